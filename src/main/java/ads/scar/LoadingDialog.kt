@@ -1,0 +1,179 @@
+package ads.scar
+
+import adload.AdLoadCallback
+import adload.AdRequestInfo
+
+import android.content.Context
+import android.os.Build
+import android.view.LayoutInflater
+
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.AppCompatTextView
+
+import audio.AudioRenderer
+import audio.EventRunnable
+
+import base.Options
+
+import callbacks.ResultCallback
+
+import chunks.Chunk
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.internal.ads.U9
+import com.google.android.gms.internal.ads.zzbwk
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+
+import common.Logger
+import common.Util
+
+import app.databinding.CardProgressBinding
+
+import dialog.ActivityDialog
+
+import handlers.AdHandler
+import handlers.RewardedAdHandler
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.nio.channels.FileChannel
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+
+import media.Format
+import media.MimeTypes
+
+import org.chromium.net.c_2
+
+import player.Capabilities
+
+import pool.ConnectionPool
+
+import source.SourceFactory
+
+import theme.ThemeUtils
+
+/**
+ * target holds a different type depending on the constructor. Each method casts it to the type it
+ * needs, so calling a method meant for another constructor throws ClassCastException.
+ */
+class LoadingDialog : AdLoadCallback, ResultCallback, OnUserEarnedRewardListener, c_2 {
+
+	@JvmField
+	var target: Any? = null
+
+	constructor(target: Any?) {
+		this.target = target
+	}
+
+	constructor(context: Context, @StringRes messageId: Int) {
+		target = ActivityDialog(context, 0)
+		// Inflates the card layout and looks up its progress indicator and message views.
+		val view = LayoutInflater.from(context).inflate(2131558471, null, false)
+		// missingId always names the lookup that failed first, so the exception reports the first
+		// absent view.
+		var missingId = 2131362411
+		val progressBar = com.bumptech.glide.e_2.r(view, 2131362411) as CircularProgressIndicator?
+		var tvMessage: AppCompatTextView? = null
+		if (progressBar != null) {
+			missingId = 2131362645
+			tvMessage = com.bumptech.glide.e_2.r(view, 2131362645) as AppCompatTextView?
+		}
+		if (progressBar == null || tvMessage == null) {
+			throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+		}
+		val root = view as MaterialCardView
+		CardProgressBinding(root, progressBar, tvMessage)
+		with(target as ActivityDialog) {
+			setContentView(root)
+			window?.run {
+				ThemeUtils.applyTo(decorView)
+				setBackgroundDrawableResource(android.R.color.transparent)
+			}
+		}
+		tvMessage.setTextColor(ThemeUtils.accentColor)
+		tvMessage.text = context.getString(messageId)
+		progressBar.setIndicatorColor(ThemeUtils.accentColor)
+		(target as ActivityDialog).setCancelable(false)
+		(target as ActivityDialog).show()
+	}
+
+	/**
+	 * kind 8 gives a plain Object as target; any other value creates a new ConnectionPool.
+	 */
+	constructor(kind: Int) {
+		when (kind) {
+			8 -> target = Any()
+			else -> {
+				TimeUnit.MINUTES
+				target = ConnectionPool()
+			}
+		}
+	}
+
+	constructor()
+
+	fun dismissDialog() {
+		val dialog = target as ActivityDialog?
+		if (dialog != null && dialog.isShowing) dialog.dismiss()
+		// Clearing target makes a repeated call a no-op, because the cast of null yields null.
+		target = null
+	}
+
+	fun reportSinkError(audioSinkError: Exception) {
+		Logger.warn("Audio sink error", audioSinkError)
+		val eventDispatcher = (target as AudioRenderer).eventDispatcher
+		// With no handler the error is only logged, never dispatched.
+		eventDispatcher.handler?.post(EventRunnable(eventDispatcher, audioSinkError, 5))
+	}
+
+	/**
+	 * Each call opens a new stream; FileNotFoundException propagates if the file cannot be opened.
+	 */
+	@Throws(FileNotFoundException::class)
+	override fun getChannel(): FileChannel = FileInputStream(target as File).channel
+
+	override fun j(rewardItem: zzbwk) {
+		(target as RewardedAdHandler).rewardCallback.onUserEarnedReward()
+	}
+
+	/**
+	 * Handlers are keyed by request id, so a later load with the same id replaces the earlier
+	 * handler.
+	 */
+	override fun onAdLoaded() {
+		(target as U9).let { request ->
+			(request.d as ScarAdManager).handlers[(request.c as AdRequestInfo).id] =
+				request.b as AdHandler
+		}
+	}
+
+	companion object {
+		@JvmStatic
+		fun create(options: Options): SourceFactory {
+			Chunk(24)
+			HashMap<Any, Any>()
+			throw NullPointerException()
+		}
+
+		@JvmStatic
+		fun getFormatSupport(format: Format): Int {
+			val mimeType = format.sampleMimeType
+			if (mimeType != null && MimeTypes.isImage(mimeType)) {
+				Util.DEVICE_INFO
+				// A branch whose SDK check fails falls out of when to the 1 result. For example,
+				// image/avif on SDK 33 returns create(1, 0, 0, 0).
+				when (mimeType) {
+					"image/avif" -> if (Build.VERSION.SDK_INT >= 34) return Capabilities.create(4, 0, 0, 0)
+					"image/heic", "image/heif" -> if (Build.VERSION.SDK_INT >= 26) return Capabilities.create(4, 0, 0, 0)
+					"image/jpeg", "image/webp", "image/bmp", "image/png" -> return Capabilities.create(4, 0, 0, 0)
+				}
+				return Capabilities.create(1, 0, 0, 0)
+			}
+			// A null or non-image MIME type always gets the 0 result.
+			return Capabilities.create(0, 0, 0, 0)
+		}
+	}
+}

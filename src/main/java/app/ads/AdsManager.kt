@@ -1,0 +1,466 @@
+package app.ads
+
+import app.ads2.AdFailureTracker
+import app.ads2.AdsInitializer
+import app.ads3.AppOpenManager
+import app.ads3.BannerAds
+import app.ads3.InterstitialManager
+import app.ads3.NativeAdManager
+import app.ads3.NativeLoadListener
+import app.ads3.RewardedAdController
+import app.ads3.ActionCallback
+import app.analytics.FirebaseAnalyticsHolder
+import app.crash.UnityServices
+import app.dialog.ActivityDialog
+import app.loading.DialogFactory
+import app.media.LazyValueFunction
+import app.ui.binding.LanguageLambda
+import app.view.stopShimmer
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.Window
+import android.widget.RelativeLayout
+import com.applovin.sdk.AppLovinPrivacySettings
+import com.bumptech.glide.manager.p_2
+import com.facebook.ads.AdSettings
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.internal.ads.i6
+import com.google.android.gms.internal.consent_sdk.zzj
+import com.inmobi.sdk.InMobiSdk
+import com.skyline.ads.helper.Core
+import com.unity3d.ads.metadata.MetaData
+import com.unity3d.services.ads.gmascar.managers.a_2
+import com.video.compress.and.convert.ui.LanguageActivity
+import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * Process-wide singleton, so every flag and ad holder here is shared by all activities.
+ */
+object AdsManager {
+
+    var initialized = false
+
+    var adsLoading = false
+
+    // Loading dialog
+    var loadingDialog: Dialog? = null
+    /**
+     * -1 means no custom layout, so showDialog uses the factory's default dialog.
+     */
+    var dialogLayoutRes: Int = -1
+
+    // Key whitelist
+    var allowedKeys: ArrayList<String>? = null
+
+    // Context
+    var contextRef: WeakReference<Context>? = null
+
+    var isAdSuppressed: Boolean = false
+    var isAdPaused: Boolean = false
+    val core = Core()
+    var nativeAdsEnabled = true
+    val rewardedHelper = p_2(4)
+    val lazyDelegate: Lazy<Any?> = lazy(LazyValueFunction(7))
+
+    val nativeLimiter = AdFailureTracker()
+    val appOpenAds = AppOpenManager()
+    val bannerAds = BannerAds()
+    val interstitialAds = InterstitialManager()
+    val nativeAds = NativeAdManager()
+    val rewardedAds = RewardedAdController()
+
+    /**
+     * Dismiss errors are swallowed, and the reference is always cleared so a later showDialog can
+     * build a new dialog.
+     */
+    fun dismissDialog() {
+        try {
+            val dialog = loadingDialog
+            if (dialog != null && dialog.isShowing) {
+                dialog.dismiss()
+            }
+        } catch (_: Exception) {
+        }
+
+        loadingDialog = null
+    }
+
+    fun showDialog(context: Activity) {
+        // Only one loading dialog is held at a time. Repeat calls do nothing until dismissDialog
+        // clears it.
+        if (loadingDialog != null) return
+
+        val factory = DialogFactory(context)
+        val layoutRes = dialogLayoutRes
+
+        var dialog: Dialog
+
+        if (layoutRes == -1) {
+            dialog = factory.createDefaultDialog()
+        } else {
+            // Tries ActivityDialog, then a plain Dialog, then the default dialog, so a bad layout
+            // id never throws out of here.
+            try {
+                dialog = ActivityDialog(context, 0)
+
+                dialog.setCancelable(false)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                dialog.setContentView(layoutRes)
+
+                dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+            } catch (_: Exception) {
+                try {
+                    dialog = Dialog(factory.context as Activity)
+                    dialog.setCancelable(false)
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                    dialog.setContentView(layoutRes)
+
+                    dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+                } catch (_: Exception) {
+                    dialog = factory.createDefaultDialog()
+                }
+            }
+        }
+
+        // Stored before show(), so a failed show still blocks new dialogs until dismissDialog
+        // runs.
+        loadingDialog = dialog
+        runCatching {
+            dialog.show()
+        }
+    }
+
+
+    fun preloadAds(context: Context?) {
+        if (context == null) return
+
+
+        if (interstitialAds.fastFirstRetry) {
+            interstitialAds.loadAd(context, null)
+
+        }
+
+        if (nativeAds.enabled) {
+            nativeAds.loadNativeAd(context)
+        }
+
+        if (appOpenAds.preloadOnly) {
+            appOpenAds.loadAd(context, "appOpen", null)
+        }
+    }
+    fun applyConsent(
+        activity: LanguageActivity,
+        onConsent: LanguageLambda,
+        consentInformation: zzj
+    ) {
+        // Each network is set up in its own try, so one missing or failing SDK does not stop the
+        // others.
+        try {
+            AppLovinPrivacySettings.setHasUserConsent(true)
+        } catch (_: Throwable) {
+        }
+        try {
+            AdSettings.setDataProcessingOptions(emptyArray<String>(), 0, 0)
+        } catch (_: Throwable) {
+        }
+        try {
+            val json: JSONObject =
+                JSONObject()
+                    .put(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE, true)
+                    .put("gdpr", "1")
+            InMobiSdk.updateGDPRConsent(json)
+        } catch (_: Throwable) {
+        }
+        try {
+            val metaData: MetaData =
+                MetaData(activity)
+            metaData.set("gdpr.consent", true)
+            metaData.set("privacy.consent", true)
+            metaData.commit()
+        } catch (_: Throwable) {
+        }
+        // Runs even if every SDK call above threw.
+        onConsent.invoke(consentInformation.a())
+    }
+    fun logError(exception: Throwable) {
+        try {
+            val crashCore = UnityServices.getInstance().core
+            crashCore.workers.common.submit(a_2(crashCore, exception))
+        } catch (_: Throwable) {}
+    }
+
+    /**
+     * A null whitelist denies every key, the empty key included.
+     */
+    fun isKeyAllowed(key: String): Boolean {
+        val allowed = allowedKeys?.contains(key) == true
+
+
+
+        if (key.isEmpty()) return allowed
+        if (!allowed) {
+            val reason = key + " key has no permission to display ad here"
+
+
+        }
+        return allowed
+
+    }
+
+    fun isInterstitialReady(): Boolean {
+        val ad = interstitialAds
+
+
+
+        // Ready only when enabled, an ad is held, no load is running and no retry timer is
+        // pending.
+        return ad.enabled && ad.loadedAd != null && !ad.isLoading && ad.retryTimer == null
+    }
+
+    //region Load Core Async
+    fun loadCoreAsync(callback: (Any?) -> Unit) {
+        val coreLocal = core
+        val resultRef = Ref.ObjectRef<Any>()
+        val debugRef = Ref.BooleanRef()
+
+        val context = contextRef?.get()
+
+        // This is a new IO scope on each call, not tied to any lifecycle. The context is null if
+        // the weak reference was cleared or never set.
+        CoroutineScope(Dispatchers.IO).launch(
+            block = AdsInitializer(coreLocal, context, resultRef, debugRef, callback, null)
+        )
+    }
+    //endregion
+
+    //region Log Event
+    fun logEvent(name: String, bundle: Bundle?) {
+        try {
+            val analytics = FirebaseAnalyticsHolder.getInstance().client
+            analytics.a(com.google.android.gms.internal.measurement.p_2(analytics, null, name, bundle, false))
+        } catch (_: Throwable) {
+        }
+    }
+    //endregion
+
+    //region Show Interstitial
+    fun showInterstitialAd(context: Activity, key: String, state: AdEvent, callback: () -> Unit) {
+
+        val ids = interstitialAds
+        val callbacks = ids.pendingCallbacks
+
+        // Each calling activity class is recorded once, and only when loadAttempts is non-zero.
+        if (ids.loadAttempts != 0) {
+            val className = context.javaClass.simpleName
+            if (!callbacks.contains(className)) {
+                callbacks.add(className)
+            }
+        }
+
+        // When paused and disabled, this call re-enables ads but shows nothing. Only a later call
+        // can show.
+        if (ids.paused && !ids.enabled) {
+            ids.enabled = true
+            callback()
+            return
+        }
+
+        // The callback fires at once, so the caller continues without an ad.
+        if (!isKeyAllowed(key) || isAdSuppressed || isAdPaused) {
+            callback()
+            return
+        }
+
+
+        // With loadAttempts 2, a third distinct activity resets the list and timer and starts a
+        // fresh load. This call shows nothing.
+        if (ids.loadAttempts != 0 && callbacks.size > ids.loadAttempts) {
+            ids.retryTimer?.cancel()
+            ids.retryTimer = null
+            callback()
+            callbacks.clear()
+            ids.loadAd(context, null)
+
+            return
+        }
+
+
+        if (ids.retryTimer != null) {
+            callback()
+
+            return
+        }
+
+        if (ids.isLoading) {
+            callback()
+
+            return
+        }
+
+        // With fastFirstRetry the preloaded ad is shown. Otherwise an ad is loaded on demand and
+        // ActionCallback takes over.
+        if (ids.fastFirstRetry) {
+
+            if (ids.loadedAd == null) {
+                callback()
+                callbacks.clear()
+                ids.loadAd(context, null)
+
+                return
+            }
+
+            showDialog(context)
+            ids.showAd(context, state, callback, 700L)
+
+        } else {
+            ids.loadAd(context, ActionCallback(0, ids, context, state, callback))
+        }
+    }
+
+    fun showAd(activity: Activity, action: String, callback: () -> Unit) {
+        showInterstitialAd(activity, action, AdEvent.SHOWN, callback)
+    }
+    //endregion
+
+    fun loadNativeAd(
+        context: Activity,
+        key: String,
+        shimmer: ShimmerFrameLayout,
+        container: RelativeLayout,
+        setAd: Boolean,
+        fetch: Boolean,
+        onAdLoaded: (NativeAd?) -> Unit
+    ) {
+        val nd = nativeAds
+        val cacheMap = nd.cache
+        val ready = nd.readyAds
+        var cachedAd: NativeAd? = null
+
+        if (!isKeyAllowed(key)) {
+            onAdLoaded(null)
+            shimmer.stopShimmer(false)
+            return
+        }
+
+        // A non-empty pool is served without any network load. An ad is taken only if fetch is set
+        // or this key's last ad is over 120 s old. At 60 s with fetch false, onAdLoaded is never
+        // called.
+        if (ready.isNotEmpty()) {
+            val timestamp = cacheMap[key]
+            val expired = timestamp == null || System.currentTimeMillis() - timestamp > 120_000L
+
+            if (fetch || expired) {
+                cachedAd = ready.removeAt(0)
+            }
+
+            if (cachedAd != null) {
+                // Restarting the key's clock makes the next request within 120 s skip the pool.
+                cacheMap[key] = System.currentTimeMillis()
+                onAdLoaded(cachedAd)
+                shimmer.stopShimmer(true)
+                nativeAds.populateNativeAd(context, cachedAd, container, setAd)
+            } else {
+                shimmer.stopShimmer(false)
+
+            }
+            return
+        }
+
+        if (!nativeAdsEnabled) {
+            onAdLoaded(null)
+            shimmer.stopShimmer(false)
+
+            return
+        }
+
+        if (!rewardedHelper.b) {
+            onAdLoaded(null)
+            shimmer.stopShimmer(false)
+
+            return
+        }
+
+        if (nativeLimiter.hasError()) {
+            onAdLoaded(null)
+            shimmer.stopShimmer(false)
+
+
+            return
+        }
+
+        if (nativeLimiter.hasNoFill("AdsManager_Native")) {
+            onAdLoaded(null)
+            shimmer.stopShimmer(false)
+
+
+            return
+        }
+
+        // Three or more failures stop further native loads.
+        if (nd.failCount > 2) {
+            onAdLoaded(null)
+            shimmer.stopShimmer(false)
+
+
+            return
+        }
+
+        if (fetch) {
+            val unitId = nd.nextAdUnitId().trim()
+
+            // A blank unit id after trimming means no request is sent.
+            if (unitId.isEmpty()) {
+                onAdLoaded(null)
+                shimmer.stopShimmer(false)
+
+
+                return
+            }
+
+            val adRequest = AdRequest.Builder().build()
+            val builder = AdLoader.Builder(context, unitId)
+
+            builder.b(NativeLoadListener(context, nd, unitId, onAdLoaded, shimmer, container, setAd))
+            builder.c(i6(
+                nd,
+                shimmer,
+                onAdLoaded
+            ))
+
+            val options = NativeAdOptions.Builder().build()
+
+            builder.withNativeAdOptions(options)
+
+            val adLoader = builder.build()
+            adLoader.loadAd(adRequest)
+        } else {
+            onAdLoaded(null)
+            shimmer.stopShimmer(false)
+
+
+        }
+    }
+
+    fun loadNativeAdWithDefaults(
+        activity: Activity,
+        adKey: String,
+        shimmer: ShimmerFrameLayout,
+        container: RelativeLayout,
+        callback: (NativeAd?) -> Unit,
+        flags: Int
+    ) {
+        // Bit 0x10 of flags turns off setAd
+        loadNativeAd(activity, adKey, shimmer, container, (flags and 0x10) == 0, true, callback)
+    }
+}

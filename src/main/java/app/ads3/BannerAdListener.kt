@@ -1,0 +1,76 @@
+package app.ads3
+
+import android.widget.RelativeLayout
+import app.ads.AdsManager
+import app.util.ViewUtils
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.video.compress.and.convert.ui.SettingActivity
+
+class BannerAdListener(
+    val bannerHelper: BannerHelper,
+    val container: RelativeLayout,
+    val shimmer: ShimmerFrameLayout,
+    val activity: SettingActivity,
+    val adView: AdView,
+    id: String,
+    val adSize: AdSize,
+) : AdListener() {
+
+    override fun onAdLoaded() {
+        val ac = activity
+        val isFinishing = ac.isFinishing
+        val av = adView
+        // If the activity is finishing or destroyed, the view is not attached and is kept in
+        // pendingViews instead.
+        if (!isFinishing && !ac.isDestroyed) {
+            try {
+                val size = bannerHelper.size
+                ViewUtils.applySize(container, size, size)
+                // The previous contents, such as a placeholder, are removed so the container holds
+                // only this banner.
+                container.removeAllViews()
+                container.addView(av)
+                ViewUtils.setShimmer(shimmer, true)
+                AdsManager.logEvent("show_${BannerHelper.adNetworkName(av)}_banner", mapOf(
+                    "size" to adSize.c,
+                ))
+            } catch (e: Exception) {
+                AdsManager.logException(e)
+                ViewUtils.setShimmer(shimmer, false)
+                ViewUtils.hide(container)
+                ViewUtils.hide(shimmer)
+            }
+        } else {
+            bannerHelper.pendingViews.add(av)
+        }
+    }
+
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        // This counter belongs to the helper and is incremented on every failed banner load.
+        bannerHelper.failureCount++
+        ViewUtils.collapse(container)
+        ViewUtils.hide(shimmer)
+        ViewUtils.setShimmer(shimmer, false)
+        val errorMsg = error.message
+        AdsManager.logEvent(
+            "load_fail_${ViewUtils.adNetworkName(error)}_banner",
+            mapOf(
+                "msg" to errorMsg,
+                "code" to error.code.toString(),
+            ),
+        )
+        // This failure counts toward the shared tracker limit, and the tag can be blocked
+        // separately.
+        AdsManager.failureTracker.recordFailure(errorMsg, "AdsManager_Banner")
+    }
+
+    override fun onAdClicked() {
+    }
+
+    override fun onAdImpression() {
+    }
+}

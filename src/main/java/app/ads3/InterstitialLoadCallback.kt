@@ -1,0 +1,62 @@
+package app.ads3
+
+import android.content.Context
+import app.ads.AdsManager
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.internal.ads.zzbmg
+import a.ViewUtils
+
+class InterstitialLoadCallback(
+    val manager: InterstitialManager,
+    val callback: ((Boolean) -> Any?)?,
+    val context: Context
+) : InterstitialAdLoadCallback() {
+
+    /**
+     * On failure the manager is reset so a later loadAd is not blocked: the ad is cleared,
+     * isLoading drops and queued callbacks are discarded.
+     */
+    override fun onAdFailedToLoad(error: LoadAdError) {
+
+        // Once failCount exceeds 2, loadAd refuses further requests.
+        manager.failCount++
+        manager.loadedAd = null
+        manager.isLoading = false
+
+        AdsManager.isAdPaused = false
+        manager.pendingCallbacks.clear()
+        // The timer is cancelled and nulled first because startRetryTimer returns early while
+        // retryTimer is set.
+        manager.retryTimer?.cancel()
+        manager.retryTimer = null
+
+        InterstitialManager.startRetryTimer(manager, context)
+
+        AdsManager.logEvent(
+            "load_fail_${ViewUtils.adErrorKey(error)}_inter",
+            ViewUtils.toParams(
+                Pair("msg", error.message),
+                Pair("code", error.code.toString())
+            )
+        )
+
+        "Interstitial ad is failed to load -> ${error.message}".let {
+            AdsManager.nativeLimiter.recordError(error.message, "AdsManager_Interstitial")
+        }
+
+        callback?.invoke(false)
+    }
+
+    override fun onAdLoaded(ad: InterstitialAd) {
+        // The cast throws ClassCastException if the delivered ad is not a zzbmg.
+        manager.loadedAd = ad as zzbmg
+        manager.isLoading = false
+        ad.a()
+
+        AdsManager.logEvent("load_${InterstitialManager.getAdNetwork(ad)}_inter", null)
+
+        callback?.invoke(true)
+    }
+}

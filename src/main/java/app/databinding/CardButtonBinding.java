@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import binding.ViewBinding;
+
+/**
+ * Card or frame binding. frame is typed FrameLayout, so a MaterialCardView can be held in it.
+ */
+public final class CardButtonBinding implements ViewBinding {
+    // Selects which root layout type getRoot() returns.
+    public final int variant;
+
+    public final FrameLayout frame;
+
+    public final View content;
+
+    public CardButtonBinding(MaterialCardView materialCardView, MaterialButton materialButton, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
+        this.variant = 0;
+        // In variant 0 the text view is stored as content.
+        this.frame = materialCardView;
+        this.content = appCompatTextView;
+    }
+
+    public CardButtonBinding(FrameLayout frameLayout, View view, int variant) {
+        this.variant = variant;
+        this.frame = frameLayout;
+        this.content = view;
+    }
+
+    @Override
+    public View getRoot() {
+        // Variants 0 and 1 cast frame to MaterialCardView and throw ClassCastException if it is a
+        // plain FrameLayout. Any other value returns it uncast.
+        switch (this.variant) {
+            case 0:
+                return (MaterialCardView) this.frame;
+            case 1:
+                return (MaterialCardView) this.frame;
+            default:
+                return this.frame;
+        }
+    }
+}

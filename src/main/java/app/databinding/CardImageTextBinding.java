@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import binding.ViewBinding;
+
+/**
+ * Card with an image and a label. getRoot() returns the card for every variant.
+ */
+public final class CardImageTextBinding implements ViewBinding {
+    // Which layout this binding was created for.
+    public final int variant;
+
+    public final MaterialCardView card;
+
+    public final AppCompatImageView image;
+
+    public final AppCompatTextView label;
+
+    /**
+     * variant is stored as given, with no range check. Arguments map to fields in the order
+     * passed.
+     */
+    public CardImageTextBinding(MaterialCardView materialCardView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, int variant) {
+        this.variant = variant;
+        this.card = materialCardView;
+        this.image = appCompatImageView;
+        this.label = appCompatTextView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.card;
+    }
+}

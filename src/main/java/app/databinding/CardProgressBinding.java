@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import binding.ViewBinding;
+
+/**
+ * Card binding with two constructors. Only the card is kept, and getRoot() returns it for either
+ * variant.
+ */
+public final class CardProgressBinding implements ViewBinding {
+    // Which layout this binding was created for.
+    public final int variant;
+
+    public final MaterialCardView card;
+
+    /**
+     * The five-argument form always sets variant 0.
+     */
+    public CardProgressBinding(MaterialCardView materialCardView, LottieAnimationView lottieAnimationView, MaterialButton materialButton, MaterialButton materialButton2, AppCompatImageView appCompatImageView) {
+        this.variant = 0;
+        this.card = materialCardView;
+    }
+
+    /**
+     * The three-argument form always sets variant 1.
+     */
+    public CardProgressBinding(MaterialCardView materialCardView, CircularProgressIndicator circularProgressIndicator, AppCompatTextView appCompatTextView) {
+        this.variant = 1;
+        this.card = materialCardView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.card;
+    }
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.slider.Slider;
+import com.video.compress.and.convert.common.ui.CircleImageView;
+import com.video.compress.and.convert.common.ui.NextButton;
+
+import binding.ViewBinding;
+
+/**
+ * Editor screen binding with two nested bindings: header for the shimmer layout and thumbnail for
+ * the thumbnail layout.
+ */
+public final class EditorBinding implements ViewBinding {
+    public final ConstraintLayout root;
+
+    public final NextButton nextButton;
+
+    public final CircleImageView avatar;
+
+    public final MaterialCardView card;
+
+    public final CircularProgressIndicator progress;
+
+    public final RecyclerView list;
+
+    public final View emptyView;
+
+    public final Slider slider;
+
+    public final ShimmerLayoutBinding header;
+
+    public final ThumbnailBinding thumbnail;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView subtitleText;
+
+    /**
+     * Both AppCompatTextView arguments come last. The first becomes titleText and the second
+     * subtitleText. No argument is null-checked.
+     */
+    public EditorBinding(ConstraintLayout constraintLayout, NextButton nextButton, CircleImageView circleImageView, MaterialCardView materialCardView, CircularProgressIndicator circularProgressIndicator, RecyclerView recyclerView, View view, Slider slider, ShimmerLayoutBinding shimmerLayoutBinding, ThumbnailBinding thumbnailBinding, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        this.root = constraintLayout;
+        this.nextButton = nextButton;
+        this.avatar = circleImageView;
+        this.card = materialCardView;
+        this.progress = circularProgressIndicator;
+        this.list = recyclerView;
+        this.emptyView = view;
+        this.slider = slider;
+        this.header = shimmerLayoutBinding;
+        this.thumbnail = thumbnailBinding;
+        this.titleText = appCompatTextView;
+        this.subtitleText = appCompatTextView2;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

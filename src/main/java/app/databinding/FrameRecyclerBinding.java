@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ViewBinding;
+
+/**
+ * FrameLayout root holding a single RecyclerView. getRoot() returns the frame, not the list.
+ */
+public final class FrameRecyclerBinding implements ViewBinding {
+    public final FrameLayout root;
+
+    public final RecyclerView list;
+
+    public FrameRecyclerBinding(FrameLayout frameLayout, RecyclerView recyclerView) {
+        this.root = frameLayout;
+        this.list = recyclerView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

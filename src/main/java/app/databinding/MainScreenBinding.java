@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.video.compress.and.convert.common.ui.NextButton;
+
+import binding.ViewBinding;
+
+/**
+ * Main screen binding. thumbnail is a nested binding, so its views are reached through it rather
+ * than through fields here.
+ */
+public final class MainScreenBinding implements ViewBinding {
+
+    public final ConstraintLayout root;
+
+    public final NextButton nextButton;
+
+    public final MaterialCardView card;
+
+    public final RelativeLayout contentLayout;
+
+    public final RecyclerView list;
+
+    public final View divider;
+
+    public final ThumbnailBinding thumbnail;
+
+    public final AppCompatTextView titleText;
+
+    public final ViewPager2 pager;
+
+    /**
+     * Fields are assigned exactly as passed with no null checks. Callers must supply every view in
+     * this order.
+     */
+    public MainScreenBinding(ConstraintLayout constraintLayout, NextButton nextButton, MaterialCardView materialCardView, RelativeLayout relativeLayout, RecyclerView recyclerView, View divider, ThumbnailBinding thumbnail, AppCompatTextView appCompatTextView, ViewPager2 viewPager2) {
+        this.root = constraintLayout;
+        this.nextButton = nextButton;
+        this.card = materialCardView;
+        this.contentLayout = relativeLayout;
+        this.list = recyclerView;
+        this.divider = divider;
+        this.thumbnail = thumbnail;
+        this.titleText = appCompatTextView;
+        this.pager = viewPager2;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

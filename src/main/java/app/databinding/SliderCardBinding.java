@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.slider.Slider;
+
+import binding.ViewBinding;
+import com.bumptech.glide.e_2;
+
+/**
+ * Card holding an animation, a slider and two text labels.
+ */
+public final class SliderCardBinding implements ViewBinding {
+
+    public final MaterialCardView root;
+
+    public final LottieAnimationView animation;
+
+    public final AppCompatTextView subtitleText;
+
+    public final Slider slider;
+
+    public final AppCompatTextView titleText;
+
+    /**
+     * Arguments run animation, slider, title, subtitle, which differs from the order the fields
+     * are declared in.
+     */
+    public SliderCardBinding(MaterialCardView materialCardView, LottieAnimationView lottieAnimationView, Slider slider, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        this.root = materialCardView;
+        this.animation = lottieAnimationView;
+        this.slider = slider;
+        this.titleText = appCompatTextView;
+        this.subtitleText = appCompatTextView2;
+    }
+
+    /**
+     * Lookups run animation, slider, title, subtitle. The first null ends the chain, and id still
+     * names that view for the exception.
+     */
+    public static SliderCardBinding bind(View view) {
+        int id = 2131361876;
+        LottieAnimationView animation = (LottieAnimationView) e_2.r(view, 2131361876);
+        if (animation != null) {
+            id = 2131362502;
+            Slider slider = (Slider) e_2.r(view, 2131362502);
+            if (slider != null) {
+                id = 2131362613;
+                AppCompatTextView titleText = (AppCompatTextView) e_2.r(view, 2131362613);
+                if (titleText != null) {
+                    id = 2131362642;
+                    AppCompatTextView subtitleText = (AppCompatTextView) e_2.r(view, 2131362642);
+                    if (subtitleText != null) {
+                        // The root itself must be a MaterialCardView, otherwise this cast throws
+                        // ClassCastException.
+                        return new SliderCardBinding((MaterialCardView) view, animation, slider, titleText, subtitleText);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

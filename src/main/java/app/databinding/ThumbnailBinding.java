@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import binding.ViewBinding;
+import com.bumptech.glide.e_2;
+
+/**
+ * Holds one of several thumbnail layouts. variant decides which root type getRoot() casts the
+ * container to.
+ */
+public final class ThumbnailBinding implements ViewBinding {
+    // Selects which root layout type getRoot() returns.
+    public final int variant;
+
+    public final ViewGroup container;
+
+    public final View badge;
+
+    public final AppCompatImageView icon;
+
+    public ThumbnailBinding(FrameLayout frameLayout, View view, AppCompatImageView appCompatImageView, int variant) {
+        this.variant = variant;
+        this.container = frameLayout;
+        this.badge = view;
+        this.icon = appCompatImageView;
+    }
+
+    public ThumbnailBinding(LinearLayout linearLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
+        // Always variant 2, so getRoot() falls through to the LinearLayout cast.
+        this.variant = 2;
+        this.container = linearLayout;
+        this.icon = appCompatImageView;
+        this.badge = appCompatTextView;
+    }
+
+    public static ThumbnailBinding bind(View view) {
+        // i tracks the ID being looked up, so the exception below names the first view that is
+        // missing.
+        int i = 2131362199;
+        AppCompatImageView icon = (AppCompatImageView) e_2.r(view, 2131362199);
+        if (icon != null) {
+            i = 2131362645;
+            AppCompatTextView badge = (AppCompatTextView) e_2.r(view, 2131362645);
+            if (badge != null) {
+                // The bound root must be a LinearLayout, or this cast throws ClassCastException.
+                return new ThumbnailBinding((LinearLayout) view, icon, badge);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public View getRoot() {
+        // Each cast throws ClassCastException if the container does not match variant. Any value
+        // other than 0 or 1 is treated as a LinearLayout.
+        switch (this.variant) {
+            case 0:
+                return (MaterialCardView) this.container;
+            case 1:
+                return (FrameLayout) this.container;
+            default:
+                return (LinearLayout) this.container;
+        }
+    }
+}

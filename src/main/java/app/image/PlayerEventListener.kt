@@ -1,0 +1,114 @@
+package app.image
+
+import app.media.MediaUtils
+import app.ads.AdsManager
+import app.runner.DispatchRunnable
+
+import androidx.media3.ui.PlayerView
+
+import n0.G_2
+import n0.K
+
+/**
+ * Callbacks reach the stateCallback with 10 on error, 13 the first time state 3 is seen, and 4 on
+ * state 4.
+ */
+class PlayerEventListener(
+    val controller: PlayerController,
+    val playerView: PlayerView,
+    val stateCallback: (Int) -> Unit,
+    val media: P6.h_2<*, *>,
+    val activity: BindingActivity
+) : K {
+
+    /**
+     * Codes are matched by range, and only 4001..4006 and 3001..3004 choose a different message
+     * for audio files. media.a must hold a String path, or the casts throw.
+     */
+    override fun H(error: G_2) {
+        val path = media.a
+        // Pick the message by the error code group
+        val msgResId = when (error.a) {
+            in 2000..2008 -> 2131886221
+            in 4001..4006 -> if (MediaUtils.isAudioFile(path as String)) 2131886210 else 2131886222
+            in 3001..3004 -> if (MediaUtils.isAudioFile(path as String)) 2131886211 else 2131886223
+            else -> 2131886217
+        }
+        // The toast is shown first, then callback 10, then an event named for audio or video with
+        // the file extension.
+        showToast(activity, msgResId)
+        stateCallback(10)
+        AdsManager.logEvent(
+            "error_play_${if (MediaUtils.isAudioFile(path as String)) "audio" else "video"}",
+            a.b_2.l(P6.h_2("type", MediaUtils.getExtension(path)))
+        )
+    }
+
+    /**
+     * Nothing happens until bind has set handler and hideRunnable, and nothing happens again after
+     * release clears handler.
+     */
+    override fun I(isPlaying: Boolean) {
+        if (controller.handler != null && controller.hideRunnable != null) {
+            if (isPlaying) {
+                controller.button!!.apply {
+                    speed = 1f
+                    e()
+                }
+                controller.thumbnail!!.apply {
+                    speed = 1f
+                    e()
+                }
+                // On play, the hide runs 200 ms later and the thumbnail fades out over 1500 ms. On
+                // pause, the pending hide is cancelled and the thumbnail fades back in over 500
+                // ms.
+                controller.handler!!.postDelayed(controller.hideRunnable!!, 200)
+                controller.thumbnail!!.animate().setDuration(1500).alpha(0f).start()
+            } else {
+                controller.button?.apply {
+                    speed = -1f
+                    e()
+                    controller.thumbnail!!.apply {
+                        speed = -1f
+                        e()
+                    }
+                }
+                controller.handler!!.removeCallbacks(controller.hideRunnable!!)
+                controller.thumbnail!!.animate().setDuration(500).alpha(1f).start()
+            }
+        }
+    }
+
+    override fun n(playbackState: Int) {
+        when (playbackState) {
+            3 -> {
+                // isPosting is never reset here, so 13 is dispatched only for the first state 3
+                // this controller sees.
+                if (!controller.isPosting) {
+                    controller.isPosting = true
+                    playerView.post(DispatchRunnable(stateCallback, 13))
+                }
+            }
+            // State 4 reports 4 and runs both animations backwards before the player steps below.
+            4 -> {
+                stateCallback(4)
+                controller.button?.apply {
+                    speed = -1f
+                    e()
+                    controller.thumbnail!!.apply {
+                        speed = -1f
+                        e()
+                    }
+                }
+                // Pause and go back to the start
+                controller.player?.apply {
+                    k0()
+                    h0(1, false)
+                    k0()
+                    h0(1, false)
+                    w(5, 0L)
+                }
+            }
+        }
+    }
+}

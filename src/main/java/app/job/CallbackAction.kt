@@ -1,0 +1,139 @@
+package app.job
+
+import app.ads.AdEvent
+import app.ads.AdsManager
+import app.image.UiUtils
+import app.media.MediaSelectAction
+import app.review.ColorGradientDialog
+import app.review.UpdateDialog
+import app.ui.binding.ActionDispatcher
+import app.ui.binding.SettingAction
+import com.airbnb.lottie.LottieAnimationView
+import com.video.compress.and.convert.CompConvApp
+import com.video.compress.and.convert.R
+import com.video.compress.and.convert.ui.SettingActivity
+import com.video.compress.and.convert.ui.SplashActivity
+import app.databinding.ActivitySettingBinding
+import app.databinding.SplashBinding
+import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.`HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`
+import kotlinx.coroutines.future.FutureKt
+import storage.PrefsHolder
+import util.ViewUtils
+
+/**
+ * kind decides the types expected in first, second and p1. A mismatch throws ClassCastException.
+ */
+class CallbackAction(private val kind: Int, private val first: Any, private val second: Any) : Function1<Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            // The callback runs before the popup is dismissed.
+            0 -> {
+                (first as (Int) -> Any?)(p1 as Int)
+                (second as DropdownPopup).dismiss()
+            }
+            1 -> {
+                val themeList = first as List<Any>
+                val settingsActivity = second as SettingActivity
+                val selectedIndex = p1 as Int
+                when (selectedIndex) {
+                    // The last entry resets the theme, the second-to-last opens the gradient
+                    // dialog, and every other entry toggles Apply. With fewer than two entries
+                    // these indexes overlap, and the first matching branch wins.
+                    themeList.size - 1 -> {
+                        val currentTheme = PrefsHolder.prefs?.getInt("theme", -1) ?: -1
+                        if (currentTheme == 0) {
+                            UiUtils.showToast(settingsActivity, R.string.restart_app)
+                        } else {
+                            // The colours and theme 0 are written before updateTheme runs.
+                            // setResult(-1) is Activity.RESULT_OK.
+                            PrefsHolder.putString("primary", "#5DFC76")
+                            PrefsHolder.putString("secondary", "#0066FF")
+                            PrefsHolder.prefs?.let { prefs ->
+                                val editor = prefs.edit()
+                                editor.putInt("theme", 0)
+                                editor.apply()
+                            }
+                            UiUtils.showToast(settingsActivity, R.string.completed)
+                            CompConvApp.updateTheme(settingsActivity)
+                            settingsActivity.setResult(-1)
+                            settingsActivity.finish()
+                        }
+                    }
+                    themeList.size - 2 -> {
+                        val selectedTheme = SettingAction(settingsActivity, 0)
+                        // The dialog uses the adapter's selected position, not p1. The !! throws
+                        // if themeAdapter is null.
+                        val dialog = ColorGradientDialog(settingsActivity, themeList[settingsActivity.themeAdapter!!.selectedPosition] as String, selectedTheme)
+                        settingsActivity.colorDialog = dialog
+                        dialog.show()
+                    }
+                    else -> {
+                        val currentTheme = settingsActivity.themeAdapter!!.selectedPosition
+                        val prefsTheme = PrefsHolder.prefs?.getInt("theme", -1) ?: -1
+                        // Apply is enabled only when the selection differs from the stored theme.
+                        // Missing prefs count as -1.
+                        if (currentTheme != prefsTheme) {
+                            ((settingsActivity.binding as ActivitySettingBinding).btnApply).enable()
+                        } else {
+                            ((settingsActivity.binding as ActivitySettingBinding).btnApply).disable()
+                        }
+                    }
+                }
+            }
+            2 -> {
+                val splashActivity = first as SplashActivity
+                val animationView = second as LottieAnimationView
+                val isFinished = p1 as Boolean
+                // An existing loadingDialog is reused, so an UpdateDialog is created only the
+                // first time.
+                if (isFinished) {
+                    val loadingDialog = splashActivity.loadingDialog
+                    if (loadingDialog != null) {
+                        loadingDialog.show()
+                    } else {
+                        val action = ActionDispatcher(splashActivity, 3)
+                        val updateDialog = UpdateDialog(splashActivity, action)
+                        splashActivity.loadingDialog = updateDialog
+                        updateDialog.show()
+                    }
+                    val splashBinding = splashActivity.binding as SplashBinding
+                    val animLoading = splashBinding.animLoading
+                    ViewUtils.hide(animLoading)
+                    val animWait = splashBinding.animWait
+                    ViewUtils.hide(animWait)
+                } else {
+                    AdsManager.appOpenAds.show(splashActivity, "appOpenSplash", AdEvent.SHOWN, MediaSelectAction(15, animationView, splashActivity))
+                    // handleIntent is called as soon as show returns.
+                    splashActivity.handleIntent()
+                }
+            }
+            3 -> {
+                val context = first as HandlerContext
+                val block = second as `HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`
+                // Kinds 3 and 4 return the callee's result instead of Unit. Kind 3 throws on a
+                // null p1, while kind 4 accepts null.
+                return HandlerContext.e(context, block, p1 as Throwable)
+            }
+            4 -> {
+                val future = first as CompletableFuture<*>
+                val deferred = second as Deferred<*>
+                return FutureKt.b(future, deferred, p1 as Throwable?)
+            }
+            else -> {
+                val heartbeatsStorage = first as z5.h_2
+                val sdkName = second as String
+                val editor = p1 as c0.b_2
+                // editor.d must run before heartbeatsStorage.d receives the editor. This branch
+                // returns null, not Unit.
+                editor.d(z5.h_2.d, sdkName)
+                heartbeatsStorage.d(editor, sdkName)
+                return null
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,53 @@
+package app.media
+
+import app.ads.AdsManager
+import app.image.BindingActivity
+import app.job.AppState
+import com.google.android.gms.ads.nativead.NativeAd
+import com.video.compress.and.convert.media.CreationActivity
+import com.video.compress.and.convert.model.Media
+import com.video.compress.and.convert.ui.ProgressActivity
+
+/**
+ * Branch 0 stores the loaded native ad. Any other branch treats the argument as the tapped Media.
+ */
+class MediaClickHandler(private val activity: CreationActivity, private val branch: Int) : (Any?) -> Any? {
+
+    override fun invoke(it: Any?) {
+        if (branch == 0) {
+            activity.nativeAd = it as NativeAd?
+            return
+        }
+        val item = it as Media
+        // Taps are ignored until the adapter exists.
+        val currentAdapter = activity.adapter ?: return
+        if (!currentAdapter.playing) {
+            // While a job runs, a tap opens the progress screen instead of playback.
+            if (AppState.isRunning) {
+                BindingActivity.setProcess(activity, ProgressActivity::class.java, 6)
+            } else {
+                AppState.lastTimestamp = 0L
+                val pendingTasks = activity.pendingTasks
+                if (pendingTasks != null && !pendingTasks.isEmpty()) {
+                    // An item matching a pending task's path opens its output. The task's index is
+                    // passed along.
+                    if (activity.pendingTasks!!.any { it == item.path }) {
+                        val cacheKey = activity.pendingTasks!!.indexOfFirst { it == item.path }
+                        AdsManager.showInterstitialThen(activity, "interOutput", DeferredAction(activity, cacheKey, 0))
+                        return
+                    }
+                }
+                AdsManager.showInterstitialThen(activity, "interPlay", MediaSelectAction(0, activity, item))
+            }
+        } else {
+            if (AppState.taskQueue.size != activity.mediaItems.size || activity.binding.emptyAnimation.frame == 27) {
+                if (activity.binding.emptyAnimation.frame == 17) return
+                // A negative speed makes the Lottie animation play in reverse.
+                activity.binding.emptyAnimation.speed = -1f
+            } else {
+                activity.binding.emptyAnimation.speed = 1f
+            }
+            activity.binding.emptyAnimation.e()
+        }
+    }
+}

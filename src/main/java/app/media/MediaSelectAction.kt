@@ -1,0 +1,387 @@
+package app.media
+
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import app.databinding.ActivityLanguageBinding
+import app.databinding.AudioBinding
+import app.databinding.EditorBinding
+import app.databinding.MainScreenBinding
+import app.databinding.OutputBinding
+import app.databinding.PickerBinding
+import app.databinding.PlayerScreenBinding
+import app.dialog.RenameDialog
+import app.format.FormatAdapter
+import app.image.BindingActivity
+import app.image.UiUtils
+import app.job.AppState
+import app.picker.MediaAdapter
+import app.picker.MediaFilterPredicate
+import app.ui.binding.AudioCleanupLambda
+import app.ui.binding.AudioLambda
+import app.ui.binding.ConverterCallback
+import app.ui.binding.ConverterIntAction
+import app.ui.binding.CropActivityAction
+import app.ui.binding.CropActivityCallback
+import app.ui.binding.TrimActivityAction
+import app.ui.binding.TrimActivityCallback
+import app.util.ViewUtils
+import com.airbnb.lottie.LottieAnimationView
+import com.video.compress.and.convert.media.CreationActivity
+import com.video.compress.and.convert.media.PickerActivity
+import com.video.compress.and.convert.model.Media
+import com.video.compress.and.convert.model.Output
+import com.video.compress.and.convert.ui.AudioActivity
+import com.video.compress.and.convert.ui.CompressActivity
+import com.video.compress.and.convert.ui.ConverterActivity
+import com.video.compress.and.convert.ui.CropActivity
+import com.video.compress.and.convert.ui.LanguageActivity
+import com.video.compress.and.convert.ui.OutputActivity
+import com.video.compress.and.convert.ui.PlayActivity
+import com.video.compress.and.convert.ui.SplashActivity
+import com.video.compress.and.convert.ui.TrimActivity
+import kotlinx.coroutines.launch
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
+
+/**
+ * Dispatches on branch. Each branch casts receiver and payload to its own types, so a mismatched
+ * pairing throws ClassCastException when invoked. Only the last branch returns a value; the others
+ * return Unit.
+ */
+class MediaSelectAction(
+    private val branch: Int,
+    private val receiver: Any?,
+    private val payload: Any?
+) : () -> Any? {
+
+    override fun invoke(): Any {
+        when (branch) {
+            // Opens the player with the tapped item's path and duration. Branches 4, 6, 8 and 13
+            // do the same from other screens.
+            0 -> {
+                (receiver as CreationActivity).apply {
+                    val it = payload as Media
+                    startActivityNow(
+                        PlayActivity::class.java, false,
+                        ViewUtils.toBundle("path" to it.path, "duration" to it.duration)
+                    )
+                }
+            }
+            1 -> {
+                val binding = receiver as PickerBinding
+                val activity = payload as PickerActivity
+                // Flips the sort order and reloads both picker tabs
+                if (PickerActivity.sort == 0) {
+                    // The rotation is picked from the order before the flip below, so 0 rotates to
+                    // 0° and 1 rotates to 180°.
+                    binding.arrow.animate().setDuration(400L).rotationX(0f).start()
+                } else {
+                    binding.arrow.animate().setDuration(400L).rotationX(180f).start()
+                }
+                PickerActivity.sort = if (PickerActivity.sort == 0) 1 else 0
+                // Posted to run 500 ms from now, after the 400 ms rotation has finished.
+                binding.arrow.postDelayed(DispatchTask(binding, 0), 500L)
+                (activity.binding as PickerBinding).pager.b()
+                // Disabled while the rotation and reload run, so a second tap cannot flip the
+                // order twice.
+                binding.arrow.isEnabled = false
+                val videoFragment = activity.getVideoFragment()
+                if (videoFragment != null) {
+                    val dispatchTask = PickerActions(activity, 2)
+                    // A fragment whose adapter is not set yet is skipped. The coroutine is tied to
+                    // the fragment's lifecycle and is cancelled with it.
+                    if (videoFragment.adapter != null) {
+                        videoFragment.lifecycleScope.launch(block = SortMediaTask(videoFragment, dispatchTask, null, 4))
+                    }
+                }
+                val imageFragment = activity.getImageFragment()
+                if (imageFragment != null) {
+                    val dispatchTask = PickerActions(activity, 3)
+                    if (imageFragment.mediaAdapter != null) {
+                        imageFragment.lifecycleScope.launch(block = SortMediaTask(imageFragment, dispatchTask, null, 3))
+                    }
+                }
+            }
+            2 -> {
+                (receiver as MediaAdapter).select(payload as Media, true)
+            }
+            3 -> {
+                val adapter = receiver as FormatAdapter
+                val activity = payload as AudioActivity
+                val defaultFormats = arrayListOf(2131886380, 2131886349, 2131886608, 2131886289, 2131886089, 2131886509, 2131886612, 2131886119)
+                defaultFormats.removeIf(MediaFilterPredicate(2, AudioLambda(activity, 1)))
+                // At least one entry must survive the filter above, or indexing 0 throws.
+                val indexOf = defaultFormats[0]
+                val binding = activity.binding as AudioBinding
+                // The header tag carries the chosen label. Branch 5 reads it back as the extension
+                // for the rename dialog.
+                binding.header.tag = activity.getString(indexOf)
+                val binding2 = activity.binding as AudioBinding
+                val nextButton = binding2.nextButton
+                // The title string is picked by whether the queue holds exactly one item.
+                val string = activity.getString(if (AppState.taskQueue.size == 1) 2131886186 else 2131886184, *arrayOf<Any>(activity.getString(defaultFormats[0])))
+                nextButton.setTitle(string)
+                adapter.submitList(defaultFormats)
+            }
+            4 -> {
+                (receiver as AudioActivity).apply {
+                    val it = payload as Media
+                    startActivityNow(
+                        PlayActivity::class.java, false,
+                        ViewUtils.toBundle("path" to it.path, "duration" to it.duration)
+                    )
+                }
+            }
+            5 -> {
+                val activity = receiver as AudioActivity
+                val binding = payload as AudioBinding
+                // The dialog is built only while no handler exists, so repeated taps reuse the
+                // first one.
+                if (activity.adHandler == null) {
+                    val nextButton = binding.nextButton
+                    // Relies on branch 3 having already set the header tag.
+                    val string = binding.header.tag.toString()
+                    val lambda = AudioCleanupLambda(activity, 0)
+                    activity.adHandler = RenameDialog(activity, nextButton.title, string, lambda, AudioLambda(activity, 2))
+                }
+            }
+            6 -> {
+                (receiver as CompressActivity).apply {
+                    val it = payload as Media
+                    startActivityNow(
+                        PlayActivity::class.java, false,
+                        ViewUtils.toBundle("path" to it.path, "duration" to it.duration)
+                    )
+                }
+            }
+            7 -> {
+                val adapter = receiver as FormatAdapter
+                val activity = payload as ConverterActivity
+                val isAndroidGoBool = activity.isAndroidGo
+                val mediaQueue = AppState.taskQueue
+                if (mediaQueue.isNotEmpty()) {
+                    val formats = arrayListOf(2131886512, 2131886381, 2131886378, 2131886379, 2131886131, 2131886295, 2131886609, 2131886382, 2131886383, 2131886613)
+                    // The first entry is offered only for a multi-item queue on a device that is
+                    // not Android Go.
+                    if (isAndroidGoBool || mediaQueue.size == 1) {
+                        formats.removeAt(0)
+                    }
+                    val fileExtension = FileNameUtil.getExtension(mediaQueue[0].path)
+                    // Maps the extension to the label of the same format so it can be removed from
+                    // the list. An unknown extension maps to "", which matches no entry, so
+                    // nothing is removed.
+                    val id: Any = when (fileExtension.lowercase()) {
+                        "avi" -> 2131886131
+                        "flv" -> 2131886295
+                        "mkv" -> 2131886378
+                        "mp4" -> 2131886381
+                        "mov" -> 2131886379
+                        "mpg" -> 2131886383
+                        "wmv" -> 2131886613
+                        "mpeg" -> 2131886382
+                        "webm" -> 2131886609
+                        else -> ""
+                    }
+                    // The source format is only dropped when every input shares it
+                    if (mediaQueue.size == 1 || mediaQueue.isEmpty() || mediaQueue.all { FileNameUtil.getExtension(it.path).equals(fileExtension, ignoreCase = true) }) {
+                        val index = formats.indexOf(id)
+                        if (index != -1) {
+                            formats.removeAt(index)
+                            // With several inputs that share one known format, the first entry is
+                            // dropped as well. For example, two .mp4 inputs lose both the mp4
+                            // label and the first entry.
+                            if (AppState.taskQueue.size != 1) {
+                                formats.removeAt(0)
+                            }
+                        }
+                    }
+                    adapter.submitList(formats)
+                    val labelIdx = adapter.currentList[0]
+                    val binding = activity.binding as MainScreenBinding
+                    binding.titleText.tag = activity.getString(labelIdx)
+                    val nextButton = binding.nextButton
+                    // On Android Go the button names a fixed format instead of the first list
+                    // entry.
+                    val string = activity.getString(if (AppState.taskQueue.size == 1) 2131886186 else 2131886184, *arrayOf<Any>(activity.getString(if (isAndroidGoBool) 2131886381 else labelIdx)))
+                    nextButton.setTitle(string)
+                }
+            }
+            8 -> {
+                (receiver as ConverterActivity).apply {
+                    val it = payload as Media
+                    startActivityNow(
+                        PlayActivity::class.java, false,
+                        ViewUtils.toBundle("path" to it.path, "duration" to it.duration)
+                    )
+                }
+            }
+            9 -> {
+                val activity = receiver as ConverterActivity
+                val binding = payload as MainScreenBinding
+                // Same single-dialog guard as branch 5. A missing tag gives an empty extension.
+                if (activity.adHandler == null) {
+                    val nextButton = binding.nextButton
+                    val obj = binding.titleText.tag
+                    val extension = obj?.toString() ?: ""
+                    val lambda = ConverterIntAction(activity, 2)
+                    activity.adHandler = RenameDialog(activity, nextButton.title, extension, lambda, ConverterCallback(activity, 2))
+                }
+            }
+            10 -> {
+                val activity = receiver as CropActivity
+                val binding = payload as EditorBinding
+                // With nothing queued, the loading dialog is closed and no rename dialog is built.
+                if (AppState.taskQueue.isEmpty()) {
+                    activity.dismissLoadingDialog()
+                } else if (activity.mediaProcessor == null) {
+                    val nextButton = binding.nextButton
+                    // The extension is taken from the first queued item only.
+                    val fileExtension = FileNameUtil.getExtension(CropActivity.getFirstMedia().path)
+                    val action = CropActivityAction(activity, 2)
+                    val lambda = CropActivityCallback(activity, 1)
+                    activity.mediaProcessor = RenameDialog(activity, nextButton.title, fileExtension, action, lambda)
+                }
+            }
+            11 -> {
+                (receiver as ActivityLanguageBinding).apply {
+                    list.adapter = (payload as LanguageActivity).languageAdapter
+                }
+            }
+            12 -> {
+                val target = receiver as Class<*>?
+                val activity = payload as LanguageActivity
+                // A null target just closes the language screen.
+                if (target != null) {
+                    BindingActivity.setProcess(activity, target, 6)
+                }
+                activity.finish()
+            }
+            13 -> {
+                (receiver as OutputActivity).apply {
+                    val it = payload as Media
+                    startActivityNow(
+                        PlayActivity::class.java, false,
+                        ViewUtils.toBundle("path" to it.path, "duration" to it.duration)
+                    )
+                }
+            }
+            14 -> {
+                val activity = receiver as OutputActivity
+                val shareData = payload as Triple<*, *, *>
+                // The third element is the target package name. When it is empty no package is
+                // set, and the system resolves the share intent.
+                val second = shareData.third as String
+                val intent = Intent(Intent.ACTION_SEND)
+                val item = activity.itemList[(activity.binding as OutputBinding).pager.currentItem] as Output
+                // Lets the receiving app read the content URI without holding storage permission
+                // itself.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(2131886122))
+                val uri = Uri.parse(item.output.contentUri)
+                intent.putExtra(Intent.EXTRA_STREAM, uri)
+                intent.putExtra(Intent.EXTRA_TEXT, activity.getString(2131886406) + " \nhttps://play.google.com/store/apps/details?id=com.video.compress.and.convert")
+                // The MIME type follows the item kind. Audio and GIF are checked before falling
+                // back to video.
+                intent.type = if (item.isAudio) "audio/*" else if (item.isGif) "image/*" else "video/*"
+                val second2 = shareData.first
+                if (second.length > 0) {
+                    intent.setPackage(second)
+                }
+                // startActivity throws when the chosen package is not installed. That failure
+                // triggers the fallback below.
+                try {
+                    activity.startActivity(intent)
+                } catch (e: Exception) {
+                    // The first element of the triple is the string resource id of the target
+                    // app's name.
+                    val appName = second2 as Number
+                    // Falls back to the lite app of the chosen target
+                    var packageName = ""
+                    // Only two targets have a fallback package. Any other target goes straight to
+                    // the error message.
+                    if (appName.toInt() == 2131886280) {
+                        packageName = "com.facebook.lite"
+                    } else if (appName.toInt() == 2131886323) {
+                        packageName = "com.instagram.lite"
+                    }
+                    if (packageName.length > 0) {
+                        try {
+                            intent.setPackage(packageName)
+                            activity.startActivity(intent)
+                        } catch (unused: Exception) {
+                            val name = activity.getString(appName.toInt())
+                            val extension = activity.getString(item.type.ed)
+                            val format = if (item.isAudio) 2131886125 else if (item.isGif) 2131886300 else 2131886592
+                            // The message names the app, the item's type and its kind.
+                            UiUtils.showMessage(activity, 2131886219, name, extension, activity.getString(format))
+                        }
+                    } else {
+                        val name = activity.getString(appName.toInt())
+                        val extension = activity.getString(item.type.ed)
+                        val format = if (item.isAudio) 2131886125 else if (item.isGif) 2131886300 else 2131886592
+                        UiUtils.showMessage(activity, 2131886219, name, extension, activity.getString(format))
+                    }
+                }
+            }
+            15 -> {
+                val view = receiver as LottieAnimationView
+                (payload as SplashActivity).apply {
+                    view.c()
+                    scheduleNavigation()
+                }
+            }
+            16 -> {
+                val activity = receiver as TrimActivity
+                val binding = payload as PlayerScreenBinding
+                if (AppState.taskQueue.isEmpty()) {
+                    activity.dismissLoadingDialog()
+                } else {
+                    val minValue = binding.timeline.minValue
+                    // The selected span must be at least 2200 timeline units. A shorter span shows
+                    // a toast instead of the rename dialog.
+                    if (binding.timeline.maxValue - minValue >= 2200.0f) {
+                        if (activity.adController == null) {
+                            val fileExtension = FileNameUtil.getExtension(if (activity.isGifMode) "gif" else TrimActivity.getFirstMedia().path)
+                            val action = TrimActivityAction(activity, 2)
+                            val callback = TrimActivityCallback(activity, 2)
+                            activity.adController = RenameDialog(activity, binding.card.title, fileExtension, action, callback)
+                        }
+                    } else {
+                        UiUtils.showToast(activity, 2131886208, arrayOf<Any>(activity.getString(2131886579)), 0)
+                    }
+                }
+            }
+            else -> {
+                // Maps every alternative JSON name of the descriptor's elements to the element index
+                val descriptor = receiver as SerialDescriptor
+                val json = payload as Json
+                val namesMap = LinkedHashMap<String, Int>()
+                t7.g_2.f(descriptor, json)
+                for (index in 0 until descriptor.elementsCount) {
+                    // singleOrNull yields null when an element has several JsonNames annotations,
+                    // so such an element contributes no names.
+                    val jsonNames = descriptor.getElementAnnotations(index).filterIsInstance<JsonNames>().singleOrNull()
+                    jsonNames?.names?.forEach { name ->
+                        val entity = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
+                        // A name already mapped throws, whether it belongs to another element or
+                        // repeats on the same element.
+                        if (namesMap.containsKey(name)) {
+                            throw n7.f_2(
+                                "The suggested name '" + name + "' for " + entity + " " + descriptor.getElementName(index) +
+                                    " is already one of the names for " + entity + " " +
+                                    descriptor.getElementName(namesMap.getValue(name)) + " in " + descriptor
+                            )
+                        }
+                        namesMap[name] = index
+                    }
+                }
+                // Returns an empty map when no element declares alternative names.
+                return if (namesMap.isEmpty()) emptyMap<String, Int>() else namesMap
+            }
+        }
+        return Unit
+    }
+}

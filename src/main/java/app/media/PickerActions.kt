@@ -1,0 +1,121 @@
+package app.media
+
+import app.ads.AdsManager
+import app.databinding.PickerBinding
+import app.image.BindingActivity
+import app.image.UiUtils
+import app.job.AppState
+import app.view.ViewUtils
+import com.bumptech.glide.e_2
+import com.video.compress.and.convert.R
+import com.video.compress.and.convert.media.CreationActivity
+import com.video.compress.and.convert.media.PickerActivity
+import com.video.compress.and.convert.model.Process
+import com.video.compress.and.convert.ui.AudioActivity
+import com.video.compress.and.convert.ui.CompressActivity
+import com.video.compress.and.convert.ui.ConverterActivity
+import com.video.compress.and.convert.ui.CropActivity
+import com.video.compress.and.convert.ui.FlipRotateActivity
+import com.video.compress.and.convert.ui.TrimActivity
+
+/**
+ * One class covers several actions, chosen by caseIndex, so it can be handed over as a plain () ->
+ * Unit callback.
+ */
+class PickerActions(private val activity: PickerActivity, private val caseIndex: Int) : () -> Unit {
+     override fun invoke() {
+        when (caseIndex) {
+            0 -> {
+                // With an empty task queue, only a toast naming the current process in lowercase
+                // is shown, and nothing opens.
+                if (AppState.taskQueue.isEmpty()) {
+                    val process = AppState.process
+                    UiUtils.showToast(
+                        activity, 2131886218,
+                        activity.getString(
+                            when (process) {
+                                Process.Compress -> R.string.compress_a_video
+                                Process.Convert, Process.ToAudio, Process.Audio, Process.ToGif, Process.Gif -> R.string.convert_a_meida
+                                Process.Crop -> R.string.crop_a_video
+                                Process.Trim -> R.string.trim_a_video
+                                Process.FlipRotate -> R.string.flip_or_rotate_a_video
+                                Process.Creation -> 2131886482
+                            }
+                        ).lowercase()
+                    )
+                    return
+                }
+                // Case 1 goes to showAd as the action that opens the matching screen.
+                AdsManager.showAd(activity, "interFilePicker", PickerActions(activity, 1))
+            }
+
+            1 -> {
+                // ToGif goes to the trim screen, Gif shares the converter screen with Convert, and
+                // ToAudio and Audio share the audio screen. Each launch passes 6.
+                when (AppState.process) {
+                    Process.Compress -> BindingActivity.startActivity2(
+                        activity,
+                        CompressActivity::class.java, 6
+                    )
+
+                    Process.Convert, Process.Gif -> BindingActivity.startActivity2(
+                        activity,
+                        ConverterActivity::class.java, 6
+                    )
+
+                    Process.ToAudio, Process.Audio -> BindingActivity.startActivity2(
+                        activity,
+                        AudioActivity::class.java, 6
+                    )
+
+                    Process.Crop -> BindingActivity.startActivity2(
+                        activity,
+                        CropActivity::class.java, 6
+                    )
+
+                    Process.Trim, Process.ToGif -> BindingActivity.startActivity2(
+                        activity,
+                        TrimActivity::class.java, 6
+                    )
+
+                    Process.FlipRotate -> BindingActivity.startActivity2(
+                        activity,
+                        FlipRotateActivity::class.java, 6
+                    )
+
+                    Process.Creation -> BindingActivity.startActivity2(
+                        activity,
+                        CreationActivity::class.java, 6
+                    )
+                }
+            }
+
+            // Cases 2 and 3 do the same thing: both hide the progress view.
+            2 -> {
+                ViewUtils.hide((activity.binding as PickerBinding).progress)
+            }
+
+            3 -> {
+                ViewUtils.hide((activity.binding as PickerBinding).progress)
+            }
+
+            4 -> {
+                activity.finish()
+            }
+
+            5 -> {
+                activity.initData()
+            }
+
+            else -> {
+               // Any index outside 0 to 5 lands here, and isGif picks which call receives
+               // pickerLauncher.
+               if (activity.isGif) {
+                   e_2.E(activity, activity.pickerLauncher)
+               } else {
+                   e_2.F(activity, activity.pickerLauncher)
+               }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.media
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import app.target.ImageTarget
+import app.transition.ImageTransition
+import app.ui.binding.CallbackAdapter
+
+class ThumbnailTarget(
+    private val callback: CallbackAdapter,
+    private val context: Context,
+    private val path: String
+) : ImageTarget() {
+    override fun onLoadCleared(drawable: Drawable?) {
+    }
+
+    override fun onResourceReady(resource: Any, transition: ImageTransition?) {
+        callback(false, resource as Bitmap)
+    }
+
+    /**
+     * On failure, reloads through MediaUtils with forceRegenerate set, so any cached thumbnail
+     * file is skipped and rebuilt.
+     */
+    override fun onLoadFailed(drawable: Drawable?) {
+        MediaUtils.loadThumbnail(context, path, true, callback)
+    }
+}

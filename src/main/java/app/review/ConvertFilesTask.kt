@@ -1,0 +1,138 @@
+package app.review
+
+import android.os.Environment
+import androidx.appcompat.widget.AppCompatCheckBox
+import app.databinding.ListItemBinding
+import app.dialog.RenameDialog
+import app.image.UiUtils
+import app.job.AppState
+import app.media.FileNameUtil
+import com.video.compress.and.convert.model.Process
+import java.io.File
+import java.util.Locale
+
+/**
+ *  Click actions of the rename dialog:
+ *  mode 0 syncs the same name check box with the entered names,
+ *  mode 1 builds the output files with the chosen extension
+ */
+
+class ConvertFilesTask : () -> Unit {
+    /**
+     * The mode comes from the constructor's argument order: (binding, state) gives 0 and (state,
+     * binding) gives 1.
+     */
+    private val mode: Int
+    private val binding: ListItemBinding
+    private val state: RenameDialog
+
+    constructor(binding: ListItemBinding, state: RenameDialog) {
+        mode = 0
+        this.binding = binding
+        this.state = state
+    }
+
+    override fun invoke() {
+        when (mode) {
+            0 -> {
+                // An empty queue counts as all names matching.
+                if (AppState.taskQueue.isEmpty()) {
+                    (binding.label as AppCompatCheckBox).isChecked = true
+                    return
+                } else {
+                    for (x in AppState.taskQueue) {
+                        // Unchecks as soon as one queued file's trimmed name is not among the
+                        // entered names.
+                        if (!state.names.contains(FileNameUtil.trimPath(x.name, false))) {
+                            (binding.label as AppCompatCheckBox).isChecked = false
+                            return
+                        }
+                    }
+                }
+                (binding.label as AppCompatCheckBox).isChecked = true
+            }
+
+            else -> {
+                // build the output files for all entries
+                var ext = state.ext
+
+                // The "original" choice leaves ext empty, so each file keeps its own source
+                // extension below.
+                if (ext == state.baseDir.getString(R.string.text_original)) {
+                    ext = ""
+                } else {
+                    // Locale.ROOT keeps the lowercasing independent of the device language, e.g.
+                    // Turkish dotted and dotless i.
+                    ext = ext.lowercase(Locale.ROOT)
+                }
+
+                val useSameName = (binding.label as AppCompatCheckBox).isChecked
+                val names = state.names
+                val parent: File =
+                    if (AppState.process == Process.ToGif) {
+
+                        // On R and above, GIFs go to a folder in public Pictures and audio to one
+                        // in Music; below R, both use one folder at the storage root.
+                        if (UiUtils.isAtLeastR) {
+                            File(
+                                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                                "Video Compressor - Converter"
+                            )
+                        } else {
+                            File(
+                                Environment.getExternalStorageDirectory(),
+                                "Video Compressor - Converter"
+                            )
+                        }
+                    } else if (AppState.process.isAudio()) {
+                        if (UiUtils.isAtLeastR) {
+                            File(
+                                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
+                                "Video Compressor - Converter"
+                            )
+                        } else {
+                            File(
+                                Environment.getExternalStorageDirectory(),
+                                "Video Compressor - Converter"
+                            )
+                        }
+                    } else {
+                        FileNameUtil.getOutputDir()
+                    }
+
+                // Matches one or more trailing " (n)" groups, e.g. "clip (1) (2)" becomes "clip".
+                val regex = "(\\s\\(\\d+\\))+$".toRegex()
+
+                val outputFiles = if (useSameName) {
+                    AppState.taskQueue.map { media ->
+                        FileNameUtil.uniqueFilePath(
+                            parent, FileNameUtil.trimPath(media.name, false).replace(regex, ""), ext.ifEmpty {
+                                FileNameUtil.getExtension((media.name))
+                            }
+                        )
+                    }
+                } else {
+                    // Names pair with queue entries by position; with an empty ext, names must not
+                    // outnumber the queue.
+                    names.mapIndexed { i, name ->
+                        FileNameUtil.uniqueFilePath(
+                            parent, name.replace(regex, ""), ext.ifEmpty {
+                                FileNameUtil.getExtension(AppState.taskQueue[i].name)
+                            }
+                        )
+                    }
+                }
+
+                // The result is handed over before the dialog closes.
+                state.update(outputFiles)
+                state.dismiss()
+            }
+        }
+    }
+
+    constructor(state: RenameDialog, binding: ListItemBinding) {
+        mode = 1
+        this.state = state
+        this.binding = binding
+    }
+}

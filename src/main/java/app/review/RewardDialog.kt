@@ -1,0 +1,81 @@
+package app.review
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Bundle
+import app.databinding.BannerBinding
+import app.dialog.ActivityDialog
+import app.image.UiUtils
+import app.media.AnimationCallbackListener
+import app.ui.binding.SettingSaveAction
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+
+/**
+ * colors must hold at least two entries, each in a format Color.parseColor accepts, or onCreate
+ * throws.
+ */
+class RewardDialog(val activityContext: Context, private val colors: List<String>, val onGrant: SettingSaveAction) :
+    ActivityDialog(activityContext, 0) {
+    var binding: BannerBinding? = null
+
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val view = this.layoutInflater.inflate(2131558472, null, false)
+        // Id of the view being looked up, reported if it is missing
+        var missingId = 2131361873
+        val lottieView = com.bumptech.glide.e_2.r(view, 2131361873) as LottieAnimationView?
+        if (lottieView != null) {
+            missingId = 2131361950
+            val btnLater = com.bumptech.glide.e_2.r(view, 2131361950) as MaterialButton?
+            if (btnLater != null) {
+                missingId = 2131361958
+                val btnWatch = com.bumptech.glide.e_2.r(view, 2131361958) as MaterialButton?
+                if (btnWatch != null) {
+                    missingId = 2131362206
+                    val ivClose = com.bumptech.glide.e_2.r(view, 2131362206) as AppCompatImageView?
+                    if (ivClose != null) {
+                        missingId = 2131362411
+                        val progressIndicator =
+                            com.bumptech.glide.e_2.r(view, 2131362411) as CircularProgressIndicator?
+                        if (progressIndicator != null) {
+                            missingId = 2131362610
+                            // This view is required but not kept in the binding.
+                            if ((com.bumptech.glide.e_2.r(view, 2131362610) as AppCompatTextView?) != null) {
+                                val root = view as MaterialCardView
+                                // Assigned before the click handlers are set, since
+                                // DialogButtonAction dereferences it with !!.
+                                binding = BannerBinding(root, lottieView, btnLater, btnWatch, ivClose, progressIndicator)
+                                this.setContentView(root)
+                                UiUtils.configureDialogWindow(this)
+                                setOnDismissListener(DialogDismissListener(this, 3))
+
+                                binding!!.lottieView.addAnimatorListener(AnimationCallbackListener(this, 9))
+                                // Playback stops at frame 75 instead of running the whole
+                                // animation.
+                                binding!!.lottieView.setMaxFrame(75)
+                                binding!!.lottieView.playAnimation()
+
+                                binding!!.btnLater.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(colors[0])))
+                                binding!!.btnWatch.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(colors[1])))
+                                // Mode 0 and 1 only dismiss; mode 2 runs the watch-ad flow.
+                                UiUtils.setOnClickAction(binding!!.ivClose, DialogButtonAction(this, 0))
+                                UiUtils.setOnClickAction(binding!!.btnLater, DialogButtonAction(this, 1))
+                                UiUtils.setOnClickAction(binding!!.btnWatch, DialogButtonAction(this, 2))
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one lookup returned null; missingId holds that view's id.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,134 @@
+package app.ui
+
+import app.databinding.MediaItemBinding
+import app.image.UiUtils
+import app.job.AppState
+import app.media.MediaUtils
+import app.picker.DiffItemCallback
+import app.picker.DispatchClickListener
+import app.view.gone
+import app.view.show
+import com.video.compress.and.convert.model.Media
+import com.video.compress.and.convert.model.Process
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.e_2
+
+class MediaAdapter(val onClick: (Media) -> Unit) :
+    ListAdapter<Any, RecyclerView.ViewHolder>(DiffItemCallback(6)) {
+
+    /**
+     * Read once when the adapter is built. Later changes to AppState.process do not affect it.
+     */
+    val isAudio = AppState.process == Process.Audio
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val media = getItem(position) as Media
+        val binding = (holder as ListItemViewHolder).binding
+        binding.title.run {
+            // A TextView only scrolls a marquee-ellipsized title while it is selected.
+            setSelected(true)
+            text = media.name
+        }
+        binding.size.text = MediaUtils.formatFileSize(media.size)
+        binding.duration.text = MediaUtils.formatDuration(media.duration)
+        // Audio rows show the uppercased file extension in place of the play icon and resolution.
+        if (isAudio) {
+            binding.thumbnail.let(UiUtils::loadNextThumbnail)
+            binding.playIcon.gone()
+            MediaUtils.getExtension(media.path).uppercase().let(
+                binding.extensionLabel::setText
+            )
+            binding.line1.gone()
+            binding.resolution.gone()
+            binding.extensionLabel.show(false)
+        } else {
+            UiUtils.loadImageWithPlaceholder(
+                binding.thumbnail,
+                media.path,
+                2131689472
+            )
+            binding.playIcon.show(false)
+            binding.extensionLabel.gone()
+            // The resolution is shown only when both sizes are known. A zero width or height hides
+            // line1 and the resolution.
+            if (media.width != 0 && media.height != 0)
+                binding.resolution.apply {
+                    // Fills the format string with width then height, for example 1920 and 1080.
+                    text = context.getString(
+                        2131886603,
+                        media.width,
+                        media.height
+                    )
+                } else {
+                binding.line1.gone()
+                binding.resolution.gone()
+            }
+        }
+        // A new listener is set on each bind, so a reused row reports its current Media.
+        binding.root.setOnClickListener(
+            DispatchClickListener(5, this, media)
+        )
+    }
+
+    /**
+     * Looks up each required child in a fixed order and stops at the first one missing.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558497, parent, false)
+        // Id of the first required child view that is not found
+        var missingId = 2131362232
+        // missingId is set before each lookup, so a failure reports exactly the view that was not
+        // found.
+        val playIcon = e_2.r(view, 2131362232) as AppCompatImageView?
+        if (playIcon != null) {
+            missingId = 2131362242
+            val thumbnail = e_2.r(view, 2131362242) as AppCompatImageView?
+            if (thumbnail != null) {
+                missingId = 2131362260
+                val line1 = e_2.r(view, 2131362260)
+                if (line1 != null) {
+                    missingId = 2131362274
+                    // This child is checked but not kept in the binding.
+                    if (e_2.r(view, 2131362274) as LinearLayout? != null) {
+                        missingId = 2131362611
+                        val duration = e_2.r(view, 2131362611) as AppCompatTextView?
+                        if (duration != null) {
+                            missingId = 2131362621
+                            val resolution = e_2.r(view, 2131362621) as AppCompatTextView?
+                            if (resolution != null) {
+                                missingId = 2131362625
+                                val extensionLabel = e_2.r(view, 2131362625) as AppCompatTextView?
+                                if (extensionLabel != null) {
+                                    missingId = 2131362638
+                                    val size = e_2.r(view, 2131362638) as AppCompatTextView?
+                                    if (size != null) {
+                                        missingId = 2131362645
+                                        val title = e_2.r(view, 2131362645) as AppCompatTextView?
+                                        if (title != null) {
+                                            val binding = MediaItemBinding(
+                                                view as FrameLayout, playIcon, thumbnail, line1,
+                                                duration, resolution, extensionLabel, size, title
+                                            )
+                                            return ListItemViewHolder(binding)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message names that view's resource.
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+}

@@ -1,0 +1,139 @@
+package app.ui.binding
+
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.widget.AppCompatEditText
+import app.ads.AdsInitListener
+import app.core.AppHolder
+import app.dialog.RenameDialog
+import app.job.AppState
+import app.model.AspectRatio
+import app.picker.MediaGroupAdapter
+import app.prefs.PrefsHolder
+import app.review.UpdateDialog
+import app.ui.RatioAdapter
+import com.google.android.gms.ads.MobileAds
+import com.video.compress.and.convert.CompConvApp
+import app.databinding.ThumbnailBinding
+import com.video.compress.and.convert.ui.SplashActivity
+import java.util.UUID
+
+/**
+ * A single Function0 whose action is chosen by selector. owner is cast to the type that branch
+ * needs, so a wrong owner/selector pair throws ClassCastException only when invoked, not when
+ * constructed.
+ */
+class ActionDispatcher(
+    val owner: Any?,
+    val selector: Int
+) : Function0<Any?> {
+    override operator fun invoke(): Any? {
+        return when (selector) {
+            0 -> submitRatios()
+            1 -> submitShareTargets()
+            2 -> runCallback()
+            3 -> finishSplash()
+            4 -> newSessionId()
+            5 -> initAds()
+            6 -> openStoreLink()
+            7 -> submitTaskQueue()
+            // Every selector outside 0..8, negatives included, falls through to focusInput.
+            8 -> dismissRename()
+            else -> focusInput()
+        }
+    }
+
+    private fun submitRatios(): Any? {
+        // b submits the new item list to the list adapter
+        (owner as RatioAdapter).b(
+            listOf(
+                AspectRatio.FREE,
+                AspectRatio.SQUARE,
+                AspectRatio.RATIO_16_9,
+                AspectRatio.RATIO_9_16,
+                AspectRatio.RATIO_21_9,
+                AspectRatio.FIT_VIDEO,
+                AspectRatio.RATIO_4_3,
+                AspectRatio.RATIO_3_4,
+                AspectRatio.RATIO_3_1
+            )
+        )
+        return Unit
+    }
+
+    private fun submitShareTargets(): Any? {
+        // entries are (label string, icon drawable, target package)
+        (owner as ShareTargetSink).b(
+            listOf(
+                Triple(2131886558, 2131231111, ""),
+                Triple(2131886350, 2131231093, "com.google.android.gm"),
+                Triple(2131886610, 2131231125, "com.whatsapp"),
+                Triple(2131886614, 2131231126, "com.twitter.android"),
+                Triple(2131886280, 2131231073, "com.facebook.katana"),
+                Triple(2131886323, 2131231085, "com.instagram.android")
+            )
+        )
+        return Unit
+    }
+
+    private fun runCallback(): Any? {
+        (owner as Function0<*>).invoke()
+        return Unit
+    }
+
+    private fun finishSplash(): Any? {
+        // The incoming intent is handled before the next screen is started.
+        val activity = owner as SplashActivity
+        activity.handleIntent()
+        activity.startNext()
+        return Unit
+    }
+
+    /**
+     * The only branch that returns a value: a new random UUID string on each call. All other
+     * branches return Unit.
+     */
+    private fun newSessionId(): Any? {
+        return UUID.randomUUID().toString()
+    }
+
+    private fun initAds(): Any? {
+        MobileAds.initialize(
+            (owner as AppHolder).application as CompConvApp,
+            AdsInitListener()
+        )
+        return Unit
+    }
+
+    private fun openStoreLink(): Any? {
+        val context = (owner as UpdateDialog).context
+        val defaultLink = "https://play.google.com/store/apps/details?id=com.video.compress.and.convert"
+        var link = defaultLink
+        val prefsHolder = PrefsHolder.instance
+        if (prefsHolder != null) {
+            // A stored "app_link" overrides the store link. When PrefsHolder.instance is null, the
+            // default is used.
+            link = prefsHolder.getString("app_link", defaultLink).toString()
+        }
+        context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(link)))
+        return Unit
+    }
+
+    private fun submitTaskQueue(): Any? {
+        (owner as MediaGroupAdapter).submit(AppState.taskQueue)
+        return Unit
+    }
+
+    private fun dismissRename(): Any? {
+        val dialog = owner as RenameDialog
+        // The dialog is dismissed first, then its onDismiss callback runs.
+        dialog.dismiss()
+        (dialog.onDismiss as Function0<*>).invoke()
+        return Unit
+    }
+
+    private fun focusInput(): Any? {
+        ((owner as ThumbnailBinding).input as AppCompatEditText).requestFocus()
+        return Unit
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding
+
+import app.databinding.CompressBinding
+import com.video.compress.and.convert.ui.CompressActivity
+
+/**
+ * Kind 2 closes the loading dialog and then finishes the activity. Any kind above 2 only closes
+ * the dialog.
+ */
+class CompressActivityTask(private val activity: CompressActivity, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val n = CompressActivity.INITIAL_INDEX
+                (activity.binding as CompressBinding).scrollView.fullScroll(130)
+            }
+            1 -> {
+                val n = CompressActivity.INITIAL_INDEX
+                (activity.binding as CompressBinding).animationView.d()
+            }
+            2 -> {
+                val n = CompressActivity.INITIAL_INDEX
+                // Null-safe, so running this when no dialog is open does nothing.
+                activity.loadingDialog?.dismissDialog()
+                activity.loadingDialog = null
+                activity.finish()
+            }
+            else -> {
+                val n = CompressActivity.INITIAL_INDEX
+                activity.loadingDialog?.dismissDialog()
+                activity.loadingDialog = null
+            }
+        }
+    }
+}

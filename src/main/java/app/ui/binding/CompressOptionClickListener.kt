@@ -1,0 +1,73 @@
+package app.ui.binding
+
+import android.view.View
+import app.guide.ClickListener
+import app.hint.CompressOption
+import app.hint.CompressOptionHelper
+import app.prefs.PrefsHolder
+import com.video.compress.and.convert.R
+import app.databinding.CompressBinding
+import com.video.compress.and.convert.ui.CompressActivity
+import kotlin.jvm.internal.Ref
+
+/**
+ * Steps through four hint screens. Each option click sets the next layout and the view it points
+ * at, then shows the hint again. hintClose ends the sequence.
+ */
+class CompressOptionClickListener(
+    private val activity: CompressActivity,
+    private val optionHolder: Ref.ObjectRef<CompressOption?>
+) : ClickListener {
+    override fun onClick(view: View?) {
+        CompressActivity.Companion
+
+        val binding = activity.binding as CompressBinding
+        when (view) {
+            binding.optionOne -> {
+                // !! throws if the holder was already cleared, for example by a click that arrives
+                // after hintClose.
+                optionHolder.element!!.run {
+                    layoutId = R.layout.fi
+                    nextView = binding.optionTwo
+                }
+            }
+
+            binding.optionTwo -> {
+                optionHolder.element!!.run {
+                    layoutId = R.layout.fj
+                    nextView = binding.optionThree
+                }
+            }
+
+            binding.optionThree -> {
+                optionHolder.element!!.run {
+                    layoutId = R.layout.fk
+                    nextView = binding.optionFour
+                }
+            }
+
+            binding.optionFour -> {
+                optionHolder.element!!.run {
+                    layoutId = R.layout.fl
+                    nextView = binding.hintClose
+                }
+            }
+
+            // Marks the hint as seen only when preferences are available. It clears the holder and
+            // returns, so nothing more is shown.
+            binding.hintClose -> {
+                PrefsHolder.instance?.let {
+                    with(it.edit()) {
+                        putBoolean("is_seen_comp_hint", true)
+                        apply()
+                    }
+                }
+                optionHolder.element = null
+                return
+            }
+        }
+
+        // A view that matches no branch shows the current hint again unchanged.
+        CompressOptionHelper.show(optionHolder.element!!.build())
+    }
+}

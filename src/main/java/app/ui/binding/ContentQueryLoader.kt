@@ -1,0 +1,230 @@
+/*
+ * Inflates the compress screen layout without a parent, looks up each required child by ID, casts
+ * it to its widget type and passes the results to the ActivityCompressBinding constructor. Every
+ * lookup follows the same pattern, so any missing ID stops inflation with a NullPointerException
+ * that names the resource. Some views are only checked for presence and are not handed to the
+ * binding. Because the object is itself a function from LayoutInflater to the binding, it can be
+ * passed wherever such a factory function is expected.
+ */
+package app.ui.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.e_2
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.slider.Slider
+import com.video.compress.and.convert.R
+import com.video.compress.and.convert.common.ui.DashedLineView
+import com.video.compress.and.convert.common.ui.NextButton
+import com.video.compress.and.convert.databinding.ActivityCompressBinding
+import app.databinding.ThumbnailBinding
+
+object ContentQueryLoader : (LayoutInflater) -> ActivityCompressBinding {
+
+    override fun invoke(layoutInflater: LayoutInflater): ActivityCompressBinding {
+        // A null parent with attachToRoot false returns the inflated root on its own, unattached
+        // to any container, so the caller decides where it goes.
+        val root = layoutInflater.inflate(R.layout.activity_compress, null, false)
+        // The same variable holds each ID just before its lookup, so the throw on that line
+        // reports exactly the ID that failed.
+        var i: Int
+
+        i = R.id.btnNext
+        // A null result from the lookup falls through the elvis operator to the throw; a view of
+        // the wrong class fails the nullable cast with a ClassCastException instead.
+        val button = e_2.r(root, i) as NextButton? ?: throw root.idThrowable(i)
+
+        i = R.id.cbMatroska
+        val checkbox = e_2.r(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
+
+        i = R.id.cbMp4
+        val checkbox2 = e_2.r(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
+
+        i = R.id.cbMpeg
+        val checkbox3 = e_2.r(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
+
+        i = R.id.cbWebm
+        val checkbox4 = e_2.r(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
+
+        i = R.id.ctrlResolution
+        val constraintLayout: ConstraintLayout = e_2.r(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
+
+        i = R.id.ctrlSpeed
+        val constraintLayout2: ConstraintLayout = e_2.r(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
+
+        i = R.id.ctrlTime
+        val constraintLayout3: ConstraintLayout = e_2.r(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
+
+        i = R.id.ctrlZoom
+        val constraintLayout4: ConstraintLayout = e_2.r(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
+
+        i = R.id.cvResolution
+        val materialCardView: MaterialCardView = e_2.r(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
+
+        i = R.id.cvSpeed
+        val materialCardView2: MaterialCardView = e_2.r(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
+
+        i = R.id.cvTime
+        val materialCardView3: MaterialCardView = e_2.r(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
+
+        i = R.id.cvZoom
+        val materialCardView4: MaterialCardView = e_2.r(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
+
+        i = R.id.divFrom
+        // The three divider lookups keep no result: they only make inflation fail early if a
+        // divider is absent from the layout.
+        e_2.r(root, i) as DashedLineView? ?: throw root.idThrowable(i)
+
+        i = R.id.divResolution
+        e_2.r(root, i) as DashedLineView? ?: throw root.idThrowable(i)
+
+        i = R.id.divTo
+        e_2.r(root, i) as DashedLineView? ?: throw root.idThrowable(i)
+
+        i = R.id.horizontalScroll
+        val relativeLayout: RelativeLayout = e_2.r(root, i) as RelativeLayout? ?: throw root.idThrowable(i)
+
+        i = R.id.imgPlay
+        val appCompatImageView: AppCompatImageView = e_2.r(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
+
+        i = R.id.imgThumb
+        val appCompatImageView2: AppCompatImageView = e_2.r(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
+
+        i = R.id.imgThumbLeft
+        val appCompatImageView3: AppCompatImageView = e_2.r(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
+
+        i = R.id.layoutFormat
+        val linearLayout: LinearLayout = e_2.r(root, i) as LinearLayout? ?: throw root.idThrowable(i)
+
+        i = R.id.layoutSeek
+        val linearLayout2: LinearLayout = e_2.r(root, i) as LinearLayout? ?: throw root.idThrowable(i)
+
+        i = R.id.layoutVideo
+        val linearLayout3: LinearLayout = e_2.r(root, i) as LinearLayout? ?: throw root.idThrowable(i)
+
+        i = R.id.scrollView
+        val scrollView: ScrollView =
+            e_2.r(root, i) as ScrollView? ?: throw root.idThrowable(i)
+
+        i = R.id.seekControl
+        // This lookup has no cast, so any View subclass is accepted for seekControl.
+        val view: View =
+            e_2.r(root, i) ?: throw root.idThrowable(i)
+
+        i = R.id.seekTime
+        val slider: Slider = e_2.r(root, i) as Slider? ?: throw root.idThrowable(i)
+
+        i = R.id.tbIcons
+        // let runs ThumbnailBinding.bind only on a non-null view, so a missing tbIcons still
+        // reaches the same throw as the other lookups, while a found one is wrapped in its own
+        // nested binding.
+        val thumbnailBinding: ThumbnailBinding =
+            e_2.r(root, i)?.let(ThumbnailBinding::bind) ?: throw root.idThrowable(i)
+
+        i = R.id.title
+        // The title lookup is a presence check only; the view is not stored.
+        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.txtApply
+        val apply = e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.txtAvcAdvance
+        val avcAdvance = e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.txtAvcOption
+        val avcOption = e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.txtConvert
+        val convert: AppCompatTextView = e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.txtDegree
+        val degree = e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.txtDuration
+        val duration = e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.txtFrom
+        val from = e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.txtName
+        // From here down to the view pager, the name and number text views are looked up only to
+        // check that they exist; none of them are passed to the binding.
+        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.txtNumberBitrate
+        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.txtNumberFrameRate
+        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.txtNumberHeight
+        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.txtNumberSamplingRate
+        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.txtNumberSpeed
+        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.txtNumberWidth
+        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+
+        i = R.id.viewPager
+        val viewPager2 = e_2.r(root, i) as ViewPager2? ?: throw root.idThrowable(i)
+
+        // The root is cast to ConstraintLayout, so a layout whose top element is another type
+        // fails here with a ClassCastException. The arguments are positional and must stay in the
+        // constructor's parameter order.
+        return ActivityCompressBinding(
+            root as ConstraintLayout,
+            button,
+            checkbox,
+            checkbox2,
+            checkbox3,
+            checkbox4,
+            constraintLayout,
+            constraintLayout2,
+            constraintLayout3,
+            constraintLayout4,
+            materialCardView,
+            materialCardView2,
+            materialCardView3,
+            materialCardView4,
+            relativeLayout,
+            appCompatImageView,
+            appCompatImageView2,
+            appCompatImageView3,
+            linearLayout,
+            linearLayout2,
+            linearLayout3,
+            scrollView,
+            view,
+            slider,
+            thumbnailBinding,
+            apply,
+            avcAdvance,
+            avcOption,
+            convert,
+            degree,
+            duration,
+            from,
+            viewPager2
+        )
+    }
+
+    /**
+     * getResourceName turns the integer ID into its full resource name for the message; for an ID
+     * unknown to the resources it throws Resources.NotFoundException instead.
+     */
+    private fun View.idThrowable(i: Int): Throwable =
+        NullPointerException("Missing required view with ID: ${resources.getResourceName(i)}")
+
+}

@@ -1,0 +1,67 @@
+package app.ui.binding
+
+import app.job.AppState
+import app.media.MediaSelectAction
+import app.media.SuspendTaskRunner
+import app.ads.AdsManager
+import ads.scar.LoadingDialog
+import com.video.compress.and.convert.R
+import app.databinding.MainScreenBinding
+import com.video.compress.and.convert.model.Media
+import com.video.compress.and.convert.ui.ConverterActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class ConverterCallback(
+    private val activity: ConverterActivity,private val action: Int
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (action) {
+            0 -> {
+                val item = value as Media
+                ConverterActivity.Companion
+
+                // The selected Media reaches MediaSelectAction only through the "interPlay" ad
+                // call.
+                AdsManager.showAd(
+                    activity, "interPlay", MediaSelectAction(8, activity, item)
+                )
+            }
+
+            1 -> { val intValue = value as Int
+                ConverterActivity.Companion
+
+                (activity.binding as MainScreenBinding).titleText.tag = activity.getString(intValue)
+                (activity.binding as MainScreenBinding).nextButton.setTitle(
+                    activity.getString(
+                        if (AppState.taskQueue.size == 1) R.string.d6 else R.string.d4, activity.getString(
+                            intValue
+                        )
+                    )
+                )
+            }
+
+            else -> {
+                val list = value as List<*>
+                ConverterActivity.Companion
+
+
+                // Stamped before the task launches.
+                AppState.lastTimestamp = System.currentTimeMillis()
+
+                val adManager = AdsManager.instance
+                // A loading dialog is shown only when no interstitial will play: either none is
+                // ready or the key is not allowed. Gif mode uses "interGif".
+                if (!adManager.isInterstitialReady || !adManager.isKeyAllowed(
+                        if (activity.isGifMode) "interGif" else "interConvert"
+                    )
+                ) {
+                    activity.loadingDialog = LoadingDialog(activity, R.string.dy)
+                }
+
+                // The list is handed to the runner unchanged.
+                activity.lifecycleScope.launch(block = SuspendTaskRunner(activity, list, null, 5))
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.binding
+
+import app.ads.AdsManager
+import com.video.compress.and.convert.ui.ConverterActivity
+import kotlinx.coroutines.CoroutineScope
+
+class ConverterCoroutine(val activity: ConverterActivity, val kind: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> AdsManager.showInterstitialAd(
+                activity, if (activity.isGifMode) "interGif" else "interConvert", ConverterActivityAction(activity, 3)
+            )
+            else -> {
+                activity.startConversion()
+                // Runnable kind 2 is posted 200 ms after conversion starts, so binding must be set
+                // by then.
+                activity.binding!!.root.postDelayed(ConverterActivityRunnable(activity, 2), 200L)
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding
+
+import app.databinding.MainScreenBinding
+import com.video.compress.and.convert.ui.ConverterActivity
+
+class ConverterRunnable(
+    private val activity: ConverterActivity, private val action: Int
+) : Runnable {
+    override fun run() {
+        when (action) {
+            0 -> {
+                ConverterActivity.Companion
+                (activity.binding as MainScreenBinding).nextButton.show()
+            }
+
+            1 -> {
+                ConverterActivity.Companion
+                // The dialog is dismissed and cleared before finish, so it does not outlive the
+                // activity's window.
+                activity.loadingDialog?.dismissDialog()
+
+                activity.loadingDialog = null
+                activity.finish()
+            }
+
+            else -> {
+                // Same as action 1, but the activity stays open.
+                ConverterActivity.Companion
+                activity.loadingDialog?.dismissDialog()
+
+                activity.loadingDialog = null
+            }
+        }
+    }
+}

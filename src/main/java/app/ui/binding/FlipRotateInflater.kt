@@ -1,0 +1,230 @@
+package app.ui.binding
+
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.media3.ui.PlayerView
+import app.databinding.ActivityFlipRotateBinding
+import app.databinding.ShimmerLayoutBinding
+import app.databinding.SliderCardBinding
+import app.databinding.ThumbnailBinding
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.e_2
+import com.google.android.material.card.MaterialCardView
+import com.video.compress.and.convert.common.ui.NextButton
+
+/**
+ * Builds the flip/rotate screen binding by hand. Each required child is checked in a fixed order,
+ * and the first one that comes back null stops the whole build.
+ */
+object FlipRotateInflater {
+    /**
+     * Either returns a fully populated binding or throws. It never returns null or a binding with
+     * a missing field. The caller must attach the returned root itself.
+     */
+    fun inflate(inflater: LayoutInflater): ActivityFlipRotateBinding {
+        // Passing a null parent with attachToRoot false means no parent is involved here. Layout
+        // params on the root are not resolved against a container, and the view is not added
+        // anywhere.
+        val view = inflater.inflate(2131558433, null, false)
+        // Always holds the ID of the lookup in progress. Each assignment must come before its
+        // lookup, so that when a branch fails, the ID reported below is the one that was missing.
+        var id = 2131361878
+
+        // The nullable cast lets a null result through to the check below. A view of the wrong
+        // type throws ClassCastException instead of reaching the missing-view message.
+        val lottieView = e_2.r(view, id) as LottieAnimationView?
+        if (lottieView != null) {
+            id = 2131361904
+            // The sixteen image views share one type. Their order here and in the constructor call
+            // decides which field each one fills, and the compiler cannot catch a swap.
+            val imageView1 = e_2.r(view, id) as AppCompatImageView?
+            if (imageView1 != null) {
+                id = 2131361905
+                val imageView2 = e_2.r(view, id) as AppCompatImageView?
+                if (imageView2 != null) {
+                    id = 2131361906
+                    val imageView3 = e_2.r(view, id) as AppCompatImageView?
+                    if (imageView3 != null) {
+                        id = 2131361907
+                        val imageView4 = e_2.r(view, id) as AppCompatImageView?
+                        if (imageView4 != null) {
+                            id = 2131361929
+                            val imageView5 = e_2.r(view, id) as AppCompatImageView?
+                            if (imageView5 != null) {
+                                id = 2131361930
+                                val imageView6 = e_2.r(view, id) as AppCompatImageView?
+                                if (imageView6 != null) {
+                                    id = 2131361931
+                                    val imageView7 = e_2.r(view, id) as AppCompatImageView?
+                                    if (imageView7 != null) {
+                                        id = 2131361932
+                                        val imageView8 = e_2.r(view, id) as AppCompatImageView?
+                                        if (imageView8 != null) {
+                                            id = 2131361951
+                                            // This is a custom view class, so a layout that places
+                                            // a different widget under this ID fails on the cast
+                                            // rather than on the null check.
+                                            val nextButton = e_2.r(view, id) as NextButton?
+                                            if (nextButton != null) {
+                                                id = 2131362020
+                                                val cardView1 = e_2.r(view, id) as MaterialCardView?
+                                                if (cardView1 != null) {
+                                                    id = 2131362023
+                                                    val frameLayout = e_2.r(view, id) as FrameLayout?
+                                                    if (frameLayout != null) {
+                                                        id = 2131362025
+                                                        val cardView2 = e_2.r(view, id) as MaterialCardView?
+                                                        if (cardView2 != null) {
+                                                            id = 2131362219
+                                                            val imageView9 = e_2.r(view, id) as AppCompatImageView?
+                                                            if (imageView9 != null) {
+                                                                id = 2131362220
+                                                                val imageView10 = e_2.r(view, id) as AppCompatImageView?
+                                                                if (imageView10 != null) {
+                                                                    id = 2131362221
+                                                                    val imageView11 = e_2.r(view, id) as AppCompatImageView?
+                                                                    if (imageView11 != null) {
+                                                                        id = 2131362222
+                                                                        val imageView12 = e_2.r(view, id) as AppCompatImageView?
+                                                                        if (imageView12 != null) {
+                                                                            id = 2131362233
+                                                                            val imageView13 = e_2.r(view, id) as AppCompatImageView?
+                                                                            if (imageView13 != null) {
+                                                                                id = 2131362234
+                                                                                val imageView14 = e_2.r(view, id) as AppCompatImageView?
+                                                                                if (imageView14 != null) {
+                                                                                    id = 2131362235
+                                                                                    val imageView15 = e_2.r(view, id) as AppCompatImageView?
+                                                                                    if (imageView15 != null) {
+                                                                                        id = 2131362236
+                                                                                        val imageView16 = e_2.r(view, id) as AppCompatImageView?
+                                                                                        if (imageView16 != null) {
+                                                                                            id = 2131362389
+                                                                                            // No cast is applied here because the include root
+                                                                                            // is only handed to its own binding's bind call.
+                                                                                            val shimmerView = e_2.r(view, id)
+                                                                                            if (shimmerView != null) {
+                                                                                                // Bound only after the null check, so the nested
+                                                                                                // binding always receives a real view. Any missing
+                                                                                                // child inside the include fails inside bind, not
+                                                                                                // with the message at the bottom.
+                                                                                                val shimmerBinding = ShimmerLayoutBinding.bind(shimmerView)
+                                                                                                id = 2131362405
+                                                                                                val playerView = e_2.r(view, id) as PlayerView?
+                                                                                                if (playerView != null) {
+                                                                                                    id = 2131362433
+                                                                                                    val relativeLayout1 = e_2.r(view, id) as RelativeLayout?
+                                                                                                    if (relativeLayout1 != null) {
+                                                                                                        id = 2131362435
+                                                                                                        val relativeLayout2 = e_2.r(view, id) as RelativeLayout?
+                                                                                                        if (relativeLayout2 != null) {
+                                                                                                            id = 2131362438
+                                                                                                            val relativeLayout3 = e_2.r(view, id) as RelativeLayout?
+                                                                                                            if (relativeLayout3 != null) {
+                                                                                                                id = 2131362439
+                                                                                                                val relativeLayout4 = e_2.r(view, id) as RelativeLayout?
+                                                                                                                if (relativeLayout4 != null) {
+                                                                                                                    id = 2131362485
+                                                                                                                    // Kept as a plain View because the binding takes it
+                                                                                                                    // untyped. Only its presence is required.
+                                                                                                                    val dividerView = e_2.r(view, id)
+                                                                                                                    if (dividerView != null) {
+                                                                                                                        id = 2131362503
+                                                                                                                        val sliderView = e_2.r(view, id)
+                                                                                                                        if (sliderView != null) {
+                                                                                                                            // Same rule as the shimmer include: the nested
+                                                                                                                            // binding is built only from a non-null view.
+                                                                                                                            val sliderBinding = SliderCardBinding.bind(sliderView)
+                                                                                                                            id = 2131362579
+                                                                                                                            val thumbnailView = e_2.r(view, id)
+                                                                                                                            if (thumbnailView != null) {
+                                                                                                                                // A third nested binding. Its own required children
+                                                                                                                                // are validated by its bind call.
+                                                                                                                                val thumbnailBinding = ThumbnailBinding.bind(thumbnailView)
+                                                                                                                                id = 2131362615
+                                                                                                                                // These two text views are required even though
+                                                                                                                                // neither is passed to the binding. Removing either
+                                                                                                                                // from the layout makes inflation throw.
+                                                                                                                                if (e_2.r(view, id) as AppCompatTextView? != null) {
+                                                                                                                                    id = 2131362635
+                                                                                                                                    if (e_2.r(view, id) as AppCompatTextView? != null) {
+                                                                                                                                        // The root must be a ConstraintLayout, or this cast
+                                                                                                                                        // throws. Argument order must match the binding's
+                                                                                                                                        // constructor exactly.
+                                                                                                                                        return ActivityFlipRotateBinding(
+                                                                                                                                            view as ConstraintLayout,
+                                                                                                                                            lottieView,
+                                                                                                                                            imageView1,
+                                                                                                                                            imageView2,
+                                                                                                                                            imageView3,
+                                                                                                                                            imageView4,
+                                                                                                                                            imageView5,
+                                                                                                                                            imageView6,
+                                                                                                                                            imageView7,
+                                                                                                                                            imageView8,
+                                                                                                                                            nextButton,
+                                                                                                                                            cardView1,
+                                                                                                                                            frameLayout,
+                                                                                                                                            cardView2,
+                                                                                                                                            imageView9,
+                                                                                                                                            imageView10,
+                                                                                                                                            imageView11,
+                                                                                                                                            imageView12,
+                                                                                                                                            imageView13,
+                                                                                                                                            imageView14,
+                                                                                                                                            imageView15,
+                                                                                                                                            imageView16,
+                                                                                                                                            shimmerBinding,
+                                                                                                                                            playerView,
+                                                                                                                                            relativeLayout1,
+                                                                                                                                            relativeLayout2,
+                                                                                                                                            relativeLayout3,
+                                                                                                                                            relativeLayout4,
+                                                                                                                                            dividerView,
+                                                                                                                                            sliderBinding,
+                                                                                                                                            thumbnailBinding
+                                                                                                                                        )
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when some lookup returned null, and id still names that lookup. The
+        // resource name makes the failure readable instead of a raw integer.
+        val name = view.getResources().getResourceName(id)
+        // A missing view is a layout mismatch, so it is thrown rather than returned.
+        throw NullPointerException("Missing required view with ID: $name")
+    }
+}

@@ -1,0 +1,320 @@
+package app.ui.binding
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.e_2
+import com.google.android.material.card.MaterialCardView
+import com.video.compress.and.convert.model.Output
+import com.video.compress.and.convert.ui.OnBoardingActivity
+import com.video.compress.and.convert.ui.OutputActivity
+import app.databinding.CardImageTextBinding
+import app.databinding.ListItemBinding
+import app.databinding.PlainItemBinding
+import app.picker.DiffItemCallback
+import app.picker.DispatchClickListener
+import app.media.ActivityAction
+import app.media.CallbackDispatcher
+import app.media.MediaUtils
+import app.image.createGradientDrawable
+import app.image.loadImageWithPlaceholder
+import app.image.loadNextThumbnail
+import app.image.setOnClickAction
+import app.ui.GridItemViewHolder
+import app.ui.SizeHolder
+import app.view.hide
+import app.view.show
+import B2.m_2
+
+// kind picks the layout and binding used for each item
+class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
+
+    /**
+     * kind is fixed by the constructor used: 0 for OnBoardingActivity, 1 for OutputActivity, 2 for
+     * a CallbackDispatcher, 3 when a marker byte is also passed. Both onCreateViewHolder and
+     * onBindViewHolder branch on it, so every item in one adapter shares one layout.
+     */
+    val kind: Int
+    /**
+     * Holds whatever the constructor received. Kinds 0 and 1 cast it back to their activity type,
+     * so it must always match kind.
+     */
+    val owner: Any
+
+    constructor(activity: OnBoardingActivity) : super(DiffItemCallback(2)) {
+        kind = 0
+        owner = activity
+    }
+
+    constructor(activity: OutputActivity) : super(DiffItemCallback(3)) {
+        kind = 1
+        owner = activity
+    }
+
+    constructor(click: CallbackDispatcher) : super(DiffItemCallback(5)) {
+        kind = 2
+        owner = click
+    }
+
+    /**
+     * The marker byte only selects this overload, giving kind 3 with the dispatcher as owner. Its
+     * value is never stored.
+     */
+    constructor(click: CallbackDispatcher, marker: Byte) : super(DiffItemCallback(8)) {
+        kind = 3
+        owner = click
+    }
+
+    /**
+     * Items are typed as Any. Each branch casts the item to the shape its kind expects, so
+     * submitting any other shape throws ClassCastException at bind time.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (kind) {
+            0 -> {
+                holder as MediaViewHolder
+                // Kind 0 items are (image resource, label string id, separator string id).
+                val args = getItem(position) as Triple<Int, Int, Int>
+                val binding = holder.binding
+                val context = owner as OnBoardingActivity
+                binding.separator.text = context.getString(args.third)
+                binding.label.text = context.getString(args.second)
+                val icon = binding.icon
+                Glide.with(icon).load(args.first).e(m_2.e).into(icon)
+            }
+            1 -> {
+                holder as BindingViewHolder
+                // For kind 1, first is the label string id and second the image resource. The
+                // whole triple is handed to the click action.
+                val args = getItem(position) as Triple<Int, Int, *>
+                val binding = holder.binding
+                val context = owner as OutputActivity
+                binding.label.text = context.getString(args.first)
+                val image = binding.image
+                Glide.with(image).load(args.second).e(m_2.b).into(image)
+                binding.card.setOnClickAction(ActivityAction(14, context, args))
+            }
+            2 -> {
+                holder as GridItemViewHolder
+                val output = getItem(position) as Output
+                val media = output.output
+                val binding = holder.binding
+                val tvFileName = binding.tvFileName
+                val line1 = binding.line1
+                val ivPlay = binding.ivPlay
+                val tvDuration = binding.tvDuration
+                val tvHW = binding.tvHW
+                val tvName = binding.tvName
+                val ivThumb = binding.ivThumb
+
+                // A TextView only runs a marquee ellipsis while selected, so this matters if the
+                // layout asks for marquee.
+                tvFileName.isSelected = true
+                tvFileName.text = media.name
+                binding.bgView.background = createGradientDrawable()
+                // tvSize and tvOutputSize both show the output file's size. Only tvInputSize shows
+                // the source size.
+                binding.tvSize.text = MediaUtils.formatFileSize(media.size)
+                binding.tvOutputSize.text = MediaUtils.formatFileSize(media.size)
+                binding.tvInputSize.text = MediaUtils.formatFileSize(output.input.size)
+
+                // Zero and -1 both count as "no duration", and the second divider is hidden along
+                // with the duration text.
+                if (media.duration == 0L || media.duration == -1L) {
+                    binding.line2.hide()
+                    tvDuration.hide()
+                } else {
+                    tvDuration.text = MediaUtils.formatDuration(media.duration)
+                }
+
+                // Audio shows its extension upper-cased where video shows dimensions, so an
+                // extension of "mp3" is shown as "MP3". The play icon and the dimension divider
+                // are hidden.
+                if (MediaUtils.isAudioFile(media.path)) {
+                    ivThumb.loadNextThumbnail()
+                    ivPlay.hide()
+                    val format = MediaUtils.getExtension(media.path).uppercase()
+                    tvName.text = format
+                    line1.hide()
+                    tvHW.hide()
+                    tvName.show(false)
+                } else {
+                    // The match ignores case, so ".GIF" also counts. The test is on the bare
+                    // suffix, so any path ending in those three letters is routed to Glide.
+                    if (media.path.endsWith("gif", true)) {
+                        Glide.with(ivThumb.context).load(media.path).e(m_2.b).into(ivThumb)
+                    } else {
+                        ivThumb.loadImageWithPlaceholder(media.path, 2131230919)
+                    }
+                    ivPlay.show(false)
+                    tvName.hide()
+                    // Zero in either dimension means the size is unknown. The first divider is
+                    // hidden together with the dimension text.
+                    if (media.width == 0 || media.height == 0) {
+                        line1.hide()
+                        tvHW.hide()
+                    } else {
+                        // Width is passed before height, and the format string's placeholders must
+                        // take them in that order.
+                        tvHW.text = tvHW.context.getString(2131886603, media.width, media.height)
+                    }
+                }
+
+                // Action 4 receives the output media itself, not the Output wrapper.
+                binding.root.setOnClickListener(DispatchClickListener(4, this, media))
+            }
+            else -> {
+                holder as SizeHolder
+                // Kind 3 items are (label string id, image resource).
+                val pair = getItem(position) as Pair<Int, Int>
+                val binding = holder.binding
+
+                binding.card.background = createGradientDrawable()
+                val label = binding.label
+                label.text = label.context.getString(pair.first)
+
+                val image = binding.image
+                Glide.with(image).load(pair.second).e(m_2.b).into(image)
+
+                // Action 6 receives the whole pair.
+                binding.card.setOnClickListener(DispatchClickListener(6, this, pair))
+            }
+        }
+    }
+
+    /**
+     * viewType is never consulted; the layout depends on kind alone.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        when (kind) {
+            0 -> {
+                // Kind 0 inflates with the owner activity's context instead of parent.context.
+                val view = LayoutInflater.from(owner as OnBoardingActivity).inflate(2131558495, parent, false)
+                // id is updated before each lookup, so the exception names the first required view
+                // that came back null.
+                var id = 2131362242
+                val icon = e_2.r(view, 2131362242) as AppCompatImageView?
+                if (icon != null) {
+                    id = 2131362610
+                    val separator = e_2.r(view, 2131362610) as AppCompatTextView?
+                    if (separator != null) {
+                        id = 2131362645
+                        val label = e_2.r(view, 2131362645) as AppCompatTextView?
+                        if (label != null) {
+                            val binding = ListItemBinding(view as ConstraintLayout, icon, separator, label)
+                            return MediaViewHolder(binding)
+                        }
+                    }
+                }
+                // A missing child means the layout and the binding disagree. Failing here names
+                // that view instead of leaving null fields to fail later.
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            }
+            1 -> {
+                val view = LayoutInflater.from(owner as OutputActivity).inflate(2131558500, parent, false)
+                var id = 2131362242
+                val image = e_2.r(view, 2131362242) as AppCompatImageView?
+                if (image != null) {
+                    id = 2131362645
+                    val label = e_2.r(view, 2131362645) as AppCompatTextView?
+                    if (label != null) {
+                        val binding = CardImageTextBinding(view as MaterialCardView, image, label, 1)
+                        return BindingViewHolder(binding)
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            }
+            2 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558496, parent, false)
+                var id = 2131361908
+                val bgView = e_2.r(view, 2131361908)
+                if (bgView != null) {
+                    id = 2131362232
+                    val ivPlay = e_2.r(view, 2131362232) as AppCompatImageView?
+                    if (ivPlay != null) {
+                        id = 2131362242
+                        val ivThumb = e_2.r(view, 2131362242) as AppCompatImageView?
+                        if (ivThumb != null) {
+                            id = 2131362260
+                            val line1 = e_2.r(view, 2131362260)
+                            if (line1 != null) {
+                                id = 2131362261
+                                val line2 = e_2.r(view, 2131362261)
+                                if (line2 != null) {
+                                    id = 2131362274
+                                    // These two LinearLayouts are only checked for presence. They
+                                    // are not kept in the binding, but the layout must still
+                                    // contain them.
+                                    if (e_2.r(view, 2131362274) as LinearLayout? != null) {
+                                        id = 2131362278
+                                        if (e_2.r(view, 2131362278) as LinearLayout? != null) {
+                                            id = 2131362611
+                                            val tvDuration = e_2.r(view, 2131362611) as AppCompatTextView?
+                                            if (tvDuration != null) {
+                                                id = 2131362621
+                                                val tvHW = e_2.r(view, 2131362621) as AppCompatTextView?
+                                                if (tvHW != null) {
+                                                    id = 2131362625
+                                                    val tvName = e_2.r(view, 2131362625) as AppCompatTextView?
+                                                    if (tvName != null) {
+                                                        id = 2131362629
+                                                        val tvInputSize = e_2.r(view, 2131362629) as AppCompatTextView?
+                                                        if (tvInputSize != null) {
+                                                            id = 2131362630
+                                                            val tvOutputSize = e_2.r(view, 2131362630) as AppCompatTextView?
+                                                            if (tvOutputSize != null) {
+                                                                id = 2131362638
+                                                                val tvSize = e_2.r(view, 2131362638) as AppCompatTextView?
+                                                                if (tvSize != null) {
+                                                                    id = 2131362645
+                                                                    val tvFileName = e_2.r(view, 2131362645) as AppCompatTextView?
+                                                                    if (tvFileName != null) {
+                                                                        // Argument order must match PlainItemBinding's
+                                                                        // constructor. The root must be a MaterialCardView
+                                                                        // or the cast throws.
+                                                                        val binding = PlainItemBinding(
+                                                                            view as MaterialCardView, bgView, ivPlay,
+                                                                            ivThumb, line1, line2, tvDuration, tvHW,
+                                                                            tvName, tvInputSize, tvOutputSize, tvSize,
+                                                                            tvFileName
+                                                                        )
+                                                                        return GridItemViewHolder(binding)
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            }
+            else -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558499, parent, false)
+                var id = 2131362229
+                val image = e_2.r(view, 2131362229) as AppCompatImageView?
+                if (image != null) {
+                    id = 2131362645
+                    val label = e_2.r(view, 2131362645) as AppCompatTextView?
+                    if (label != null) {
+                        val binding = CardImageTextBinding(view as MaterialCardView, image, label, 0)
+                        return SizeHolder(binding)
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.binding
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.e_2
+import com.google.android.material.card.MaterialCardView
+import app.databinding.CardTextBinding
+import com.video.compress.and.convert.ui.LanguageActivity
+
+class LanguageAdapter(
+    val activity: LanguageActivity
+) : RecyclerView.Adapter<LanguageViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
+        val raw = LayoutInflater.from(parent.context)
+            .inflate(2131558494, parent, false)
+        val desc = (e_2.r(raw, 2131362622) as AppCompatTextView?)
+            ?: throw NullPointerException("Missing required view with ID: " + raw.resources.getResourceName(2131362622))
+        val tv = (e_2.r(raw, 2131362625) as AppCompatTextView?)
+            ?: throw NullPointerException("Missing required view with ID: " + raw.resources.getResourceName(2131362625))
+        // A missing child throws with its resource name rather than yielding a half-bound holder.
+        return LanguageViewHolder(CardTextBinding(raw as MaterialCardView, desc, tv, 1))
+    }
+
+    /**
+     * Count comes from activity.languages, which bind indexes by position; colors must be at least
+     * as long.
+     */
+    override fun getItemCount(): Int = activity.languages.size
+
+    override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
+        val b = holder.binding
+        val item = activity.languages[position]
+        b.tvName.text = item.second as CharSequence?
+        b.subtitle.text = item.first as CharSequence?
+        b.subtitle.isSelected = true
+        // tvName is hidden on the selected row and shown on all others.
+        b.tvName.visibility = if (activity.selectedIndex != position) View.VISIBLE else View.GONE
+        // A fresh listener on each bind captures the current holder and item.
+        b.root.setOnClickListener(ClickListener(this, activity, holder, item, 0))
+        // parseColor throws IllegalArgumentException on a malformed colour string.
+        b.root.setCardBackgroundColor(
+            ColorStateList.valueOf(Color.parseColor(activity.colors[position] as String))
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.binding
+
+import app.prefs.PrefsHolder
+import com.video.compress.and.convert.ui.HomeActivity
+import com.video.compress.and.convert.ui.OnBoardingActivity
+
+/** Navigation actions of the onboarding screen; [classId] selects the action. */
+class OnBoardingNavigation(
+    val activity: OnBoardingActivity,
+    val classId: Int
+) : Function0<Unit> {
+
+    override fun invoke() {
+        when (classId) {
+            0 -> {
+                // Back stops at the first page; the index never goes below 0.
+                if (activity.binding.pager.currentItem != 0) {
+                    activity.binding.pager.currentItem = activity.binding.pager.currentItem - 1
+                }
+            }
+            1 -> {
+                // Any index at or past MOVERSCROLL_ALWAYS counts as the last page.
+                if (activity.binding.pager.currentItem >= activity.MOVERSCROLL_ALWAYS) {
+                    val prefs = PrefsHolder.prefs
+                    // Without prefs the flag is not stored, but navigation still goes on.
+                    if (prefs != null) {
+                        val editor = prefs.edit()
+                        editor.putBoolean("is_seen_onboarding", true)
+                        editor.apply()
+                    }
+                    // The activity's own isSeenOnboarding field is read here, not the value just
+                    // written.
+                    if (activity.isSeenOnboarding) {
+                        activity.initData()
+                    } else {
+                        activity.startActivity(HomeActivity::class.java, false)
+                    }
+                } else {
+                    activity.binding.pager.currentItem = activity.binding.pager.currentItem + 1
+                }
+            }
+            2 -> {
+                activity.binding.pager.currentItem = activity.MOVERSCROLL_ALWAYS
+            }
+            else -> {
+                // Any unlisted classId closes the screen.
+                activity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui.binding
+
+import android.content.Intent
+import android.widget.Toast
+import com.video.compress.and.convert.R
+import com.video.compress.and.convert.service.MediaService
+import com.video.compress.and.convert.ui.OutputActivity
+import com.video.compress.and.convert.ui.ProgressActivity
+import app.databinding.ProgressBinding
+import app.job.AppState
+import app.ads.AdsManager
+import app.image.UiUtils
+import app.ui.listeners.ActivityClickListener
+import app.util.PathUtils
+import app.view.ViewUtils
+import app.prefs.PrefsHolder
+import app.snackbar.SnackbarBuilder
+
+/**
+ * Action chosen by kind. Kinds 4, 6, 7 and 9 all open home, and every kind from 12 up takes the
+ * last branch.
+ */
+class ProgressActionCallback(private val activity: ProgressActivity, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val n = ProgressActivity.DEFAULT_INT
+                activity.progressDialog?.dismiss()
+                activity.progressDialog = null
+            }
+            1 -> {
+                val n = ProgressActivity.DEFAULT_INT
+                // The service is stopped first. Then the queue stored under "cmd" is reset to an
+                // empty JSON array.
+                activity.stopService(Intent(activity, MediaService::class.java))
+                UiUtils.showToast(activity, R.string.cancelled)
+                // Clear the stored command queue
+                val prefs = PrefsHolder.prefs
+                // With no prefs loaded the stored queue is left as it is, and the flow still goes
+                // on to the interstitial.
+                if (prefs != null) {
+                    val editor = prefs.edit()
+                    editor.putString("cmd", "[]")
+                    editor.apply()
+                }
+                // After the ad, kind 6 opens home.
+                activity.showInterstitialThen(ProgressActionCallback(activity, 6))
+            }
+            2 -> {
+                val n = ProgressActivity.DEFAULT_INT
+                (activity.binding as ProgressBinding).tvAddToQueue.callOnClick()
+            }
+            3 -> {
+                val n = ProgressActivity.DEFAULT_INT
+                activity.startActivityNow(OutputActivity::class.java, true, ViewUtils.bundleOf(Pair("session", AppState.lastTimestamp)))
+            }
+            4 -> {
+                val n = ProgressActivity.DEFAULT_INT
+                activity.openHome()
+            }
+            5 -> {
+                val n = ProgressActivity.DEFAULT_INT
+                activity.finish()
+            }
+            6 -> {
+                val n = ProgressActivity.DEFAULT_INT
+                activity.openHome()
+            }
+            7 -> {
+                val n = ProgressActivity.DEFAULT_INT
+                activity.openHome()
+            }
+            8 -> {
+                val n = ProgressActivity.DEFAULT_INT
+                val view = (activity.binding as ProgressBinding).anchorView
+                val callback = ProgressScrollRunnable(activity, 0)
+                // A random delay between 200 and 1000 ms, both ends included.
+                view.postDelayed(callback, (200L..1000L).random())
+            }
+            9 -> {
+                val n = ProgressActivity.DEFAULT_INT
+                activity.openHome()
+            }
+            10 -> {
+                val n = ProgressActivity.DEFAULT_INT
+                activity.initData()
+            }
+            11 -> {
+                val n = ProgressActivity.DEFAULT_INT
+                // The output screen opens only through the ad callback, with
+                // AppState.lastTimestamp passed as "session".
+                AdsManager.showAd(activity, "interProcess", ProgressActionCallback(activity, 3))
+            }
+            else -> {
+                val n = ProgressActivity.DEFAULT_INT
+                // Below Android 13 there is no runtime notification permission, so it counts as
+                // granted.
+                val isGranted = if (UiUtils.isAtLeastTiramisu()) F.b_2.a(activity, "android.permission.POST_NOTIFICATIONS") == 0 else true
+                // The second half of the message depends on the permission: check_files when
+                // granted, files_saved otherwise.
+                val str = PathUtils.concat(activity.getString(R.string.all_files_processed), " ", activity.getString(if (isGranted) R.string.check_files else R.string.files_saved))
+                // When granted, a toast is shown and home opens after the interstitial. Otherwise
+                // a snackbar with ActivityClickListener kind 3 is shown, and home is not opened
+                // here.
+                if (isGranted) {
+                    Toast.makeText(activity, str, 1).show()
+                    activity.showInterstitialThen(ProgressActionCallback(activity, 4))
+                } else {
+                    SnackbarBuilder.make(activity.findViewById(android.R.id.content), str, -2).setListener(ActivityClickListener(activity, 3)).show()
+                }
+            }
+        }
+    }
+}

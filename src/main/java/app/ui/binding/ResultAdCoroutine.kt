@@ -1,0 +1,20 @@
+package app.ui.binding
+
+import app.ads.AdsManager
+import com.video.compress.and.convert.ui.CompressActivity
+
+fun showResultAd(activity: CompressActivity) {
+    AdsManager.showAd(
+        activity,
+        "interCompress",
+        InterstitialAdCallback(activity, 4)
+    )
+}
+
+fun setupAfterDelay(activity: CompressActivity) {
+    activity.setupViews()
+    // The 200 ms delay runs on the UI thread after setupViews has returned.
+    activity.binding.root.postDelayed({
+        activity.prepareTasks()
+    }, 200)
+}

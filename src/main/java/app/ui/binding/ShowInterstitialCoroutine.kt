@@ -1,0 +1,26 @@
+package app.ui.binding
+
+import app.ads.AdsManager
+import com.video.compress.and.convert.ui.AudioActivity
+
+/** [classId] 0 shows the audio interstitial; any other value sets the views up again. */
+class ShowInterstitialCoroutine(
+    val activity: AudioActivity,
+    val classId: Int
+) {
+
+    fun run() {
+        when (classId) {
+            0 -> {
+                // This call does not suspend; the caller switches to Main before running it.
+                AdsManager.showAd(activity, "interAudio", DeleteCompleteCallback(activity, 3))
+            }
+            else -> {
+                activity.setupViews()
+                // The views are set up first, then DelayedRunnable runs 200 ms later through the
+                // root view's queue.
+                activity.binding.root.postDelayed(DelayedRunnable(activity, 2), 200L)
+            }
+        }
+    }
+}

@@ -1,0 +1,351 @@
+/*
+ * Builds the home screen, wires its tool buttons, and manages the process-wide ad setup and
+ * teardown held in AdsManager. onAttachedToWindow sets up preferences, network monitoring and the
+ * app-open manager once, guarded by AdsManager.isInitialized, and onDestroy undoes all of it and
+ * clears the flag. Media pickers and permission requests report back through HomeResultCallback,
+ * and the permission paths end in showInterstitialAd. A media selection still held in ProcessState
+ * is resumed from initViews once read access is granted.
+ */
+package com.video.compress.and.convert.ui
+
+import app.ads.AdEvent
+import app.ads.AdsManager
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import base.BaseActivity
+import base.gone
+import base.isAndroid13OrAbove
+import base.isAndroid14OrAbove
+import base.onSingleClick
+import base.showToast
+import base.visible
+import callbacks.QueueAction
+import com.bumptech.glide.c_2
+import com.bumptech.glide.e_2
+import com.video.compress.and.convert.R
+import com.video.compress.and.convert.model.Process
+import contracts.MediaResultContract
+import app.databinding.ToolsPanelBinding
+import app.review.RatingDialog
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
+import lambdas.HomeAdCallback
+import app.ui.binding.HomeBindingInflater
+import lambdas.HomeClickAction
+import lambdas.HomeResultCallback
+import network.NetworkStateCallback
+import permissions.PermissionCheck
+import prefs.Prefs
+import runnables.TaskRunnable
+import state.ProcessState
+
+class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater.INSTANCE) {
+
+    /**
+     * Timestamp of the previous back press in milliseconds. Starting at 0 means the first press
+     * always falls outside the two-second window.
+     */
+    var lastBackPressTime = 0L
+
+    /**
+     * Every launcher is registered as a field initializer, because registerForActivityResult must
+     * be called before the activity is started. All four share HomeResultCallback and are told
+     * apart only by its index: 0 and 1 for the pickers, 2 and 3 for the permission requests.
+     */
+    val videoPickerLauncher = registerForActivityResult(MediaResultContract(), HomeResultCallback(this, 0))
+
+    val mediaPickerLauncher = registerForActivityResult(MediaResultContract(), HomeResultCallback(this, 1))
+
+    val storagePermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(), HomeResultCallback(this, 2)
+    )
+
+    val audioPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(), HomeResultCallback(this, 3)
+    )
+
+    // A second back press within two seconds closes the app
+    override fun initData() {
+        // Worked example: a press at 10,000 ms stores that time. A press at 11,500 ms gives 12,000
+        // > 11,500, so the app exits, while a press at 12,500 ms only shows the toast again.
+        if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
+            finishAffinity()
+        } else {
+            showToast(R.string.tap_back_again)
+        }
+        // The time is recorded on both branches, so each toast restarts the two-second window.
+        lastBackPressTime = System.currentTimeMillis()
+    }
+
+    /**
+     * Full setup runs only while AdsManager.isInitialized is false. Once initialized, a later
+     * attach only refetches the ad config when it is missing or empty.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val app = application
+        if (AdsManager.isInitialized) {
+            val adConfigs = AdsManager.adConfigs
+            if (adConfigs != null && !adConfigs.isEmpty()) {
+                return
+            }
+            c_2("")
+            AdsManager.fetchAdConfig(app)
+            return
+        }
+        // A null application throws here, before any shared state is touched, so isInitialized
+        // stays false.
+        if (app == null) {
+            throw Exception("Shared preferences is failed to initialize because the provided context is null.")
+        }
+        // Preferences are created lazily under a lock on the SharedPreferences class, with the
+        // package name as the file name and mode 0.
+        if (Prefs.preferences == null) {
+            synchronized(SharedPreferences::class.java) {
+                Prefs.preferences = app.getSharedPreferences(app.packageName, 0)
+            }
+        }
+        AdsManager.appReference = WeakReference(app)
+        val networkMonitor = AdsManager.rewardedHelper
+        if (networkMonitor.c as ConnectivityManager? == null) {
+            networkMonitor.c = app.getSystemService(ConnectivityManager::class.java)
+        }
+        // The helper's c field is cast to ConnectivityManager and d to NetworkStateCallback. The
+        // !! throws if getSystemService returned null.
+        val connectivityManager = networkMonitor.c as ConnectivityManager?
+        connectivityManager!!.registerDefaultNetworkCallback(networkMonitor.d as NetworkStateCallback)
+        AdsManager.appOpenManager.attach(app)
+        val adConfigs = AdsManager.adConfigs
+        if (adConfigs == null || adConfigs.isEmpty()) {
+            c_2("")
+            AdsManager.fetchAdConfig(app)
+        }
+        // The flag is set last, so an exception in the steps above leaves it false and the next
+        // attach retries the whole setup.
+        AdsManager.isInitialized = true
+    }
+
+    /**
+     * Undoes the onAttachedToWindow setup and resets the shared ad state, so the next attach
+     * starts from scratch.
+     */
+    override fun onDestroy() {
+        val interstitialManager = AdsManager.interstitialManager
+        interstitialManager.countDownTimer?.cancel()
+        interstitialManager.countDownTimer = null
+        AdsManager.releaseAds()
+        val failureTracker = AdsManager.failureTracker
+        // All failure flags are cleared so no ad type stays marked as failed after a restart.
+        failureTracker.interstitialFailed = false
+        failureTracker.nativeFailed = false
+        failureTracker.bannerFailed = false
+        failureTracker.rewardedFailed = false
+        failureTracker.appOpenFailed = false
+        val networkMonitor = AdsManager.rewardedHelper
+        // The callback is unregistered while c still holds the manager. c is only nulled further
+        // down, and a null c simply skips the unregister.
+        val connectivityManager = networkMonitor.c as ConnectivityManager?
+        connectivityManager?.unregisterNetworkCallback(networkMonitor.d as NetworkStateCallback)
+        val appOpenManager = AdsManager.appOpenManager
+        val app = application
+        appOpenManager.currentActivity = null
+        appOpenManager.isShowing = false
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(appOpenManager.lifecycleObserver)
+        app.unregisterActivityLifecycleCallbacks(appOpenManager.activityCallbacks)
+        networkMonitor.c = null
+        AdsManager.appReference = null
+        AdsManager.adConfigs = null
+        AdsManager.isInitialized = false
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Same delayed notification handling as in initViews, for intents that arrive while the
+        // activity already exists.
+        if (intent.hasExtra("CloudMessaging")) {
+            binding!!.root.postDelayed(TaskRunnable(13, this, intent), 500L)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val shimmer = binding!!.nativeAdLayout.shimmer
+        val container = binding!!.nativeAdLayout.container
+        // The native ad is requested again on every resume, not only on first creation.
+        AdsManager.loadNativeAd(this, "nativeHome", shimmer, container, true, false, HomeAdCallback(0))
+    }
+
+    override fun initViews() {
+        val homeBinding = binding!!
+        // Each HomeClickAction index selects the action for that view. Index 12 is also used as
+        // the after-ad action in showInterstitialAd.
+        homeBinding.clCompress.onSingleClick(HomeClickAction(this, 1))
+        homeBinding.clConvert.onSingleClick(HomeClickAction(this, 3))
+        homeBinding.rlCrop.onSingleClick(HomeClickAction(this, 4))
+        homeBinding.rlTrim.onSingleClick(HomeClickAction(this, 5))
+        homeBinding.rlFlipRotate.onSingleClick(HomeClickAction(this, 6))
+        homeBinding.clVideoToAudio.onSingleClick(HomeClickAction(this, 7))
+        homeBinding.clConvertAudio.onSingleClick(HomeClickAction(this, 8))
+        homeBinding.rlVideoToGif.onSingleClick(HomeClickAction(this, 9))
+        homeBinding.rlGifToVideo.onSingleClick(HomeClickAction(this, 10))
+        homeBinding.llMyCreation.onSingleClick(HomeClickAction(this, 11))
+        homeBinding.llSettings.onSingleClick(HomeClickAction(this, 2))
+
+        updateBackgroundVisibility()
+
+        val preferences = Prefs.preferences
+        // -1 means missing preferences or no stored count, and then nothing happens. A stored 0
+        // becomes 1 and 1 becomes 2. After that the count stops changing, and the dialog appears
+        // whenever AdsManager.rewardedHelper.b is true.
+        val rateCount = if (preferences == null) -1 else preferences.getInt("rate_count", -1)
+        if (rateCount != -1) {
+            if (rateCount > 1) {
+                if (AdsManager.rewardedHelper.b) {
+                    RatingDialog(this).show()
+                }
+            } else {
+                val editorPreferences = Prefs.preferences
+                if (editorPreferences != null) {
+                    val editor = editorPreferences.edit()
+                    editor.putInt("rate_count", rateCount + 1)
+                    editor.apply()
+                }
+            }
+        }
+
+        // A notification intent returns early, skipping the pending-media check below.
+        if (intent != null && intent.hasExtra("CloudMessaging")) {
+            val notificationIntent = intent
+            binding!!.root.postDelayed(TaskRunnable(13, this, notificationIntent), 500L)
+            return
+        }
+
+        if (ProcessState.selectedMedia.isNotEmpty()) {
+            // && binds tighter than ||. Any one of these grants passes: READ_MEDIA_VIDEO on 13+,
+            // READ_MEDIA_VISUAL_USER_SELECTED on 14+, or both legacy storage permissions. A check
+            // result of 0 means granted.
+            if (isAndroid13OrAbove() && PermissionCheck.check(this, "android.permission.READ_MEDIA_VIDEO") == 0 ||
+                isAndroid14OrAbove() && PermissionCheck.check(
+                    this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+                ) == 0 ||
+                PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
+                PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+            ) {
+                runAfterAd(QueueAction(3))
+            }
+        }
+    }
+
+    /**
+     * Goes straight to the interstitial when audio read access is already granted. Otherwise it
+     * requests permissions, whose result arrives through HomeResultCallback index 3.
+     */
+    fun requestAudioPermission() {
+        if (isAndroid13OrAbove() && PermissionCheck.check(this, "android.permission.READ_MEDIA_AUDIO") == 0 ||
+            PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
+            PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+        ) {
+            showInterstitialAd()
+            return
+        }
+        val launcher = audioPermissionLauncher
+        if (isAndroid13OrAbove()) {
+            // On Android 13+, POST_NOTIFICATIONS is added to the request only when it is not yet
+            // granted.
+            launcher.launch(
+                if (PermissionCheck.check(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+                    arrayOf("android.permission.READ_MEDIA_AUDIO")
+                } else arrayOf("android.permission.READ_MEDIA_AUDIO", "android.permission.POST_NOTIFICATIONS")
+            )
+            return
+        }
+        launcher.launch(
+            arrayOf(
+                "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE"
+            )
+        )
+    }
+
+    fun requestStoragePermission() {
+        // When e_2.v returns true, the interstitial is shown at once. Otherwise e_2.F receives the
+        // storage launcher, and its results arrive through HomeResultCallback index 2.
+        if (e_2.v(this)) {
+            showInterstitialAd()
+            return
+        }
+        e_2.F(this, storagePermissionLauncher)
+    }
+
+    fun showInterstitialAd() {
+        // The placement key depends on whether the current process is Creation, and the AdEvent on
+        // whether processedMedia is empty. HomeClickAction index 12 runs after the ad.
+        AdsManager.showInterstitialAd(
+            this,
+            if (ProcessState.currentProcess == Process.Creation) "interMyCreation" else "interHome",
+            if (ProcessState.processedMedia.isEmpty()) AdEvent.SHOWN else AdEvent.DISMISS,
+            HomeClickAction(this, 12)
+        )
+    }
+
+    fun runAfterAd(function: () -> Unit) {
+        // With no selected media the action runs synchronously. Otherwise it runs in
+        // lifecycleScope, so it is cancelled if the activity is destroyed first.
+        if (ProcessState.selectedMedia.isEmpty()) {
+            function()
+            return
+        }
+        lifecycleScope.launch {
+            function()
+        }
+    }
+
+    /**
+     * Applies one fixed set of visibility states on every call. This includes hiding
+     * clVideoToAudio and clConvertAudio entirely.
+     */
+    fun updateBackgroundVisibility() {
+        val homeBinding = binding!!
+        homeBinding.bgIv1VT1.gone()
+        homeBinding.bgIv1VT2.visible()
+        homeBinding.ivComV.visible()
+        homeBinding.ivComV1.gone()
+        homeBinding.bgIv2VT1.visible()
+        homeBinding.bgIv2VT2.gone()
+        homeBinding.ivConV.gone()
+        homeBinding.ivConV1.visible()
+        homeBinding.bgIv3VT1.gone()
+        homeBinding.bgIv3VT2.visible()
+        homeBinding.bgIv4VT1.gone()
+        homeBinding.bgIv4VT2.visible()
+        homeBinding.bgIv5VT1.gone()
+        homeBinding.bgIv5VT2.visible()
+        homeBinding.ivCrop1.gone()
+        homeBinding.ivCrop2.visible()
+        homeBinding.ivTrim1.gone()
+        homeBinding.ivTrim2.visible()
+        homeBinding.ivFlipRotate1.gone()
+        homeBinding.ivFlipRotate2.visible()
+        homeBinding.bgIv6AT1.visible()
+        homeBinding.bgIv6AT2.visible()
+        homeBinding.clVideoToAudio.gone()
+        homeBinding.clConvertAudio.gone()
+        homeBinding.ivVideoMp31.gone()
+        homeBinding.ivVideoMp32.visible()
+        homeBinding.ivConAud31.gone()
+        homeBinding.ivConAud32.visible()
+        homeBinding.bgIv1GT1.gone()
+        homeBinding.bgIv1GT2.visible()
+        homeBinding.bgIv2GT1.gone()
+        homeBinding.bgIv2GT2.visible()
+        homeBinding.ivVideoGif1.gone()
+        homeBinding.ivVideoGif2.visible()
+        homeBinding.ivGifVideo1.gone()
+        homeBinding.ivGifVideo2.visible()
+    }
+}

@@ -1,0 +1,341 @@
+package com.video.compress.and.convert.ui
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.os.Build
+import android.os.Environment
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.B_2
+import app.ads.AdsManager
+import app.animation.ValueCallbackWrapper
+import app.databinding.CardProgressBinding
+import app.databinding.ProgressBinding
+import app.dialog.ActivityDialog
+import app.image.BindingActivity
+import app.image.configureDialogWindow
+import app.image.createGradientDrawable
+import app.image.setOnClickAction
+import app.image.tintSecondary
+import app.job.AppState
+import app.keypath.AnimationKeyPath
+import app.media.DispatchTask
+import app.media.MediaUtils
+import app.picker.DispatchRunnable
+import app.service.ForegroundStarter
+import app.tasks.DepthPageTransformer
+import app.text.FormatArgs
+import app.ui.binding.ActionDispatcher
+import app.ui.binding.FunctionObserver
+import app.ui.binding.ProgressActionCallback
+import app.ui.binding.ProgressBitmapCallback
+import app.ui.binding.ProgressScrollRunnable
+import app.ui.binding.ProgressStateHandler
+import app.util.AnimatorUpdateDispatcher
+import app.view.gone
+import app.view.visible
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.e_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.video.compress.and.convert.R
+import com.video.compress.and.convert.model.Task
+import com.video.compress.and.convert.service.MediaService
+
+class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::inflate) {
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+
+    var nativeAd: NativeAd? = null
+    var progressAnimator: ValueAnimator? = null
+    var progressDialog: ActivityDialog? = null
+    var fromNotification = false
+
+    override fun initViews() {
+        binding.run {
+            ivBack.setOnClickAction(
+                ProgressActionCallback(this@ProgressActivity, 10)
+            )
+
+            tvNext.setOnClickAction(
+                ProgressActionCallback(this@ProgressActivity, 11)
+            )
+
+            tvAddToQueue.setOnClickAction(
+                ProgressActionCallback(this@ProgressActivity, 12)
+            )
+
+            tvOutput.isSelected = true
+            tvNext.background = createGradientDrawable()
+            tvAddToQueue.background = createGradientDrawable()
+            tvProgress.post(DispatchTask(binding, 15))
+
+            if (progressAnimator == null)
+                progressAnimator = ValueAnimator()
+
+            // A fresh owner is made whenever onDestroy has cleared it, so every screen instance
+            // observes its own.
+            if (AppState.lifecycleOwner == null)
+                AppState.lifecycleOwner = B_2()
+            AppState.lifecycleOwner!!.d(
+                this@ProgressActivity,
+                FunctionObserver(
+                    ProgressStateHandler(this@ProgressActivity, 3),
+                )
+            )
+
+            // While a job runs, the screen attaches to the live service; otherwise it starts the
+            // service.
+            if (AppState.isRunning) {
+                updateTotalText()
+                MediaService.current?.d(
+                    this@ProgressActivity,
+                    FunctionObserver(
+                        ProgressStateHandler(this@ProgressActivity, 0),
+                    )
+                )
+            } else {
+                val serviceIntent = Intent(
+                    this@ProgressActivity,
+                    MediaService::class.java,
+                )
+                // From Android O on, a service started from the app must be started as a
+                // foreground service.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                    ForegroundStarter.start(this@ProgressActivity, serviceIntent)
+                else startService(serviceIntent)
+            }
+
+            // Read after the observers are set up. initData reads it next to pick its branch.
+            fromNotification = intent?.getBooleanExtra("notification", false) == true
+            scrollView.post(ProgressScrollRunnable(this@ProgressActivity, 1))
+        }
+    }
+
+    override fun initData() {
+        // From a notification the ad runs first and then action 5; while a job runs the progress
+        // dialog is shown; otherwise the ad runs and then action 9.
+        if (fromNotification) showInterstitialThen(
+            ProgressActionCallback(
+                this@ProgressActivity,
+                5,
+            )
+        )
+        else if (AppState.isRunning) {
+            // The dialog is built once and reused; later calls only show it again.
+            if (progressDialog == null) {
+                progressDialog = ActivityDialog(this, 0)
+
+                // Look up the dialog's views; a missing one aborts with its resource name
+                val view = layoutInflater.inflate(R.layout.dialog_progress, null, false)
+                // missingId always holds the last ID looked up, so the exception names the first
+                // view that is absent.
+                var missingId = R.id.animation
+                val animation = e_2.r(view, missingId) as LottieAnimationView?
+                if (animation != null) {
+                    missingId = R.id.btnAddToQueue
+                    val btnAddToQueue = e_2.r(view, missingId) as MaterialButton?
+                    if (btnAddToQueue != null) {
+                        missingId = R.id.btnStop
+                        val btnStop = e_2.r(view, missingId) as MaterialButton?
+                        if (btnStop != null) {
+                            missingId = R.id.ivClose
+                            val ivClose = e_2.r(view, missingId) as AppCompatImageView?
+                            if (ivClose != null) {
+                                missingId = R.id.tvMessage
+                                if (e_2.r(view, missingId) as AppCompatTextView? != null) {
+                                    val root = view as MaterialCardView
+                                    CardProgressBinding(root, animation, btnAddToQueue, btnStop, ivClose)
+
+                                    progressDialog!!.setContentView(root)
+                                    progressDialog!!.configureDialogWindow()
+
+                                    btnAddToQueue.tintSecondary()
+
+                                    // The "**" key path matches every layer of the Lottie
+                                    // animation.
+                                    animation.h.a(
+                                        AnimationKeyPath("**"),
+                                        1,
+                                        ValueCallbackWrapper(DepthPageTransformer(19), 0)
+                                    )
+
+                                    ivClose.setOnClickAction(
+                                        ProgressActionCallback(this@ProgressActivity, 0)
+                                    )
+
+                                    btnStop.setOnClickAction(
+                                        ProgressActionCallback(this@ProgressActivity, 1)
+                                    )
+
+                                    btnAddToQueue.setOnClickAction(
+                                        ProgressActionCallback(this@ProgressActivity, 2)
+                                    )
+
+                                    progressDialog!!.show()
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(missingId)
+                )
+            } else progressDialog!!.show()
+        } else showInterstitialThen(
+            ProgressActionCallback(
+                this@ProgressActivity,
+                9,
+            )
+        )
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Only the flag is updated here. initData is not rerun by this method.
+        fromNotification = intent.getBooleanExtra("notification", false)
+    }
+
+    override fun onDestroy() {
+        nativeAd?.a()
+        progressAnimator?.cancel()
+        progressAnimator = null
+
+        progressDialog?.dismiss()
+        progressDialog = null
+
+        // The owner is cleared so the next screen builds a new one instead of keeping observers
+        // tied to this destroyed activity.
+        AppState.lifecycleOwner?.h(this@ProgressActivity)
+        AppState.lifecycleOwner = null
+
+        MediaService.current?.h(this@ProgressActivity)
+        // The service reference is kept while a job still runs, so a new screen can attach to it.
+        if (!AppState.isRunning)
+            MediaService.current = null
+        super.onDestroy()
+    }
+
+    /**
+     * Example: pending 2, failed 1, done 3 gives "4 of 6", the task in progress being counted as
+     * the next one after the pending and failed ones.
+     */
+    fun updateTotalText() {
+        if (AppState.firstRun) binding.tvTotal.gone()
+        else binding.tvTotal.text = getString(
+            R.string.x_of_y,
+            AppState.pendingCount + AppState.failedCount + 1,
+            AppState.pendingCount + AppState.failedCount + AppState.doneCount
+        )
+    }
+
+    fun showTaskOutput(task: Task) {
+        binding.run {
+            tvOutput.text = MediaUtils.trimPath(task.output, true)
+
+            // The description is filled only while empty, so it keeps the text set for the first
+            // task shown.
+            val isDescNotSet = tvDescription.text.isEmpty()
+            if (isDescNotSet) tvDescription.text = getString(
+                R.string.all_set,
+                getString(task.type.ed),
+                getString(
+                    if (task.type.isAudio) R.string.audios else if (task.type.isGif) R.string.on_the_gifs
+                    else R.string.on_the_videos
+                ),
+                MediaUtils.getFileName(
+                    task.output.replace(Environment.getExternalStorageDirectory().path, "Internal Storage")
+                ),
+            )
+        }
+
+        MediaUtils.loadThumbnail(
+            this@ProgressActivity,
+            task.media.path,
+            false,
+            ProgressBitmapCallback(this@ProgressActivity, task)
+        )
+    }
+
+    /**
+     * A value identical to B_2.k counts as no current task, and the result is then null.
+     */
+    fun buildTaskInfo(): FormatArgs? =
+        MediaService.current?.let {
+            ((if (it.e === B_2.k) null else it.e)
+                    as Task?)?.type
+        }?.run {
+            FormatArgs(
+                R.string.x_meets_y,
+                getString(ing),
+                getString(
+                    if (isAudio) if (AppState.pendingCount <= 1) R.string.the_underline_audio else R.string.audios
+                    else if (isGif) if (AppState.pendingCount <= 1) R.string.on_the_underline_gif else R.string.on_the_gifs
+                    else if (AppState.pendingCount <= 1) R.string.on_the_underline_video else R.string.on_the_videos
+                )
+            )
+        }
+
+    fun showInterstitialThen(action: () -> Unit) {
+        AdsManager.showAd(
+            this@ProgressActivity,
+            "interBackProcess",
+            ActionDispatcher(action, 2),
+        )
+    }
+
+    /**
+     * The first call swaps the loading animation for the numeric text; after that tvProgress is
+     * visible, so this block runs once per screen.
+     */
+    fun updateProgress(progress: Int) {
+        binding.progress.animateProgress(progress)
+        if (binding.tvProgress.visibility != View.VISIBLE) {
+            binding.tvProgress.visible(false)
+            binding.animLoading.c()
+            binding.animLoading.gone()
+
+            fadeOutTextThen(
+                getString(R.string.analyzing),
+                ProgressActionCallback(this@ProgressActivity, 8)
+            )
+        }
+
+        progressAnimator?.run {
+            // The start value is parsed from the tag's text, so the tag must already hold a whole
+            // number or toInt throws. The new target is stored back so the next call animates from
+            // where this one ends.
+            setIntValues(
+                "${binding.tvProgress.tag}".toInt(),
+                progress,
+            )
+            addUpdateListener(AnimatorUpdateDispatcher(this@ProgressActivity, 3))
+            binding.tvProgress.tag = progress
+            start()
+        }
+    }
+
+    fun fadeOutTextThen(
+        text: String,
+        action: () -> Unit,
+    ) {
+        // The new text and the follow-up action are handed on only after the status text has faded
+        // fully out.
+        binding.tvStatus.animate()
+            .alpha(0f)
+            .withEndAction(
+                DispatchRunnable(
+                    this@ProgressActivity,
+                    text,
+                    action,
+                    5,
+                )
+            )
+            .start()
+    }
+}

@@ -1,0 +1,300 @@
+package com.video.compress.and.convert.ui
+
+import app.ui.binding.ItemAdapter
+import app.ui.binding.SettingAction
+import app.ui.binding.SettingBindingInflater
+import app.ui.binding.SettingResultCallback
+import app.ui.binding.SettingSaveAction
+import app.ui.ThemeAdapter
+import app.ads.AdsManager
+import android.os.Build
+import androidx.core.os.bundleOf
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.E_2
+import app.ads3.BannerAdListener
+import app.ads3.BannerAds
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import app.job.CallbackAction
+import contracts.ResultContract
+import app.image.BindingActivity
+import core.animateRecyclerChanges
+import core.createGradientDrawable
+import core.isAtLeastTiramisu
+import core.setOnClickAction
+import core.showSnackbar
+import app.databinding.ActivitySettingBinding
+import dialogs.LoadingDialog
+import app.review.RewardDialog
+import prefs.PrefsHolder
+import app.tasks.DispatchRunnable
+import app.media.CallbackDispatcher
+import app.media.DispatchTask
+import utils.ViewUtils
+
+@Suppress("LocalVariableName")
+class SettingActivity : BindingActivity<ActivitySettingBinding>(
+    SettingBindingInflater
+) {
+    var settingAdapter: ItemAdapter? = null
+    var themeAdapter: ThemeAdapter? = null
+    var dialog: RewardDialog? = null
+    var progressDialog: LoadingDialog? = null
+
+    /**
+     * Each entry pairs two resource ids. onDestroy clears the list, and removeLoadingItem drops
+     * whichever entry is last.
+     */
+    val items = arrayListOf(
+        Pair(2131886326, 2131231070),
+        Pair(2131886524, 2131231103),
+        Pair(2131886575, 2131231113),
+        Pair(2131886284, 2131231074),
+        Pair(2131886529, 2131231112),
+        Pair(2131886559, 2131231111),
+        Pair(2131886530, 2131231045),
+        Pair(2131886611, 2131231104)
+    )
+
+    /**
+     * Result launchers must be registered while the activity is being constructed. Both exist only
+     * on Tiramisu and above while hasNotification is false; otherwise they stay null.
+     */
+    val notificationPermissionLauncher = if (isAtLeastTiramisu() && !hasNotification) {
+        registerForActivityResult(E_2(1), SettingResultCallback(this,0))
+    } else null
+
+    val storagePermissionLauncher = if (isAtLeastTiramisu() && !hasNotification) {
+        registerForActivityResult(ResultContract(), SettingResultCallback(this,1))
+    } else null
+
+    /**
+     * Dialogs are dismissed here so their windows do not outlive the activity.
+     */
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        items.clear()
+        dialog?.dismiss()
+        dialog = null
+        settingAdapter = null
+        themeAdapter = null
+        super.onDestroy()
+    }
+
+    override fun initData() {
+        AdsManager.showAd(this, "interBackSetting", SettingAction(this,1))
+    }
+
+    /**
+     * ViewerActivity opens only when the rewarded helper is ready; otherwise a snackbar is shown
+     * instead.
+     */
+    fun openViewer(icon: Int) {
+        if (AdsManager.rewardedHelper.isReady) {
+            val data = bundleOf(Pair("content", icon))
+            startActivityNow(ViewerActivity::class.java, false, data)
+        } else {
+            showSnackbar(this, 2131886215)
+        }
+    }
+
+    override fun initViews() {
+        binding!!.apply {
+            toolbar.apply {
+                ivBack.setOnClickAction(SettingAction(this@SettingActivity,3))
+                tvTitle.text = getString(2131886557)
+            }
+
+            headerBar.background = createGradientDrawable()
+        }
+
+
+        val title = getString(2131886556)
+
+        binding!!.btnNext.setTitle(title)
+
+        val themes = resources.getStringArray(2130903041).asList()
+
+        // An adapter that already exists is reused rather than rebuilt.
+        if(themeAdapter == null){
+            themeAdapter = ThemeAdapter(themes.lastIndex, CallbackAction(1, themes,this))
+        }
+
+        binding!!.rvTheme.adapter = themeAdapter
+
+        binding!!.rvTheme.animateRecyclerChanges(true, SettingSaveAction(this, themes, 1))
+
+        binding!!.btnNext.setOnClickAction(SettingSaveAction(this, themes, 2))
+
+        // The flag is written as soon as the delayed scroll is posted, so the 1200 ms scroll runs
+        // only on the first visit. If prefs is null, the flag is never saved and the scroll
+        // repeats.
+        val isSeenScrollTheme: Boolean = PrefsHolder.prefs?.getBoolean("is_seen_scroll_theme", false) ?: false
+
+        if (isSeenScrollTheme) {
+            binding!!.rvTheme.e0(themeAdapter!!.selectedTheme)
+        } else {
+            val runnable = DispatchRunnable(15, this, themes)
+            binding!!.rvTheme.postDelayed(runnable,1200)
+            PrefsHolder.prefs?.let { prefs ->
+                val editor = prefs.edit()
+                editor.putBoolean("is_seen_scroll_theme", true)
+                editor.apply()
+            }
+        }
+
+        if(settingAdapter == null){
+            settingAdapter = ItemAdapter(CallbackDispatcher(this, 4), 0)
+        }
+
+        binding!!.rvSetting.adapter = settingAdapter
+
+        // This entry goes at the end, so removeLoadingItem will remove it while it is still last.
+        if (!hasNotification) {
+            items.add(Pair(2131886573, 2131231100))
+        }
+
+        binding!!.rvSetting.animateRecyclerChanges(true, SettingAction(this, 2))
+
+        val shimmer = binding!!.adLayout.shimmer
+        val container = binding!!.adLayout.container
+        val adSize = AdSize.BANNER
+        val bannerAds = AdsManager.bannerAds
+        val margin = bannerAds.bannerMargin
+        val preloadedAds = bannerAds.preloadedAds
+        val adUnitIds = bannerAds.adUnitIds
+
+        // Reserve the placeholder height for fixed-size banners
+        when (adSize) {
+            AdSize.FULL_BANNER -> shimmer.updateLayoutParams { height = ViewUtils.dpToPx(60) }
+            AdSize.LEADERBOARD -> shimmer.updateLayoutParams { height = ViewUtils.dpToPx(90) }
+            AdSize.LARGE_BANNER -> shimmer.updateLayoutParams { height = ViewUtils.dpToPx(100) }
+            AdSize.MEDIUM_RECTANGLE -> shimmer.updateLayoutParams { height = ViewUtils.dpToPx(250) }
+        }
+
+        // A preloaded banner is shown before the init, readiness, throttle and fail-count checks,
+        // so those checks apply only to fresh loads.
+        if (!AdsManager.isAdEnabled("bannerSetting")) {
+            ViewUtils.setVisible(shimmer, false)
+            return
+        }
+
+        // Show an already loaded banner if one is waiting
+        if (preloadedAds.isNotEmpty()) {
+            // The banner is taken off the queue before attaching, so it is consumed even if
+            // attaching fails.
+            val preloaded = preloadedAds.removeAt(0)
+            try {
+                ViewUtils.applyMargins(container, margin, margin)
+                container.removeAllViews()
+                container.addView(preloaded)
+                ViewUtils.setVisible(shimmer, true)
+                AdsManager.logEvent(
+                    "show_${BannerAds.networkName(preloaded)}_banner",
+                    bundleOf(Pair("size", adSize.toString()))
+                )
+            } catch (e: Exception) {
+                AdsManager.logError(e)
+                ViewUtils.setVisible(shimmer, false)
+            }
+            return
+        }
+
+        if (!AdsManager.isInitialized) {
+            ViewUtils.setVisible(shimmer, false)
+            return
+        }
+        if (!AdsManager.rewardedHelper.isReady) {
+            ViewUtils.setVisible(shimmer, false)
+            return
+        }
+        val failureTracker = AdsManager.failureTracker
+        if (failureTracker.isBlocked()) {
+            ViewUtils.setVisible(shimmer, false)
+            return
+        }
+        if (failureTracker.isThrottled("AdsManager_Banner")) {
+            ViewUtils.setVisible(shimmer, false)
+            return
+        }
+        // Loading stops after three recorded failures.
+        if (bannerAds.failCount > 2) {
+            ViewUtils.setVisible(shimmer, false)
+            return
+        }
+
+        // Rotate through the configured ad unit ids
+        val selectedId = if (bannerAds.adUnitId.isEmpty() && adUnitIds.isEmpty()) {
+            ""
+        } else if (adUnitIds.isNotEmpty()) {
+            // idIndex is advanced before use and kept on bannerAds, so rotation continues across
+            // screens. For example, with 3 ids and idIndex 2, the next pick is adUnitIds[0].
+            if (++bannerAds.idIndex >= adUnitIds.size) {
+                bannerAds.idIndex = 0
+            }
+            adUnitIds[bannerAds.idIndex]
+        } else {
+            bannerAds.adUnitId
+        }
+        // An id that is blank after trimming hides the placeholder instead of loading.
+        val adUnitId = selectedId.trim()
+        if (adUnitId.isEmpty()) {
+            ViewUtils.setVisible(shimmer, false)
+            return
+        }
+        ViewUtils.applyMargins(shimmer, margin, margin)
+
+        // Entries look like "<key>-<position>"; without a position the banner collapses to the bottom
+        val collapsibleKey = bannerAds.collapsibleKeys.firstOrNull { it.startsWith("bannerSetting") }
+        val request = if (collapsibleKey != null) {
+            val parts = collapsibleKey.split("-")
+            val position = if (parts.size == 1) "bottom" else parts[1]
+            val builder = AdRequest.Builder()
+                .b(bundleOf(Pair("collapsible", position))) as AdRequest.Builder
+            builder.build()
+        } else {
+            AdRequest.Builder().build()
+        }
+
+        val adView = AdView(this)
+        adView.adUnitId = adUnitId
+        val bannerSize = if (adSize == AdSize.BANNER) {
+            val displayMetrics = resources.displayMetrics
+            // On API 30 and above the current window bounds are used, so the width follows
+            // multi-window size.
+            val width = if (Build.VERSION.SDK_INT >= 30) {
+                windowManager.currentWindowMetrics.bounds.width()
+            } else {
+                displayMetrics.widthPixels
+            }
+            // Converts pixels to dp for the adaptive size, e.g. 1080 px at density 2.75 gives 392
+            // dp.
+            val adWidth = (width / displayMetrics.density).toInt()
+            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
+        } else {
+            adSize
+        }
+        adView.setAdSize(bannerSize)
+        adView.adListener = BannerAdListener(bannerAds, container, shimmer, this, adView, adUnitId, adSize)
+        adView.loadAd(request)
+    }
+
+    fun removeLoadingItem() {
+        // The removal is notified at the old last index before the follow-up task is posted 200 ms
+        // later.
+        val index = items.lastIndex
+        items.removeAt(index)
+        settingAdapter?.notifyItemRemoved(index)
+        val runnable = DispatchTask(this, 16)
+        binding!!.rvSetting.postDelayed(runnable, 200)
+    }
+
+    companion object {
+        /**
+         * Property initializers read this, so it must be set before the activity is created.
+         */
+        internal var hasNotification = false
+    }
+}
