@@ -1,7 +1,5 @@
 package ads.scar
 
-import adload.AdLoadCallback
-import adload.AdRequestInfo
 
 import android.content.Context
 import android.os.Build
@@ -10,30 +8,20 @@ import android.view.LayoutInflater
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
 
-import audio.AudioRenderer
-import audio.EventRunnable
 
-import base.Options
 
-import callbacks.ResultCallback
 
-import chunks.Chunk
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener
-import com.google.android.gms.internal.ads.U9
-import com.google.android.gms.internal.ads.zzbwk
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
-import common.Logger
-import common.Util
+import androidx.media3.common.util.Util
 
 import app.databinding.CardProgressBinding
 
-import dialog.ActivityDialog
+import androidx.appcompat.app.AppCompatDialog as ActivityDialog
 
-import handlers.AdHandler
-import handlers.RewardedAdHandler
 
 import java.io.File
 import java.io.FileInputStream
@@ -42,16 +30,14 @@ import java.nio.channels.FileChannel
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-import media.Format
-import media.MimeTypes
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
 
-import org.chromium.net.c_2
 
-import player.Capabilities
+import androidx.media3.exoplayer.RendererCapabilities as Capabilities
+import androidx.viewbinding.ViewBindings
 
-import pool.ConnectionPool
 
-import source.SourceFactory
 
 import theme.ThemeUtils
 
@@ -59,7 +45,7 @@ import theme.ThemeUtils
  * target holds a different type depending on the constructor. Each method casts it to the type it
  * needs, so calling a method meant for another constructor throws ClassCastException.
  */
-class LoadingDialog : AdLoadCallback, ResultCallback, OnUserEarnedRewardListener, c_2 {
+class LoadingDialog {
 
 	@JvmField
 	var target: Any? = null
@@ -75,11 +61,11 @@ class LoadingDialog : AdLoadCallback, ResultCallback, OnUserEarnedRewardListener
 		// missingId always names the lookup that failed first, so the exception reports the first
 		// absent view.
 		var missingId = 2131362411
-		val progressBar = com.bumptech.glide.e_2.r(view, 2131362411) as CircularProgressIndicator?
+		val progressBar = ViewBindings.findChildViewById<CircularProgressIndicator>(view, 2131362411) as CircularProgressIndicator?
 		var tvMessage: AppCompatTextView? = null
 		if (progressBar != null) {
 			missingId = 2131362645
-			tvMessage = com.bumptech.glide.e_2.r(view, 2131362645) as AppCompatTextView?
+			tvMessage = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362645) as AppCompatTextView?
 		}
 		if (progressBar == null || tvMessage == null) {
 			throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -106,10 +92,6 @@ class LoadingDialog : AdLoadCallback, ResultCallback, OnUserEarnedRewardListener
 	constructor(kind: Int) {
 		when (kind) {
 			8 -> target = Any()
-			else -> {
-				TimeUnit.MINUTES
-				target = ConnectionPool()
-			}
 		}
 	}
 
@@ -122,47 +104,17 @@ class LoadingDialog : AdLoadCallback, ResultCallback, OnUserEarnedRewardListener
 		target = null
 	}
 
-	fun reportSinkError(audioSinkError: Exception) {
-		Logger.warn("Audio sink error", audioSinkError)
-		val eventDispatcher = (target as AudioRenderer).eventDispatcher
-		// With no handler the error is only logged, never dispatched.
-		eventDispatcher.handler?.post(EventRunnable(eventDispatcher, audioSinkError, 5))
-	}
-
 	/**
 	 * Each call opens a new stream; FileNotFoundException propagates if the file cannot be opened.
 	 */
 	@Throws(FileNotFoundException::class)
-	override fun getChannel(): FileChannel = FileInputStream(target as File).channel
-
-	override fun j(rewardItem: zzbwk) {
-		(target as RewardedAdHandler).rewardCallback.onUserEarnedReward()
-	}
-
-	/**
-	 * Handlers are keyed by request id, so a later load with the same id replaces the earlier
-	 * handler.
-	 */
-	override fun onAdLoaded() {
-		(target as U9).let { request ->
-			(request.d as ScarAdManager).handlers[(request.c as AdRequestInfo).id] =
-				request.b as AdHandler
-		}
-	}
+	fun getChannel(): FileChannel = FileInputStream(target as File).channel
 
 	companion object {
-		@JvmStatic
-		fun create(options: Options): SourceFactory {
-			Chunk(24)
-			HashMap<Any, Any>()
-			throw NullPointerException()
-		}
-
 		@JvmStatic
 		fun getFormatSupport(format: Format): Int {
 			val mimeType = format.sampleMimeType
 			if (mimeType != null && MimeTypes.isImage(mimeType)) {
-				Util.DEVICE_INFO
 				// A branch whose SDK check fails falls out of when to the 1 result. For example,
 				// image/avif on SDK 33 returns create(1, 0, 0, 0).
 				when (mimeType) {

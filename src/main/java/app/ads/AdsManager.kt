@@ -9,9 +9,9 @@ import app.ads3.NativeAdManager
 import app.ads3.NativeLoadListener
 import app.ads3.RewardedAdController
 import app.ads3.ActionCallback
-import app.analytics.FirebaseAnalyticsHolder
-import app.crash.UnityServices
-import app.dialog.ActivityDialog
+import android.util.Log
+import network.NetworkMonitor
+import androidx.appcompat.app.AppCompatDialog as ActivityDialog
 import app.loading.DialogFactory
 import app.media.LazyValueFunction
 import app.ui.binding.LanguageLambda
@@ -23,19 +23,17 @@ import android.os.Bundle
 import android.view.Window
 import android.widget.RelativeLayout
 import com.applovin.sdk.AppLovinPrivacySettings
-import com.bumptech.glide.manager.p_2
 import com.facebook.ads.AdSettings
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.google.android.gms.internal.ads.i6
-import com.google.android.gms.internal.consent_sdk.zzj
+import app.ads3.NativeLoadFailListener
+import com.google.android.ump.ConsentInformation
 import com.inmobi.sdk.InMobiSdk
 import com.skyline.ads.helper.Core
 import com.unity3d.ads.metadata.MetaData
-import com.unity3d.services.ads.gmascar.managers.a_2
 import com.video.compress.and.convert.ui.LanguageActivity
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
@@ -70,8 +68,8 @@ object AdsManager {
     var isAdPaused: Boolean = false
     val core = Core()
     var nativeAdsEnabled = true
-    val rewardedHelper = p_2(4)
-    val lazyDelegate: Lazy<Any?> = lazy(LazyValueFunction(7))
+    val rewardedHelper = NetworkMonitor()
+    val lazyDelegate: Lazy<Boolean> = lazy { LazyValueFunction(7).invoke() as Boolean }
 
     val nativeLimiter = AdFailureTracker()
     val appOpenAds = AppOpenManager()
@@ -162,7 +160,7 @@ object AdsManager {
     fun applyConsent(
         activity: LanguageActivity,
         onConsent: LanguageLambda,
-        consentInformation: zzj
+        consentInformation: ConsentInformation
     ) {
         // Each network is set up in its own try, so one missing or failing SDK does not stop the
         // others.
@@ -191,12 +189,11 @@ object AdsManager {
         } catch (_: Throwable) {
         }
         // Runs even if every SDK call above threw.
-        onConsent.invoke(consentInformation.a())
+        onConsent.invoke(consentInformation.canRequestAds())
     }
     fun logError(exception: Throwable) {
         try {
-            val crashCore = UnityServices.getInstance().core
-            crashCore.workers.common.submit(a_2(crashCore, exception))
+            Log.e("AdsManager", "Non-fatal error", exception)
         } catch (_: Throwable) {}
     }
 
@@ -247,15 +244,15 @@ object AdsManager {
     //region Log Event
     fun logEvent(name: String, bundle: Bundle?) {
         try {
-            val analytics = FirebaseAnalyticsHolder.getInstance().client
-            analytics.a(com.google.android.gms.internal.measurement.p_2(analytics, null, name, bundle, false))
+            Log.d("AdsManager", "event $name ${bundle ?: ""}")
         } catch (_: Throwable) {
         }
     }
     //endregion
 
     //region Show Interstitial
-    fun showInterstitialAd(context: Activity, key: String, state: AdEvent, callback: () -> Unit) {
+    fun showInterstitialAd(context: Activity, key: String, state: AdEvent, onDone: () -> Any?) {
+        val callback: () -> Unit = { onDone() }
 
         val ids = interstitialAds
         val callbacks = ids.pendingCallbacks
@@ -328,7 +325,7 @@ object AdsManager {
         }
     }
 
-    fun showAd(activity: Activity, action: String, callback: () -> Unit) {
+    fun showAd(activity: Activity, action: String, callback: () -> Any?) {
         showInterstitialAd(activity, action, AdEvent.SHOWN, callback)
     }
     //endregion
@@ -340,7 +337,7 @@ object AdsManager {
         container: RelativeLayout,
         setAd: Boolean,
         fetch: Boolean,
-        onAdLoaded: (NativeAd?) -> Unit
+        onAdLoaded: (NativeAd?) -> Any?
     ) {
         val nd = nativeAds
         val cacheMap = nd.cache
@@ -431,8 +428,8 @@ object AdsManager {
             val adRequest = AdRequest.Builder().build()
             val builder = AdLoader.Builder(context, unitId)
 
-            builder.b(NativeLoadListener(context, nd, unitId, onAdLoaded, shimmer, container, setAd))
-            builder.c(i6(
+            builder.forNativeAd(NativeLoadListener(context, nd, unitId, onAdLoaded, shimmer, container, setAd))
+            builder.withAdListener(NativeLoadFailListener(
                 nd,
                 shimmer,
                 onAdLoaded
@@ -457,10 +454,76 @@ object AdsManager {
         adKey: String,
         shimmer: ShimmerFrameLayout,
         container: RelativeLayout,
-        callback: (NativeAd?) -> Unit,
-        flags: Int
+        callback: (NativeAd?) -> Any?,
+        flags: Int = 0
     ) {
         // Bit 0x10 of flags turns off setAd
         loadNativeAd(activity, adKey, shimmer, container, (flags and 0x10) == 0, true, callback)
     }
+
+    //region Names the screens use for the members above
+    /** True once HomeActivity has set up the ad machinery (network callback, app-open, config). */
+    var isInitialized = false
+
+    /** The placement whitelist under the name HomeActivity uses (null: not loaded yet). */
+    var adConfigs: ArrayList<String>?
+        get() = allowedKeys
+        set(value) {
+            allowedKeys = value
+        }
+
+    var appReference: WeakReference<Context>?
+        get() = contextRef
+        set(value) {
+            contextRef = value
+        }
+
+    val networkMonitor: NetworkMonitor get() = rewardedHelper
+    val adsEnabled: Boolean get() = nativeAdsEnabled
+    val adsDisabled: Boolean get() = !nativeAdsEnabled
+    val failureTracker: AdFailureTracker get() = nativeLimiter
+    val adLimiter: AdFailureTracker get() = nativeLimiter
+    val appOpenManager: AppOpenManager get() = appOpenAds
+    val interstitialManager: InterstitialManager get() = interstitialAds
+    val rewardedAdLoader: RewardedAdController get() = rewardedAds
+    val instance: AdsManager get() = this
+
+    fun isAdEnabled(key: String): Boolean = isKeyAllowed(key)
+
+    fun showInterstitialThen(activity: Activity, key: String, callback: () -> Any?) =
+        showAd(activity, key, callback)
+
+    fun logException(exception: Throwable) = logError(exception)
+
+    fun log(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    /** The splash screen's config load; [callback] gets true when an update is required. */
+    fun loadCoreAd(callback: (Any?) -> Any?) {
+        loadCoreAsync { callback(it) }
+    }
+
+    /** Loads the ad config again (HomeActivity, when none is held) for [context]'s application. */
+    fun fetchAdConfig(context: Context) {
+        if (contextRef?.get() == null) contextRef = WeakReference(context)
+        loadCoreAsync {}
+    }
+
+    /** Drops every ad held for later (HomeActivity.onDestroy); the next screens load new ones. */
+    fun releaseAds() {
+        nativeAds.readyAds.forEach { it.destroy() }
+        nativeAds.readyAds.clear()
+        nativeAds.isLoading = false
+        bannerAds.preloadedAds.forEach { it.destroy() }
+        bannerAds.preloadedAds.clear()
+        interstitialAds.loadedAd = null
+        interstitialAds.isLoading = false
+        appOpenAds.ad = null
+        appOpenAds.loading = false
+        rewardedAds.rewardedAd = null
+        rewardedAds.isLoading = false
+        dismissDialog()
+    }
+    //endregion
 }

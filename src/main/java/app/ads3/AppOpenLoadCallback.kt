@@ -1,5 +1,6 @@
 package app.ads3
 
+import androidx.core.os.bundleOf
 import android.content.Context
 import android.os.Handler
 import app.ads.AdsManager
@@ -19,7 +20,7 @@ class AppOpenLoadCallback(
 
     override fun onAdLoaded(loadedAd: AppOpenAd) {
         val appOpenAd = loadedAd
-        appOpenAd.a()
+        appOpenAd.adUnitId
 
         // Cancel timeout if it was running
         timeoutHandler.element?.let { handler ->
@@ -59,7 +60,7 @@ class AppOpenLoadCallback(
         val errorMsg = error.message
         AdsManager.logEvent(
             "load_fail_${ViewUtils.adNetworkName(error)}_app_open",
-            mapOf(
+            bundleOf(
                 "msg" to errorMsg,
                 "code" to error.code.toString(),
             ),

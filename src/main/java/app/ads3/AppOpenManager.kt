@@ -57,7 +57,7 @@ class AppOpenManager {
             onResult?.invoke(false)
             return
         }
-        if (!AdsManager.nativeLimiter.enabled) {
+        if (!AdsManager.rewardedHelper.b) {
             onResult?.invoke(false)
             return
         }
@@ -179,7 +179,7 @@ class AppOpenManager {
             } else {
                 // In preload-only mode a new load is attempted only while fewer than two failures
                 // are recorded.
-                if (AdsManager.nativeLimiter.enabled && failureCount < 2) {
+                if (AdsManager.rewardedHelper.b && failureCount < 2) {
                     loadAd(activity, placementKey, SelectionCallback(event, this, activity, onComplete))
                 } else {
                     onComplete()
@@ -189,4 +189,22 @@ class AppOpenManager {
             loadAd(activity, placementKey, SelectionCallback(this, event, activity, onComplete))
         }
     }
+
+    // The same members under the names the screens use.
+    fun attach(application: Application) = register(application)
+
+    fun show(activity: Activity, placementKey: String, event: AdEvent, onComplete: () -> Any?) =
+        tryShowAd(activity, placementKey, event) { onComplete() }
+
+    var currentActivity: Activity?
+        get() = activityRef?.get()
+        set(value) {
+            activityRef = value?.let { WeakReference(it) }
+        }
+
+    var isShowing: Boolean
+        get() = loading
+        set(value) {
+            loading = value
+        }
 }

@@ -1,5 +1,6 @@
 package app.ads3
 
+import androidx.core.os.bundleOf
 import android.widget.RelativeLayout
 import app.ads.AdsManager
 import app.util.ViewUtils
@@ -29,14 +30,14 @@ class BannerAdListener(
         if (!isFinishing && !ac.isDestroyed) {
             try {
                 val size = bannerHelper.size
-                ViewUtils.applySize(container, size, size)
+                ViewUtils.applyMargins(container, size, size)
                 // The previous contents, such as a placeholder, are removed so the container holds
                 // only this banner.
                 container.removeAllViews()
                 container.addView(av)
-                ViewUtils.setShimmer(shimmer, true)
-                AdsManager.logEvent("show_${BannerHelper.adNetworkName(av)}_banner", mapOf(
-                    "size" to adSize.c,
+                ViewUtils.stopShimmer(shimmer, true)
+                AdsManager.logEvent("show_${BannerHelper.adNetworkName(av)}_banner", bundleOf(
+                    "size" to adSize.toString(),
                 ))
             } catch (e: Exception) {
                 AdsManager.logException(e)
@@ -58,7 +59,7 @@ class BannerAdListener(
         val errorMsg = error.message
         AdsManager.logEvent(
             "load_fail_${ViewUtils.adNetworkName(error)}_banner",
-            mapOf(
+            bundleOf(
                 "msg" to errorMsg,
                 "code" to error.code.toString(),
             ),

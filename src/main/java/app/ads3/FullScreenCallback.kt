@@ -1,12 +1,13 @@
 package app.ads3
 
+import androidx.core.os.bundleOf
 import android.app.Activity
 import android.app.Dialog
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ads.AdEvent
 import app.ads.AdsManager
-import app.dialog.ActivityDialog
+import androidx.appcompat.app.AppCompatDialog as ActivityDialog
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import java.io.Serializable
@@ -90,7 +91,7 @@ class FullScreenCallback private constructor(
                 val errorMsg = error.message
                 AdsManager.logEvent(
                     "show_fail_${AppOpenManager.adNetworkName(manager.ad!!)}_app_open",
-                    mapOf(
+                    bundleOf(
                         "msg" to errorMsg,
                         "code" to error.code.toString(),
                     ),
@@ -121,7 +122,7 @@ class FullScreenCallback private constructor(
 
                 AdsManager.logEvent(
                     "show_fail_${InterstitialManager.resolveNetwork(manager.loadedAd!!)}_inter",
-                    mapOf(
+                    bundleOf(
                         "msg" to errorMsg,
                         "code" to error.code.toString(),
                     ),

@@ -5,7 +5,7 @@ import app.ads.AdsManager
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.google.android.gms.internal.ads.zzbmg
+import com.google.android.gms.ads.interstitial.InterstitialAd as zzbmg
 import a.ViewUtils
 
 class InterstitialLoadCallback(
@@ -53,7 +53,7 @@ class InterstitialLoadCallback(
         // The cast throws ClassCastException if the delivered ad is not a zzbmg.
         manager.loadedAd = ad as zzbmg
         manager.isLoading = false
-        ad.a()
+        ad.adUnitId
 
         AdsManager.logEvent("load_${InterstitialManager.getAdNetwork(ad)}_inter", null)
 

@@ -1,6 +1,5 @@
 package app.ads3
 
-import W5.DelayedTask
 import android.app.Activity
 import android.content.Context
 import android.os.CountDownTimer
@@ -9,7 +8,7 @@ import app.ads.AdEvent
 import app.ads.AdsManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.ads.zzbmg
+import com.google.android.gms.ads.interstitial.InterstitialAd as zzbmg
 
 /**
  * Holds load, show and retry state for interstitial ads.
@@ -50,7 +49,7 @@ class InterstitialManager {
      */
     fun showAd(activity: Activity, event: AdEvent, onComplete: () -> Unit, delayMillis: Long) {
         val ad = loadedAd!!
-        ad.d(DeleteCompleteCallback(event, onComplete, activity, this))
+        ad.fullScreenContentCallback = FullScreenCallback(event, onComplete, activity, this)
 
         Handler(activity.mainLooper).postDelayed(
             DelayedTask(4, event, onComplete, activity, this),
@@ -121,7 +120,7 @@ class InterstitialManager {
         isLoading = true
         callback?.invoke(true)
 
-        InterstitialAd.c(
+        InterstitialAd.load(
             context,
             selectedAdUnitId,
             AdRequest.Builder().build(),
@@ -155,12 +154,29 @@ class InterstitialManager {
             // The first case-insensitive match in the listed order wins. A null string or no match
             // yields "google".
             return when {
-                ad.b().a()?.contains("unity", ignoreCase = true) == true -> "unity"
-                ad.b().a()?.contains("inmobi", ignoreCase = true) == true -> "inmobi"
-                ad.b().a()?.contains("facebook", ignoreCase = true) == true -> "facebook"
-                ad.b().a()?.contains("applovin", ignoreCase = true) == true -> "applovin"
+                ad.responseInfo.mediationAdapterClassName?.contains("unity", ignoreCase = true) == true -> "unity"
+                ad.responseInfo.mediationAdapterClassName?.contains("inmobi", ignoreCase = true) == true -> "inmobi"
+                ad.responseInfo.mediationAdapterClassName?.contains("facebook", ignoreCase = true) == true -> "facebook"
+                ad.responseInfo.mediationAdapterClassName?.contains("applovin", ignoreCase = true) == true -> "applovin"
                 else -> "google"
             }
         }
+
+        /** FullScreenCallback's name for [getAdNetwork]. */
+        @JvmStatic
+        fun resolveNetwork(ad: zzbmg): String = getAdNetwork(ad)
     }
+
+    // The same state under the names other callers use.
+    var loading: Boolean
+        get() = isLoading
+        set(value) {
+            isLoading = value
+        }
+
+    var countDownTimer: CountDownTimer?
+        get() = retryTimer
+        set(value) {
+            retryTimer = value
+        }
 }

@@ -1,6 +1,5 @@
 package app.ads3
 
-import app.tasks.AdLoaderListener
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -20,7 +19,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import a.ViewUtils
-import r.CardIconView
+import com.google.android.material.card.MaterialCardView as CardIconView
 import java.util.HashMap
 
 /**
@@ -36,7 +35,7 @@ class NativeAdManager {
 
     var enabled = true
 
-    val readyAds = ArrayList<Any>()
+    val readyAds = ArrayList<NativeAd>()
 
     val adUnitIds = ArrayList<String>()
 
@@ -78,13 +77,13 @@ class NativeAdManager {
 
         // Without a view tagged "nativeAd", nothing is bound or shown.
         val nativeAdView = view.findViewWithTag<NativeAdView>("nativeAd") ?: return
-        val icon = ad.e()
-        val rating = ad.h()
-        val media = ad.f()
-        val actionText = "${ad.c()}"
-        val titleText = "${ad.d()}"
+        val icon = ad.icon
+        val rating = ad.starRating
+        val media = ad.mediaContent
+        val actionText = "${ad.callToAction}"
+        val titleText = "${ad.headline}"
         // A missing body falls back to the headline text.
-        val descriptionText = ad.b() ?: titleText
+        val descriptionText = ad.body ?: titleText
 
         val descriptionTextView = view.findViewWithTag<TextView>("body")
         val iconCardView = view.findViewWithTag<CardIconView>("cvIcon")
@@ -99,7 +98,7 @@ class NativeAdManager {
             // Media is bound when present and the layout is not compact, or when media.g() is
             // true. Otherwise the media view is removed and the icon widened to 140 dp to fill the
             // space.
-            if (media != null && (!compact || media.g())) {
+            if (media != null && (!compact || media.hasVideoContent())) {
                 mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                 mediaView.setMediaContent(media)
                 nativeAdView.setMediaView(mediaView)
@@ -118,10 +117,10 @@ class NativeAdManager {
         // In compact layouts the icon card is hidden when bound media satisfies g(). Otherwise the
         // icon is shown, or the whole media container is hidden if there is no icon.
         if (compact) {
-            if (mediaView?.getMediaContent()?.g() == true) {
+            if (mediaView?.getMediaContent()?.hasVideoContent() == true) {
                 iconCardView?.let { ViewUtils.applyVisibility(it, false) }
             } else {
-                val iconDrawable = icon?.b
+                val iconDrawable = icon?.drawable
                 if (iconImageView != null && iconDrawable != null) {
                     iconImageView.setImageDrawable(iconDrawable)
                 } else {
@@ -129,7 +128,7 @@ class NativeAdManager {
                 }
             }
         } else {
-            val iconDrawable = icon?.b
+            val iconDrawable = icon?.drawable
             if (iconImageView != null && iconDrawable != null) {
                 iconImageView.setImageDrawable(iconDrawable)
             } else {
@@ -161,7 +160,7 @@ class NativeAdManager {
             layout.removeAllViews()
             layout.addView(view)
 
-            val adapterName = ad.g()?.a() ?: "google"
+            val adapterName = ad.responseInfo?.mediationAdapterClassName ?: "google"
             val network = when {
                 adapterName.contains("unity", ignoreCase = true) -> "unity"
                 adapterName.contains("inmobi", ignoreCase = true) -> "inmobi"
@@ -198,15 +197,20 @@ class NativeAdManager {
             isLoading = true
             AdLoader
                 .Builder(context, selectedAdUnitId)
-                .b(AdLoaderListener(this, selectedAdUnitId))
-                .c(
-                    com.google.ads.mediation.e_2(
+                .forNativeAd(AdLoaderListener(this, selectedAdUnitId))
+                .withAdListener(
+                    NativePreloadFailListener(
                         this, context
                     )
                 )
-                .d(NativeAdOptions.Builder().build())
-                .a()
-                .a(AdRequest.Builder().build())
+                .withNativeAdOptions(NativeAdOptions.Builder().build())
+                .build()
+                .loadAd(AdRequest.Builder().build())
         }
     }
+
+    /** When each placement last took an ad from [readyAds] (ms), kept in [hashMap]. */
+    @Suppress("UNCHECKED_CAST")
+    val cache: HashMap<String, Long>
+        get() = hashMap as HashMap<String, Long>
 }

@@ -10,7 +10,7 @@ class NativeLoadListener(
     val activity: Activity,
     val manager: NativeAdManager,
     adUnitId: String,
-    val onLoaded: (NativeAd) -> Unit,
+    val onLoaded: (NativeAd) -> Any?,
     val shimmer: ShimmerFrameLayout,
     val container: RelativeLayout,
     val compact: Boolean

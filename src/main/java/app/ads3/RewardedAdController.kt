@@ -1,6 +1,6 @@
 package app.ads3
 
-import app.tasks.ComponentFactoryWrapper
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import app.media.CallbackDispatcher
 import app.ads.AdsManager
 import app.text.StringUtils
@@ -27,7 +27,7 @@ class RewardedAdController {
     fun showAd(
         activity: Activity,
         isPremium: Boolean,
-        onResult: CallbackDispatcher,
+        onResult: (Boolean) -> Any?,
     ) {
         // Reports false and shows nothing unless isPremium is true and an ad is loaded.
         if (!isPremium || this.rewardedAd == null) {
@@ -37,12 +37,12 @@ class RewardedAdController {
         val rewardedAd = this.rewardedAd
         // The same flag object goes to both callbacks below, so they share one state.
         val flag = Ref.BooleanRef()
-        rewardedAd!!.d(RewardedContentCallback(this@RewardedAdController, onResult, flag))
+        rewardedAd!!.fullScreenContentCallback = RewardedContentCallback(this@RewardedAdController, onResult, flag)
         // The paused flag is set before showing, so it is already true when the show call runs.
         AdsManager.isAdPaused = true
-        this.rewardedAd!!.e(
+        this.rewardedAd!!.show(
             activity,
-            ComponentFactoryWrapper(7, flag, this@RewardedAdController),
+            OnUserEarnedRewardListener { flag.element = true },
         )
         ViewUtils.applyTransition(activity, KeyValue(0, android.R.anim.fade_out))
     }
@@ -51,7 +51,7 @@ class RewardedAdController {
         @JvmStatic
         fun getAdNetwork(rewardedAd: RewardedAd): String {
             // Falls back to "google" when the ad names no mediation adapter.
-            val adapterName = rewardedAd.b().a().takeUnless { it == null } ?: "google"
+            val adapterName = rewardedAd.responseInfo.mediationAdapterClassName.takeUnless { it == null } ?: "google"
             // Checked in this order, so a name with several keywords maps to the first match, and
             // any other name maps to "google".
             val adNetwork =
@@ -71,4 +71,23 @@ class RewardedAdController {
             return adNetwork
         }
     }
+
+    /** Ad unit ids to rotate through; a non-empty list takes precedence over [adUnitId]. */
+    val adUnitIds = ArrayList<String>()
+
+    /** Rotation index into [adUnitIds], advanced before use. */
+    var adUnitIndex = 0
+
+    /** True while a load runs (DialogButtonAction sets it, RewardCallback clears it). */
+    var isLoading = false
+
+    /** Failed loads; more than 2 stop rewarded loading. */
+    var failedAttempts: Int
+        get() = attemptCount
+        set(value) {
+            attemptCount = value
+        }
+
+    fun show(activity: Activity, isPremium: Boolean, onResult: (Boolean) -> Any?) =
+        showAd(activity, isPremium, onResult)
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 class RewardedContentCallback(
     val manager: RewardedAdController,
-    val onResult: CallbackDispatcher,
+    val onResult: (Boolean) -> Any?,
     val rewarded: Ref.BooleanRef
 ) : FullScreenContentCallback() {
 

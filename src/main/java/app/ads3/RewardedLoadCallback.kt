@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Ref
 class RewardedLoadCallback(
     val manager: RewardedAdController,
     val timeoutHandler: Handler,
-    val timeoutTask: com.unity3d.services.ads.gmascar.managers.a_2,
+    val timeoutTask: Runnable,
     val completed: Ref.BooleanRef,
-    val onResult: ThumbnailJob
+    val onResult: (Boolean) -> Any?
 ) : RewardedAdLoadCallback() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
@@ -57,6 +57,6 @@ class RewardedLoadCallback(
             onResult(true)
         }
 
-        ad.a()
+        ad.adUnitId
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card or frame binding. frame is typed FrameLayout, so a MaterialCardView can be held in it.
@@ -47,5 +48,11 @@ public final class CardButtonBinding implements ViewBinding {
             default:
                 return this.frame;
         }
+    }
+
+    // The names other classes use for the same views.
+
+    public Button getBtn() {
+        return (Button) content;
     }
 }

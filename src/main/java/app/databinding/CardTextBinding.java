@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card with a title and a subtitle. getRoot() returns the card whatever variant holds.
@@ -35,5 +35,11 @@ public final class CardTextBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.cardView;
+    }
+
+    // The names other classes use for the same views.
+
+    public AppCompatTextView getTvName() {
+        return title;
     }
 }

@@ -12,13 +12,13 @@ import com.google.android.material.slider.Slider;
 import com.video.compress.and.convert.common.ui.CircleImageView;
 import com.video.compress.and.convert.common.ui.NextButton;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Editor screen binding with two nested bindings: header for the shimmer layout and thumbnail for
  * the thumbnail layout.
  */
-public final class EditorBinding implements ViewBinding {
+public class EditorBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final NextButton nextButton;
@@ -65,5 +65,19 @@ public final class EditorBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    // The names other classes use for the same views.
+
+    public ThumbnailBinding getToolbar() {
+        return thumbnail;
+    }
+
+    public CircleImageView getCropView() {
+        return avatar;
+    }
+
+    public NextButton getBtnNext() {
+        return nextButton;
     }
 }

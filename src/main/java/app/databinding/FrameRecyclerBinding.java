@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * FrameLayout root holding a single RecyclerView. getRoot() returns the frame, not the list.
@@ -23,5 +23,11 @@ public final class FrameRecyclerBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    // The names other classes use for the same views.
+
+    public RecyclerView getRecyclerView() {
+        return list;
     }
 }

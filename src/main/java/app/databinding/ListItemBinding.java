@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.video.compress.and.convert.common.ui.NextButton;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Covers several list-item layouts. label, separator and icon hold different view types depending
@@ -73,5 +73,11 @@ public final class ListItemBinding implements ViewBinding {
             default:
                 return (RelativeLayout) this.content;
         }
+    }
+
+    // The names other classes use for the same views.
+
+    public AppCompatImageView getIvClose() {
+        return icon;
     }
 }

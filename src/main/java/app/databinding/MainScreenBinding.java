@@ -11,13 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.card.MaterialCardView;
 import com.video.compress.and.convert.common.ui.NextButton;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Main screen binding. thumbnail is a nested binding, so its views are reached through it rather
  * than through fields here.
  */
-public final class MainScreenBinding implements ViewBinding {
+public class MainScreenBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -56,5 +56,31 @@ public final class MainScreenBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    // The names other classes use for the same views.
+
+    public NextButton getBtnNext() {
+        return nextButton;
+    }
+
+    public ThumbnailBinding getToolbar() {
+        return thumbnail;
+    }
+
+    public MaterialCardView getOptionsPanel() {
+        return card;
+    }
+
+    public RelativeLayout getIndicatorContainer() {
+        return contentLayout;
+    }
+
+    public RecyclerView getRvFormat() {
+        return list;
+    }
+
+    public ViewPager2 getMediaPager() {
+        return pager;
     }
 }

@@ -13,13 +13,13 @@ import com.video.compress.and.convert.common.ui.NextButton;
 import com.video.compress.and.convert.common.ui.PlayerControlsView;
 import com.video.compress.and.convert.common.ui.TimelineView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Player screen binding. playerPanel, header and thumbnail are nested bindings for the slider
  * card, shimmer and thumbnail layouts.
  */
-public final class PlayerScreenBinding implements ViewBinding {
+public class PlayerScreenBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -77,5 +77,19 @@ public final class PlayerScreenBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    // The names other classes use for the same views.
+
+    public PlayerView getPlayerView() {
+        return player;
+    }
+
+    public PlayerControlsView getRangeSlider() {
+        return controls;
+    }
+
+    public ThumbnailBinding getToolbar() {
+        return thumbnail;
     }
 }

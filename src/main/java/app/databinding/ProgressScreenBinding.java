@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -10,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
+import app.media.CreationBindingInflater;
 
 /**
  * Progress screen with three separate animations and a shimmer header held as a nested binding.
  */
-public final class ProgressScreenBinding implements ViewBinding {
+public class ProgressScreenBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -57,5 +60,39 @@ public final class ProgressScreenBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    // The names other classes use for the same views.
+
+    public LottieAnimationView getAnimSelect() {
+        return emptyAnimation;
+    }
+
+    public LottieAnimationView getAnimDelete() {
+        return loadingAnimation;
+    }
+
+    public LottieAnimationView getAnimNoData() {
+        return successAnimation;
+    }
+
+    public AppCompatImageView getIvBack() {
+        return image;
+    }
+
+    public AppCompatTextView getTvNoData() {
+        return label;
+    }
+
+    public RecyclerView getRvCreation() {
+        return list;
+    }
+
+    /**
+     * CreationActivity's inflater: activity_creation goes through CreationBindingInflater, which builds the
+     * ActivityCreationBinding subclass.
+     */
+    public static ProgressScreenBinding inflate(LayoutInflater inflater) {
+        return CreationBindingInflater.INSTANCE.invoke(inflater);
     }
 }

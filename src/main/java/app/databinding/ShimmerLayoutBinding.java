@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import binding.ViewBinding;
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Placeholder layout wrapped in a shimmer. Only the root, the placeholder container and the
@@ -44,28 +44,28 @@ public final class ShimmerLayoutBinding implements ViewBinding {
         // i always holds the ID of the lookup in progress, so the message reports the first
         // missing view.
         int i = 2131362002;
-        RelativeLayout placeholderContainer = (RelativeLayout) e_2.r(view, 2131362002);
+        RelativeLayout placeholderContainer = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362002);
         if (placeholderContainer != null) {
             i = 2131362003;
-            ConstraintLayout placeholderContentContainer = (ConstraintLayout) e_2.r(view, 2131362003);
+            ConstraintLayout placeholderContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362003);
             if (placeholderContentContainer != null) {
                 i = 2131362011;
-                AppCompatButton placeholderDetailBox = (AppCompatButton) e_2.r(view, 2131362011);
+                AppCompatButton placeholderDetailBox = (AppCompatButton) ViewBindings.findChildViewById(view, 2131362011);
                 if (placeholderDetailBox != null) {
                     i = 2131362022;
-                    MaterialCardView placeholderDetailCard = (MaterialCardView) e_2.r(view, 2131362022);
+                    MaterialCardView placeholderDetailCard = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362022);
                     if (placeholderDetailCard != null) {
                         i = 2131362410;
-                        AppCompatTextView PlaceholderOptionLabel = (AppCompatTextView) e_2.r(view, 2131362410);
+                        AppCompatTextView PlaceholderOptionLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362410);
                         if (PlaceholderOptionLabel != null) {
                             i = 2131362446;
-                            LinearLayout placeholderRowWrapper = (LinearLayout) e_2.r(view, 2131362446);
+                            LinearLayout placeholderRowWrapper = (LinearLayout) ViewBindings.findChildViewById(view, 2131362446);
                             if (placeholderRowWrapper != null) {
                                 i = 2131362447;
-                                LinearLayout placeholderRow = (LinearLayout) e_2.r(view, 2131362447);
+                                LinearLayout placeholderRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362447);
                                 if (placeholderRow != null) {
                                     i = 2131362489;
-                                    ShimmerFrameLayout shimmer = (ShimmerFrameLayout) e_2.r(view, 2131362489);
+                                    ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362489);
                                     if (shimmer != null) {
                                         // A layout bound here is always variant 2. The root must
                                         // be a FrameLayout, or the cast throws ClassCastException.
@@ -86,5 +86,11 @@ public final class ShimmerLayoutBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.content;
+    }
+
+    // The names other classes use for the same views.
+
+    public RelativeLayout getContainer() {
+        return placeholderContainer;
     }
 }

@@ -8,8 +8,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
 
-import binding.ViewBinding;
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card holding an animation, a slider and two text labels.
@@ -44,16 +44,16 @@ public final class SliderCardBinding implements ViewBinding {
      */
     public static SliderCardBinding bind(View view) {
         int id = 2131361876;
-        LottieAnimationView animation = (LottieAnimationView) e_2.r(view, 2131361876);
+        LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131361876);
         if (animation != null) {
             id = 2131362502;
-            Slider slider = (Slider) e_2.r(view, 2131362502);
+            Slider slider = (Slider) ViewBindings.findChildViewById(view, 2131362502);
             if (slider != null) {
                 id = 2131362613;
-                AppCompatTextView titleText = (AppCompatTextView) e_2.r(view, 2131362613);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362613);
                 if (titleText != null) {
                     id = 2131362642;
-                    AppCompatTextView subtitleText = (AppCompatTextView) e_2.r(view, 2131362642);
+                    AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362642);
                     if (subtitleText != null) {
                         // The root itself must be a MaterialCardView, otherwise this cast throws
                         // ClassCastException.
@@ -68,5 +68,29 @@ public final class SliderCardBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    // The names other classes use for the same views.
+
+    public LottieAnimationView getAnimPlay() {
+        return animation;
+    }
+
+    public Slider getSliderTime() {
+        return slider;
+    }
+
+    public AppCompatTextView getTvStart() {
+        return subtitleText;
+    }
+
+    public AppCompatTextView getTvEnd() {
+        return titleText;
+    }
+
+    // The card itself, which the play screen paints.
+
+    public MaterialCardView getBackground() {
+        return root;
     }
 }

@@ -5,13 +5,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.ViewBinding;
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one of several thumbnail layouts. variant decides which root type getRoot() casts the
@@ -46,10 +47,10 @@ public final class ThumbnailBinding implements ViewBinding {
         // i tracks the ID being looked up, so the exception below names the first view that is
         // missing.
         int i = 2131362199;
-        AppCompatImageView icon = (AppCompatImageView) e_2.r(view, 2131362199);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362199);
         if (icon != null) {
             i = 2131362645;
-            AppCompatTextView badge = (AppCompatTextView) e_2.r(view, 2131362645);
+            AppCompatTextView badge = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362645);
             if (badge != null) {
                 // The bound root must be a LinearLayout, or this cast throws ClassCastException.
                 return new ThumbnailBinding((LinearLayout) view, icon, badge);
@@ -70,5 +71,31 @@ public final class ThumbnailBinding implements ViewBinding {
             default:
                 return (LinearLayout) this.container;
         }
+    }
+
+    // The names other classes use for the same views.
+
+    public AppCompatImageView getIvBack() {
+        return icon;
+    }
+
+    public AppCompatTextView getTitleView() {
+        return (AppCompatTextView) badge;
+    }
+
+    public AppCompatTextView getTvTitle() {
+        return (AppCompatTextView) badge;
+    }
+
+    public AppCompatTextView getTitle() {
+        return (AppCompatTextView) badge;
+    }
+
+    public AppCompatImageView getIvCheck() {
+        return icon;
+    }
+
+    public AppCompatEditText getInput() {
+        return (AppCompatEditText) badge;
     }
 }

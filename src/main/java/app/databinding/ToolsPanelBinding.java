@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Tools panel binding exposing every icon, layout, row, panel and divider of its layout, plus the
  * shimmer header as a nested binding.
  */
-public final class ToolsPanelBinding implements ViewBinding {
+public class ToolsPanelBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     /**
@@ -186,5 +186,191 @@ public final class ToolsPanelBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    // The names other classes use for the same views.
+
+    public AppCompatImageView getBgIv1GT1() {
+        return toolIcon1;
+    }
+
+    public AppCompatImageView getBgIv1GT2() {
+        return toolIcon2;
+    }
+
+    public AppCompatImageView getBgIv1VT1() {
+        return toolIcon3;
+    }
+
+    public AppCompatImageView getBgIv1VT2() {
+        return toolIcon4;
+    }
+
+    public AppCompatImageView getBgIv2GT1() {
+        return toolIcon5;
+    }
+
+    public AppCompatImageView getBgIv2GT2() {
+        return toolIcon6;
+    }
+
+    public AppCompatImageView getBgIv2VT1() {
+        return toolIcon7;
+    }
+
+    public AppCompatImageView getBgIv2VT2() {
+        return toolIcon8;
+    }
+
+    public AppCompatImageView getBgIv3VT1() {
+        return toolIcon9;
+    }
+
+    public AppCompatImageView getBgIv3VT2() {
+        return toolIcon10;
+    }
+
+    public AppCompatImageView getBgIv4VT1() {
+        return toolIcon11;
+    }
+
+    public AppCompatImageView getBgIv4VT2() {
+        return toolIcon12;
+    }
+
+    public AppCompatImageView getBgIv5VT1() {
+        return toolIcon13;
+    }
+
+    public AppCompatImageView getBgIv5VT2() {
+        return toolIcon14;
+    }
+
+    public AppCompatImageView getBgIv6AT1() {
+        return toolIcon15;
+    }
+
+    public AppCompatImageView getBgIv6AT2() {
+        return toolIcon16;
+    }
+
+    public ConstraintLayout getClCompress() {
+        return toolLayout1;
+    }
+
+    public ConstraintLayout getClConvert() {
+        return toolLayout2;
+    }
+
+    public ConstraintLayout getClConvertAudio() {
+        return toolLayout3;
+    }
+
+    public ConstraintLayout getClVideoToAudio() {
+        return toolLayout4;
+    }
+
+    public AppCompatImageView getIvComV() {
+        return toolIcon17;
+    }
+
+    public AppCompatImageView getIvComV1() {
+        return toolIcon18;
+    }
+
+    public AppCompatImageView getIvConAud31() {
+        return toolIcon19;
+    }
+
+    public AppCompatImageView getIvConAud32() {
+        return toolIcon20;
+    }
+
+    public AppCompatImageView getIvConV() {
+        return toolIcon21;
+    }
+
+    public AppCompatImageView getIvConV1() {
+        return toolIcon22;
+    }
+
+    public AppCompatImageView getIvCrop1() {
+        return toolIcon23;
+    }
+
+    public AppCompatImageView getIvCrop2() {
+        return toolIcon24;
+    }
+
+    public AppCompatImageView getIvFlipRotate1() {
+        return toolIcon25;
+    }
+
+    public AppCompatImageView getIvFlipRotate2() {
+        return toolIcon26;
+    }
+
+    public AppCompatImageView getIvGifVideo1() {
+        return toolIcon27;
+    }
+
+    public AppCompatImageView getIvGifVideo2() {
+        return toolIcon28;
+    }
+
+    public AppCompatImageView getIvTrim1() {
+        return toolIcon29;
+    }
+
+    public AppCompatImageView getIvTrim2() {
+        return toolIcon30;
+    }
+
+    public AppCompatImageView getIvVideoGif1() {
+        return toolIcon31;
+    }
+
+    public AppCompatImageView getIvVideoGif2() {
+        return toolIcon32;
+    }
+
+    public AppCompatImageView getIvVideoMp31() {
+        return toolIcon33;
+    }
+
+    public AppCompatImageView getIvVideoMp32() {
+        return toolIcon34;
+    }
+
+    public LinearLayout getLlMyCreation() {
+        return toolRow1;
+    }
+
+    public LinearLayout getLlSettings() {
+        return toolRow2;
+    }
+
+    public RelativeLayout getRlCrop() {
+        return toolPanel1;
+    }
+
+    public RelativeLayout getRlFlipRotate() {
+        return toolPanel2;
+    }
+
+    public RelativeLayout getRlGifToVideo() {
+        return toolPanel3;
+    }
+
+    public RelativeLayout getRlTrim() {
+        return toolPanel4;
+    }
+
+    public RelativeLayout getRlVideoToGif() {
+        return toolPanel5;
+    }
+
+    public ShimmerLayoutBinding getNativeAdLayout() {
+        return header;
     }
 }

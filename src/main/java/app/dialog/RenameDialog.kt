@@ -9,64 +9,24 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import base.ActivityDialog
-import callbacks.DelayedRunnable
-import com.bumptech.glide.e_2
-import com.google.android.gms.internal.ads.H3
-import com.google.android.gms.internal.ads.J3_2
-import com.google.android.gms.internal.ads.zzcoh
-import com.google.android.gms.internal.ads.zzcry
-import com.google.android.gms.internal.ads.zzctz
-import com.google.android.gms.internal.ads.zzcuy
-import com.google.android.gms.internal.ads.zzcvb
-import com.google.android.gms.internal.ads.zzdbs
-import com.google.android.gms.internal.ads.zzdgy
-import com.google.android.gms.internal.ads.zzdhc
-import com.google.android.gms.internal.ads.zzdtb
-import com.google.android.gms.internal.ads.zzeht
-import com.google.android.gms.internal.ads.zzezj
-import com.google.android.gms.internal.ads.zzfaf
-import com.google.android.gms.internal.ads.zzfei
-import com.google.android.gms.internal.ads.zzhqf
-import com.google.firebase.sessions.F_2
-import com.google.firebase.sessions.T_2
-import com.google.firebase.sessions.Y_2
-import com.google.firebase.sessions.i0_2
-import com.google.firebase.sessions.m0_2
+import app.image.ViewLookup as e_2
 import com.video.compress.and.convert.common.ui.NextButton
 import com.video.compress.and.convert.model.Media
-import tasks.executor.TaskExecutors
-import config.SessionOptions
-import core.SessionDependency
-import di.InstanceHolder
-import di.ValueProvider
-import inject.DependencyProvider
-import keys.AssignmentList
-import keys.KeyValueStore
-import keys.MetadataStore
 import app.databinding.ListItemBinding
 import app.media.MediaUtils
-import metadata.KeysHolder
-import selection.IoBlock
-import store.SessionStore
+import app.job.AppState
 import app.review.ConvertFilesTask
-import tasks.DismissCallback
 import app.image.UiUtils
-import work.WorkItem
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
-import java.util.concurrent.atomic.AtomicMarkableReference
-import java.util.concurrent.atomic.AtomicReference
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 /**
  * Seven untyped fields are shared by three constructors, and each one gives them different
  * meanings. Every method casts them to the types its own constructor stored, so a method only
  * works on an instance built the matching way.
  */
-class RenameDialog : zzdhc, ValueProvider {
+class RenameDialog {
 
     @JvmField
     var baseDir: Any? = null
@@ -82,6 +42,19 @@ class RenameDialog : zzdhc, ValueProvider {
     var ogNames: Any? = null
     @JvmField
     var dialog: Any? = null
+
+    /** One editable output name per queued file (the list the rename rows edit). */
+    @Suppress("UNCHECKED_CAST")
+    val names: ArrayList<String> get() = ogNames as ArrayList<String>
+
+    /** The context the dialog was built with. */
+    val context: Context get() = baseDir as Context
+
+    /** Hands the chosen output paths to the screen's callback. */
+    @Suppress("UNCHECKED_CAST")
+    fun update(outputFiles: List<String>) {
+        (update as (List<String>) -> Any?).invoke(outputFiles)
+    }
 
     /**
      * Builds the dialog and shows it at once. Throws if the inflated layout lacks any required
@@ -126,23 +99,23 @@ class RenameDialog : zzdhc, ValueProvider {
                                 // directions.
                                 window.setLayout(-1, -1)
                             }
-                            val selected = IoBlock.selectedMedia
+                            val selected = AppState.taskQueue
                             // With nothing selected, no adapter is attached and ogNames stays
                             // empty.
                             if (!selected.isEmpty()) {
                                 val names = ogNames as ArrayList<Any?>
                                 // ogNames gets one formatted name per selected media item, in
                                 // selection order.
-                                names.addAll(selected.map { media: Media -> MediaUtils.formatName(media.name, false) })
+                                names.addAll(selected.map { media: Media -> MediaUtils.trimPath(media.name, false) })
                                 val adapter = MediaGroupAdapter(this, ConvertFilesTask(binding, this))
                                 rvName.adapter = adapter
                                 UiUtils.swapList(rvName, true, ActionDispatcher(adapter, 7))
                             }
                             btnNext.setTitle(this.title as String)
-                            UiUtils.click(binding.ivClose, ActionDispatcher(this, 8))
-                            btnNext.post(DelayedRunnable(binding, 18))
+                            UiUtils.click(binding.icon, ActionDispatcher(this, 8))
+                            btnNext.post { btnNext.show() }
                             UiUtils.click(btnNext, ConvertFilesTask(this, binding))
-                            (dialog as ActivityDialog).setOnDismissListener(DismissCallback(this, 2))
+                            (dialog as ActivityDialog).setOnDismissListener { (onDismiss as Function0<*>).invoke() }
                             (dialog as ActivityDialog).show()
                             // Returning here is the only path that skips the missing-view
                             // exception.
@@ -158,65 +131,7 @@ class RenameDialog : zzdhc, ValueProvider {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    /**
-     * In this form the fields hold key-store state. ogNames starts as an empty, unmarked
-     * reference.
-     */
-    constructor(id: String?, store: RenameDialog?, executors: TaskExecutors?) {
-        onDismiss = KeysHolder(this, false)
-        update = KeysHolder(this, true)
-        dialog = AssignmentList()
-        ogNames = AtomicMarkableReference<Any?>(null, false)
-        title = id
-        baseDir = MetadataStore(store)
-        ext = executors
-    }
-
     constructor()
-
-    /**
-     * These setters return this so calls can be chained. a and c both write baseDir, and b and d
-     * both write ext.
-     */
-    override fun a(b: zzfaf): zzcuy {
-        baseDir = b
-        return this
-    }
-
-    override fun b(c: zzezj): zzcuy {
-        ext = c
-        return this
-    }
-
-    override fun c(b: zzfaf): RenameDialog {
-        baseDir = b
-        return this
-    }
-
-    override fun d(c: zzezj): RenameDialog {
-        ext = c
-        return this
-    }
-
-    override fun j(): H3 {
-        zzhqf.b(onDismiss as zzdbs?, zzdbs::class.java)
-        zzhqf.b(update as zzcvb?, zzcvb::class.java)
-        zzhqf.b(dialog as zzdgy?, zzdgy::class.java)
-        zzhqf.b(ogNames as zzcoh?, zzcoh::class.java)
-        val coh = ogNames as zzcoh?
-        val dgy = dialog as zzdgy?
-        zzcry()
-        zzfei()
-        zzctz()
-        val dtb = zzdtb()
-        val dbs = onDismiss as zzdbs?
-        val cvb = update as zzcvb?
-        val eht = zzeht()
-        val faf = baseDir as zzfaf?
-        val ezj = ext as zzezj?
-        val j3 = title as J3_2?
-        return H3(j3, coh, dgy, dtb, dbs, cvb, eht, faf, ezj)
-    }
 
     /**
      * Resolved under baseDir. Nothing happens if the entry does not exist.
@@ -242,21 +157,6 @@ class RenameDialog : zzdhc, ValueProvider {
     }
 
     /**
-     * Each field must hold a provider whose value has the type cast here, or a ClassCastException
-     * is thrown.
-     */
-    override fun get(): Any {
-        val dependency = (title as DependencyProvider).get() as SessionDependency
-        val y = (baseDir as DependencyProvider).get() as Y_2
-        val t = (ext as DependencyProvider).get() as T_2
-        val m0 = (onDismiss as DependencyProvider).get() as m0_2
-        val sessionStore = (update as DependencyProvider).get() as SessionStore
-        val f = (dialog as InstanceHolder).get() as F_2
-        val options = (ogNames as DependencyProvider).get() as SessionOptions
-        return i0_2(dependency, y, t, m0, sessionStore, f, options)
-    }
-
-    /**
      * Creates the directory under onDismiss if needed. An existing directory is fine, and the
      * returned file itself is not created.
      */
@@ -264,31 +164,6 @@ class RenameDialog : zzdhc, ValueProvider {
         val dir = File(onDismiss as File, dirName)
         dir.mkdirs()
         return File(dir, fileName)
-    }
-
-    /**
-     * The reference is marked only when the store reports a change. An unchanged value returns
-     * without queuing a write.
-     */
-    fun updateValue(value: String) {
-        val holder = update as KeysHolder
-        synchronized(holder) {
-            if (!((holder.keysRef as AtomicMarkableReference<*>).reference as KeyValueStore).update(value)) {
-                return
-            }
-            val keysRef = holder.keysRef as AtomicMarkableReference<KeyValueStore>
-            keysRef.set(keysRef.reference, true)
-        }
-        // Queue a single write; stop once another write is already pending
-        val task = WorkItem(holder, 29)
-        val pending = holder.pendingTask as AtomicReference<Any?>
-        // If the swap fails but the slot is empty again, retry. If another task is pending, stop.
-        do {
-            if (pending.compareAndSet(null, task)) {
-                ((holder.owner as RenameDialog).ext as TaskExecutors).worker.submit(task)
-                return
-            }
-        } while (pending.get() == null)
     }
 
     companion object {

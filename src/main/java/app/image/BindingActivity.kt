@@ -1,9 +1,5 @@
 package app.image
 
-import Q.B0_2
-import Q.C0_2
-import Q.D0_2
-
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -11,14 +7,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 
-import androidx.activity.F_2
-import androidx.activity.p_2
-import androidx.activity.q_2
-import androidx.activity.r_2
-import androidx.activity.s_2
-import androidx.activity.t_2
-import androidx.activity.u_2
-import androidx.fragment.app.A_2
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.viewbinding.ViewBinding
 
 import app.job.AppState
 import app.core.LocaleContextWrapper
@@ -28,22 +23,21 @@ import com.video.compress.and.convert.ui.HomeActivity
 
 import java.util.Locale
 
-import h.g_2
-import h.h_2
-
 /**
  * Subclasses supply the inflater. binding exists from onCreate until onDestroy, and initViews runs
  * right after setContentView.
  */
-abstract class BindingActivity(val inflate: (LayoutInflater) -> M1.a_2) : h_2() {
+abstract class BindingActivity<B : ViewBinding>(val inflate: (LayoutInflater) -> B) : AppCompatActivity() {
 
-    var binding: M1.a_2? = null
-    val backCallback: A_2
+    /** Set in onCreate before initViews; valid until the activity is destroyed. */
+    lateinit var binding: B
+    val backCallback: OnBackPressedCallback
 
     init {
-        savedStateRegistry.c("androidx:appcompat", E1.a_2(this))
-        addOnContextAvailableListener(g_2(this))
-        backCallback = A_2(this)
+        // Back (gesture, key or toolbar icon) always goes to the screen's initData().
+        backCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = initData()
+        }
     }
 
     /**
@@ -74,26 +68,7 @@ abstract class BindingActivity(val inflate: (LayoutInflater) -> M1.a_2) : h_2() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Draw behind the system bars
-        val colorScheme = F_2.e
-        val style = colorScheme.auto(0, 0)
-        val navStyle = colorScheme.auto(p_2.a, p_2.b)
-
-        val decor = window.decorView
-        val statusDark = style.d.invoke(decor.getResources()) as Boolean
-        val navDark = navStyle.d.invoke(decor.getResources()) as Boolean
-
-        // Checks run from the newest API level down, so each device gets the highest matching
-        // handler.
-        val handler = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> u_2()
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> t_2()
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> s_2()
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> r_2()
-            else -> q_2()
-        }
-
-        handler.z(style, navStyle, window, decor, statusDark, navDark)
-        handler.a(window)
+        enableEdgeToEdge()
 
         super.onCreate(savedInstanceState)
         binding = inflate(getLayoutInflater())
@@ -113,14 +88,13 @@ abstract class BindingActivity(val inflate: (LayoutInflater) -> M1.a_2) : h_2() 
     abstract fun initData()
 
     override fun onDestroy() {
-        binding = null
         super.onDestroy()
     }
 
     override fun onPause() {
         // Every callback in backCallback.b is cancelled on pause. onResume registers backCallback
         // with the dispatcher again on every resume.
-        backCallback.b.forEach { it.cancel() }
+        backCallback.remove()
         super.onPause()
     }
 
@@ -129,11 +103,16 @@ abstract class BindingActivity(val inflate: (LayoutInflater) -> M1.a_2) : h_2() 
         if (AppState.hasQueue && isAtLeastR()) {
             applySystemBars()
         }
-        onBackPressedDispatcher.a(this, backCallback)
+        onBackPressedDispatcher.addCallback(this, backCallback)
         super.onResume()
     }
 
+    @get:JvmName("activityDead")
     val isActivityDead: Boolean get() = isFinishing || isDestroyed
+
+    fun isActivityDead(): Boolean = isActivityDead
+
+    fun isClosing(): Boolean = isActivityDead
 
     /**
      * Does nothing once the activity is finishing. Extras are added only when bundle is non-null.
@@ -146,17 +125,27 @@ abstract class BindingActivity(val inflate: (LayoutInflater) -> M1.a_2) : h_2() 
     }
 
     fun applySystemBars() {
-        com.bumptech.glide.d_2.C(window, false)
-        val ctrl = p2.c_2(binding!!.root)
-        val controller = when {
-            // API levels 35, 30 and 26 pick different controllers. Below 26 the code falls back to
-            // B0_2 with 0.
-            Build.VERSION.SDK_INT >= 35 -> D0_2(window, ctrl, 1)
-            Build.VERSION.SDK_INT >= 30 -> B0_2(window, ctrl, 1)
-            Build.VERSION.SDK_INT >= 26 -> C0_2(window, ctrl, 0)
-            else -> B0_2(window, ctrl, 0)
-        }
-        controller.l(519)
-        controller.y()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        // The compat controller picks the right implementation for the API level.
+        val controller = WindowCompat.getInsetsController(window, binding.root)
+        controller.hide(WindowInsetsCompat.Type.systemBars())
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    }
+
+    companion object {
+        /**
+         * Static forms of startActivityNow for the Java-style callers. [mask] is the default-arguments
+         * mask those calls carry: 6 = class only (no finish, no extras); 4 = the finish value was
+         * given (true: the caller is done, e.g. Splash routing).
+         */
+        @JvmStatic
+        fun startActivity2(activity: BindingActivity<*>, clazz: Class<*>, mask: Int) =
+            activity.startActivityNow(clazz, mask and 2 == 0)
+
+        @JvmStatic
+        fun setProcess(activity: BindingActivity<*>, clazz: Class<*>, mask: Int) = startActivity2(activity, clazz, mask)
+
+        @JvmStatic
+        fun launch(activity: BindingActivity<*>, clazz: Class<*>, mask: Int) = startActivity2(activity, clazz, mask)
     }
 }

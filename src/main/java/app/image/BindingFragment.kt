@@ -4,24 +4,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.r_2
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 
-abstract class BindingFragment<B : M1.a_2> : r_2() {
+abstract class BindingFragment<B : ViewBinding> : Fragment() {
 
     var binding: B? = null
 
     abstract fun createBinding(): B
 
     /**
-     * The binding is created once and reused until w() sets it back to null.
+     * The binding is created once and reused until onDestroyView sets it back to null.
      */
-    final override fun u(inflater: LayoutInflater, container: ViewGroup?): View {
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding ?: run { binding = createBinding() }
         return binding!!.root
     }
 
-    override fun w() {
+    override fun onDestroyView() {
         binding = null
-        F = true
+        super.onDestroyView()
     }
 }

@@ -14,12 +14,10 @@ class PlayerClickListener(val controller: PlayerController, val action: Int) : V
             else -> {
                 val player = controller.player ?: return
                 // Toggle between playing and paused
-                if (player.t()) {
-                    player.k0()
-                    player.h0(1, false)
+                if (player.isPlaying) {
+                    player.pause()
                 } else {
-                    player.k0()
-                    player.h0(1, true)
+                    player.play()
                 }
             }
         }

@@ -1,58 +1,46 @@
 package app.image
 
-import B0.l0_2
-
-import R4.I_2
-import R4.Y_2
-
 import android.animation.ValueAnimator
 import android.os.Handler
 import android.os.Looper
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 
 import app.picker.DispatchRunnable
 import app.util.AnimatorUpdateDispatcher
-import app.ui.binding.SliderChangeListener
+import formatters.ValueLabelFormatter
 
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.internal.ads.U9
 import com.google.android.material.slider.Slider
 
 import java.util.ArrayList
-import java.util.Random
-import java.util.concurrent.CopyOnWriteArrayList
-
-import n0.p_2
-import n0.y_2
-
-import u0.P_2
-import u0.V_2
-import u0.v_2
-import u0.w_2
-import u0.z_2
 
 /**
- * Builds one player for the single item at media.a, and takes durationMs from media.b. Call bind
+ * Builds one player for the single item at media.first, and takes durationMs from media.second. Call bind
  * before play-state changes can animate the views, and call release when done.
  */
 class PlayerController(
-    activity: BindingActivity,
+    activity: BindingActivity<*>,
     playerView: PlayerView,
-    media: P6.h_2<*, *>,
-    callback: (Int) -> Unit
+    media: Pair<*, *>,
+    callback: (Int) -> Any?
 ) {
 
     var handler: Handler? = null
-    var hideRunnable: U9? = null
+    var hideRunnable: PlayerTicker? = null
     var thumbnail: LottieAnimationView? = null
     var button: LottieAnimationView? = null
     var eventListener: PlayerEventListener? = null
     var wasPlaying = false
     var isPosting = false
-    var player: w_2? = null
+    /** True while the user drags the seek slider (the ticker then leaves it alone). */
+    var isSeeking = false
+    var player: ExoPlayer? = null
     val durationMs: Long
 
     init {
@@ -65,10 +53,7 @@ class PlayerController(
         )
         // player is always null at this point in init, so a new one is always built.
         if (player == null) {
-            val builder = u0.k_2(activity)
-            q0.a_2.j(!builder.u)
-            builder.u = true
-            player = w_2(builder)
+            player = ExoPlayer.Builder(activity).build()
         }
         var playbackState = 2
         // Failures in the view setters are swallowed so that media setup still goes ahead.
@@ -84,94 +69,17 @@ class PlayerController(
 
         // Replace the playlist with the single media item
         val exoPlayer = player!!
-        val mediaItems = I_2.v(y_2.a(media.a as String))
-        exoPlayer.k0()
-        val mediaSources = ArrayList<Any?>()
-        for (index in 0 until mediaItems.d) {
-            mediaSources.add(exoPlayer.s.a(mediaItems.get(index) as y_2))
-        }
-        exoPlayer.k0()
-        exoPlayer.M(exoPlayer.k0)
-        exoPlayer.I()
-        exoPlayer.J++
-        val holders = exoPlayer.q
-        // Entries are removed from the end so that each removal leaves the remaining indices
-        // unchanged.
-        if (!holders.isEmpty()) {
-            val removed = holders.size
-            for (index in removed - 1 downTo 0) {
-                holders.removeAt(index)
-            }
-            // Drop the removed entries from the shuffle order
-            val shuffleOrder = exoPlayer.Q
-            // Indices below removed are dropped, higher ones shift down by removed, and negatives
-            // are kept. Example: removed=2 and [3,0,2,1] give [1,0].
-            val oldIndices = shuffleOrder.b
-            val newIndices = IntArray(oldIndices.size - removed)
-            var skipped = 0
-            for (index in oldIndices.indices) {
-                var value = oldIndices[index]
-                if (value >= 0 && value < removed) {
-                    skipped++
-                } else {
-                    val target = index - skipped
-                    if (value >= 0) {
-                        value -= removed
-                    }
-                    newIndices[target] = value
-                }
-            }
-            exoPlayer.Q = l0_2(newIndices, Random(shuffleOrder.a.nextLong()))
-        }
-        val holderList = ArrayList<P_2>()
-        for (index in 0 until mediaSources.size) {
-            val holder = P_2(mediaSources[index] as B0.a_2, exoPlayer.r)
-            holderList.add(holder)
-            holders.add(index, v_2(holder.b, holder.a))
-        }
-        exoPlayer.Q = exoPlayer.Q.a(holderList.size)
-        val timeline = V_2(holders, exoPlayer.Q)
-        val empty = timeline.p()
-        val windowCount = timeline.d
-        if (!empty && -1 >= windowCount) {
-            throw p_2()
-        }
-        val startIndex = timeline.a(exoPlayer.I)
-        val playbackInfo = exoPlayer.U(exoPlayer.k0, timeline, exoPlayer.V(timeline, startIndex, -9223372036854775807L))
-        val state = playbackInfo.e
-        // playbackState starts at 2. It becomes 4 when the timeline is empty or startIndex is past
-        // its windows. It takes the state from playbackInfo when there is no start index or that
-        // state is 1.
-        if (startIndex != -1 && state != 1) {
-            if (timeline.p() || startIndex >= windowCount) {
-                playbackState = 4
-            }
-        } else {
-            playbackState = state
-        }
-        val newPlaybackInfo = w_2.T(playbackInfo, playbackState)
-        val internalPlayer = exoPlayer.m
-        val startPositionUs = q0.v_2.F(-9223372036854775807L)
-        val order = exoPlayer.Q
-        internalPlayer.h.a(17, z_2(holderList, order, startIndex, startPositionUs)).b()
-        exoPlayer.i0(
-            newPlaybackInfo,
-            0,
-            !exoPlayer.k0.b.a.equals(newPlaybackInfo.b.a) && !exoPlayer.k0.a.p(),
-            4,
-            exoPlayer.J(newPlaybackInfo),
-            -1,
-            false
-        )
+        val mediaItems = listOf(MediaItem.fromUri(media.first as String))
+        exoPlayer.setMediaItems(mediaItems)
 
         // Taps forward to button, which stays null until bind's posted runnable sets it, so early
         // taps do nothing.
         playerView.setOnClickListener(PlayerClickListener(this, 0))
         playerView.setPlayer(player)
-        player!!.n.a(eventListener!!)
-        // durationMs is the fallback for getPosition, so media.b must be a Number.
-        durationMs = (media.b as Number).toLong()
-        player!!.X()
+        player!!.addListener(eventListener!!)
+        // durationMs is the fallback for getPosition, so media.second must be a Number.
+        durationMs = (media.second as Number).toLong()
+        player!!.prepare()
     }
 
     /**
@@ -179,27 +87,26 @@ class PlayerController(
      */
     fun bind(label: TextView, thumbnail: LottieAnimationView, button: LottieAnimationView, slider: Slider) {
         handler = Handler(Looper.getMainLooper())
-        hideRunnable = U9(this, slider, label, 10)
+        hideRunnable = PlayerTicker(this, slider, label)
         button.post(DispatchRunnable(this, thumbnail, button, 28))
-        slider.n.add(SliderChangeListener(this, 1))
-        slider.m.add(DeleteCompleteCallback(label))
-        slider.setLabelFormatter(v0.c_2(16))
+        slider.addOnSliderTouchListener(SliderChangeListener(this, 1))
+        slider.addOnChangeListener(SliderLabelUpdater(label))
+        slider.setLabelFormatter(ValueLabelFormatter(16))
     }
 
     fun getPosition(): Long {
-        // Returns durationMs when there is no player, when the position is 0, or when it equals
-        // Long.MIN_VALUE + 1.
-        return (player?.N() ?: 0L).takeIf { it != 0L && it != -9223372036854775807L } ?: durationMs
+        // Returns durationMs when there is no player, when the player's duration is 0, or when it is
+        // still unknown (C.TIME_UNSET = Long.MIN_VALUE + 1).
+        return (player?.duration ?: 0L).takeIf { it != 0L && it != C.TIME_UNSET } ?: durationMs
     }
 
     /**
      * Records whether playback was on before pausing. This throws if called after release.
      */
     fun pause() {
-        wasPlaying = player!!.t()
+        wasPlaying = player!!.isPlaying
         player!!.apply {
-            k0()
-            h0(1, false)
+            pause()
         }
     }
 
@@ -214,76 +121,12 @@ class PlayerController(
 
         if (player != null) {
             if (eventListener != null) {
-                player!!.Y(eventListener!!)
+                player!!.removeListener(eventListener!!)
             }
-            val exoPlayer = player!!
-            exoPlayer.k0()
-            exoPlayer.f0(null)
-            exoPlayer.e0 = p0.c_2(Y_2.e)
-
             // Stop the player and free its resources
             val releasing = player!!
-            val message = StringBuilder("Release ")
-                .append(Integer.toHexString(System.identityHashCode(releasing))).append(" [AndroidXMedia3/1.8.0] [")
-                .append(q0.v_2.a).append("] [")
-            val modules = synchronized(n0.z_2::class.java) {
-                n0.z_2.b
-            }
-            q0.a_2.s(message.append(modules).append("]").toString())
-            releasing.k0()
-            releasing.C.l()
-            releasing.D.b(false)
-            releasing.E.b(false)
-            val internalPlayer = releasing.m
-            val released: Boolean
-            // The release message is sent only once, and only while the internal thread is alive.
-            // Otherwise the player counts as already released.
-            if (!internalPlayer.H && internalPlayer.j.getThread().isAlive()) {
-                internalPlayer.H = true
-                val condition = q0.e_2(internalPlayer.p)
-                internalPlayer.h.a(7, condition).b()
-                released = condition.b(internalPlayer.u)
-            } else {
-                released = true
-            }
-            if (!released) {
-                releasing.n.e(10, d5.b_2(26))
-            }
-            releasing.n.d()
-            releasing.k.a.removeCallbacksAndMessages(null)
-            val bandwidthMeter = releasing.v
-            val analytics = releasing.t
-            // CopyOnWriteArrayList iterates over a snapshot, so removing entries inside the loop
-            // is allowed.
-            val listeners = (bandwidthMeter as E0.g_2).c.b as CopyOnWriteArrayList<E0.c_2>
-            for (listener in listeners) {
-                if (listener.b === analytics) {
-                    listener.c = true
-                    listeners.remove(listener)
-                }
-            }
-            val info = releasing.k0
-            if (info.p) {
-                releasing.k0 = info.a()
-            }
-            val idleInfo = w_2.T(releasing.k0, 1)
-            releasing.k0 = idleInfo
-            val resetInfo = idleInfo.c(idleInfo.b)
-            releasing.k0 = resetInfo
-            resetInfo.q = resetInfo.s
-            releasing.k0.r = 0L
-            val collector = releasing.t
-            val collectorHandler = collector.h
-            q0.a_2.k(collectorHandler)
-            collectorHandler.c(app.runner.DispatchRunnable(collector, 11))
-            releasing.Z()
-            val surface = releasing.V
-            // The surface is released and then cleared so that it is never released twice.
-            if (surface != null) {
-                surface.release()
-                releasing.V = null
-            }
-            releasing.e0 = p0.c_2.c
+            releasing.stop()
+            releasing.release()
         }
 
         eventListener = null

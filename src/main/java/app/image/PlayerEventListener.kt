@@ -6,8 +6,9 @@ import app.runner.DispatchRunnable
 
 import androidx.media3.ui.PlayerView
 
-import n0.G_2
-import n0.K
+import androidx.core.os.bundleOf
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 
 /**
  * Callbacks reach the stateCallback with 10 on error, 13 the first time state 3 is seen, and 4 on
@@ -16,19 +17,19 @@ import n0.K
 class PlayerEventListener(
     val controller: PlayerController,
     val playerView: PlayerView,
-    val stateCallback: (Int) -> Unit,
-    val media: P6.h_2<*, *>,
-    val activity: BindingActivity
-) : K {
+    val stateCallback: (Int) -> Any?,
+    val media: Pair<*, *>,
+    val activity: BindingActivity<*>
+) : Player.Listener {
 
     /**
      * Codes are matched by range, and only 4001..4006 and 3001..3004 choose a different message
-     * for audio files. media.a must hold a String path, or the casts throw.
+     * for audio files. media.first must hold a String path, or the casts throw.
      */
-    override fun H(error: G_2) {
-        val path = media.a
+    override fun onPlayerError(error: PlaybackException) {
+        val path = media.first
         // Pick the message by the error code group
-        val msgResId = when (error.a) {
+        val msgResId = when (error.errorCode) {
             in 2000..2008 -> 2131886221
             in 4001..4006 -> if (MediaUtils.isAudioFile(path as String)) 2131886210 else 2131886222
             in 3001..3004 -> if (MediaUtils.isAudioFile(path as String)) 2131886211 else 2131886223
@@ -40,7 +41,7 @@ class PlayerEventListener(
         stateCallback(10)
         AdsManager.logEvent(
             "error_play_${if (MediaUtils.isAudioFile(path as String)) "audio" else "video"}",
-            a.b_2.l(P6.h_2("type", MediaUtils.getExtension(path)))
+            bundleOf(Pair("type", MediaUtils.getExtension(path)))
         )
     }
 
@@ -48,16 +49,16 @@ class PlayerEventListener(
      * Nothing happens until bind has set handler and hideRunnable, and nothing happens again after
      * release clears handler.
      */
-    override fun I(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (controller.handler != null && controller.hideRunnable != null) {
             if (isPlaying) {
                 controller.button!!.apply {
                     speed = 1f
-                    e()
+                    playAnimation()
                 }
                 controller.thumbnail!!.apply {
                     speed = 1f
-                    e()
+                    playAnimation()
                 }
                 // On play, the hide runs 200 ms later and the thumbnail fades out over 1500 ms. On
                 // pause, the pending hide is cancelled and the thumbnail fades back in over 500
@@ -67,10 +68,10 @@ class PlayerEventListener(
             } else {
                 controller.button?.apply {
                     speed = -1f
-                    e()
+                    playAnimation()
                     controller.thumbnail!!.apply {
                         speed = -1f
-                        e()
+                        playAnimation()
                     }
                 }
                 controller.handler!!.removeCallbacks(controller.hideRunnable!!)
@@ -79,7 +80,7 @@ class PlayerEventListener(
         }
     }
 
-    override fun n(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             3 -> {
                 // isPosting is never reset here, so 13 is dispatched only for the first state 3
@@ -94,19 +95,16 @@ class PlayerEventListener(
                 stateCallback(4)
                 controller.button?.apply {
                     speed = -1f
-                    e()
+                    playAnimation()
                     controller.thumbnail!!.apply {
                         speed = -1f
-                        e()
+                        playAnimation()
                     }
                 }
                 // Pause and go back to the start
                 controller.player?.apply {
-                    k0()
-                    h0(1, false)
-                    k0()
-                    h0(1, false)
-                    w(5, 0L)
+                    pause()
+                    seekTo(0L)
                 }
             }
         }

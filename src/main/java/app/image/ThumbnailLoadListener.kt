@@ -1,6 +1,10 @@
 package app.image
 
-import B2.x_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 import app.media.MediaUtils
 
@@ -9,23 +13,22 @@ import android.widget.ImageView
 
 import java.io.File
 
-import q0.u_2
+class ThumbnailLoadListener(val imageView: ImageView, val path: String) : RequestListener<Drawable> {
 
-class ThumbnailLoadListener(val imageView: ImageView, val path: String) : Q2.f_2<Drawable> {
-
-    override fun d(resource: Drawable, model: Any, dataSource: z2.a_2) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // Nothing extra to do once the image is shown
+        return false
     }
 
     /**
      * On failure, the cached ImgThumb/<trimmed path>.jpg is shown if it exists. The method always
      * returns true.
      */
-    override fun g(e: x_2?, target: R2.f_2<Drawable>): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // Fall back to the cached thumbnail when loading fails
-        val thumb = File(imageView.context.cacheDir.toString() + File.separator + "ImgThumb", u_2.h(MediaUtils.trimPath(path, false), ".jpg"))
+        val thumb = File(imageView.context.cacheDir.toString() + File.separator + "ImgThumb", MediaUtils.trimPath(path, false) + ".jpg")
         if (thumb.exists()) {
-            imageView.post(com.unity3d.services.ads.gmascar.managers.a_2(25, imageView, thumb))
+            imageView.post { Glide.with(imageView).load(thumb).into(imageView) }
         }
         return true
     }

@@ -3,7 +3,6 @@ package app.job
 import android.animation.ValueAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdsManager
-import app.data.SavedState
 import app.extensions.dp
 import app.extensions.hideView
 import app.extensions.showView
@@ -23,7 +22,7 @@ import app.ui.binding.CropActivityAction
 import app.ui.binding.FlipRotateInterstitialCallback
 import app.ui.binding.ItemAdapter
 import app.ui.binding.OutputDelayedAction
-import app.ui.binding.ShareListCallback
+import app.ui.binding.ActionDispatcher as ShareListCallback
 import app.ui.binding.TrimActivityAction
 import com.video.compress.and.convert.media.CreationActivity
 import com.video.compress.and.convert.media.PickerActivity
@@ -31,6 +30,7 @@ import com.video.compress.and.convert.ui.CropActivity
 import com.video.compress.and.convert.ui.FlipRotateActivity
 import com.video.compress.and.convert.ui.OutputActivity
 import com.video.compress.and.convert.ui.TrimActivity
+import com.video.compress.and.convert.model.Media
 
 internal fun CreationActivity.refreshCreationList() {
     val newList = mediaItems
@@ -53,8 +53,8 @@ internal fun CreationActivity.refreshCreationList() {
 
 internal fun PickerActivity.refreshPickerList() {
     if (mediaList.isNotEmpty()) {
-        videoFragment?.adapterSubmit(mediaList)
-        imageFragment?.mediaAdapterSubmit(mediaList)
+        getVideoFragment()?.showMedia(mediaList as MutableList<Media?>)
+        getImageFragment()?.showMedia(mediaList as List<Media>)
     } else
         setEmptyVisible(false)
     binding!!.progress.hideView()
@@ -100,7 +100,7 @@ internal fun OutputActivity.initOutputScreen() {
             animator = ValueAnimator()
         val pagerAdapter = ItemAdapter(CallbackDispatcher(this, 2))
         binding!!.pager.apply {
-            a(pageCallback)
+            registerOnPageChangeCallback(pageCallback)
             (getChildAt(0) as RecyclerView).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
             offscreenPageLimit = 1
             adapter = pagerAdapter
@@ -117,7 +117,7 @@ internal fun OutputActivity.initOutputScreen() {
                 setPageTransformer(DepthPageTransformer(18))
             }
             // A position of -1 or one past the list end leaves the pager on its first page.
-            if (position != -1 && position < itemList.size) c(position)
+            if (position != -1 && position < itemList.size) setCurrentItem(position, false)
         }
         val shareAdapter = ItemAdapter(this)
         binding!!.rvShare.apply {
@@ -142,7 +142,3 @@ internal fun TrimActivity.showTrimInterstitial() {
     AdsManager.showAd(this, if (isGifMode) "interGif" else "interTrim", TrimActivityAction(this, 3))
 }
 
-/**
- * Returns this state in place of [current].
- */
-internal fun SavedState.updatedState(current: SavedState): SavedState = this

@@ -1,6 +1,7 @@
 package app.job
 
-import androidx.lifecycle.B_2
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
 import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.model.Process
 import com.video.compress.and.convert.model.Task
@@ -19,22 +20,22 @@ object AppState {
     var activeCount: Int = 0
     var isPaused: Boolean = false
     var currentMedia: Media? = null
-    var lifecycleOwner: B_2? = null
+    var lifecycleOwner: MutableLiveData<Int>? = null
     var currentPath: String? = null
     var process: Process = Process.Compress
     /**
      * This is computed once, when the object is first initialised.
      */
-    val padding: Float = ViewUtils.dpToPx(8)
-    val pendingTasks: ArrayList<Task> = ArrayList()
-    val taskQueue: ArrayList<Task> = ArrayList()
+    val padding: Float = ViewUtils.dpToPx(8).toFloat()
+    val pendingTasks: ArrayList<Uri> = ArrayList()
+    val taskQueue: ArrayList<Media> = ArrayList()
     val history: ArrayList<Task> = ArrayList()
     /**
      * The work always runs on IO, whatever dispatcher the caller uses.
      */
     suspend fun processTasks(tasks: ArrayList<Task>) {
         withContext(Dispatchers.IO) {
-            ActivityJobCoroutine(tasks, 1).invoke()
+            tasks.saveCommands()
         }
     }
 
@@ -43,6 +44,59 @@ object AppState {
      * main thread.
      */
     suspend fun loadString(key: String): ArrayList<Task> = withContext(Dispatchers.IO) {
-        MediaProbeCoroutine(key, 0).invoke()
+        loadTaskList(key) ?: ArrayList()
     }
+
+    /**
+     * The Progress screen's LiveData under the name MediaService posts to: the ProgressStep value
+     * of each state change.
+     */
+    var stateData: MutableLiveData<Int>?
+        get() = lifecycleOwner
+        set(value) {
+            lifecycleOwner = value
+        }
+
+    // MediaService's names for the run counters, the same fields the screens read:
+    // tasks still queued (current one included), finished ones, failed ones and the current
+    // task's percent.
+    var taskCount: Int
+        get() = doneCount
+        set(value) {
+            doneCount = value
+        }
+    var finishedCount: Int
+        get() = failedCount
+        set(value) {
+            failedCount = value
+        }
+    var errorCount: Int
+        get() = pendingCount
+        set(value) {
+            pendingCount = value
+        }
+    var progress: Int
+        get() = activeCount
+        set(value) {
+            activeCount = value
+        }
+
+    /** The Creation screen's delete selection: the same list the adapters select into. */
+    val selectedMedia: ArrayList<Media> get() = taskQueue
+
+    /** The picked media under the name the task builders use. */
+    val queue: ArrayList<Media> get() = taskQueue
+
+    /** Shared URIs (from Splash) waiting to be imported. */
+    val selectedUris: ArrayList<Uri> get() = pendingTasks
+
+    /** OnePlus devices need the legacy thumbnail path; set by Splash. */
+    var isOnePlus: Boolean = false
+
+    /** Time of the last export action (crop/trim Next), for throttling repeated taps. */
+    var lastActionTime: Long = 0L
+
+    suspend fun getQueue(key: String): ArrayList<Task> = loadString(key)
+
+    suspend fun run(tasks: List<Task>) = processTasks(ArrayList(tasks))
 }

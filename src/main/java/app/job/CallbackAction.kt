@@ -15,11 +15,6 @@ import com.video.compress.and.convert.ui.SettingActivity
 import com.video.compress.and.convert.ui.SplashActivity
 import app.databinding.ActivitySettingBinding
 import app.databinding.SplashBinding
-import java.util.concurrent.CompletableFuture
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.android.`HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`
-import kotlinx.coroutines.future.FutureKt
 import storage.PrefsHolder
 import util.ViewUtils
 
@@ -110,28 +105,6 @@ class CallbackAction(private val kind: Int, private val first: Any, private val 
                     // handleIntent is called as soon as show returns.
                     splashActivity.handleIntent()
                 }
-            }
-            3 -> {
-                val context = first as HandlerContext
-                val block = second as `HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`
-                // Kinds 3 and 4 return the callee's result instead of Unit. Kind 3 throws on a
-                // null p1, while kind 4 accepts null.
-                return HandlerContext.e(context, block, p1 as Throwable)
-            }
-            4 -> {
-                val future = first as CompletableFuture<*>
-                val deferred = second as Deferred<*>
-                return FutureKt.b(future, deferred, p1 as Throwable?)
-            }
-            else -> {
-                val heartbeatsStorage = first as z5.h_2
-                val sdkName = second as String
-                val editor = p1 as c0.b_2
-                // editor.d must run before heartbeatsStorage.d receives the editor. This branch
-                // returns null, not Unit.
-                editor.d(z5.h_2.d, sdkName)
-                heartbeatsStorage.d(editor, sdkName)
-                return null
             }
         }
         return Unit

@@ -1,14 +1,9 @@
 package app.job
 
-import S1.p_2
 import app.prefs.PrefsHolder
-import com.arthenica.ffmpegkit.FFmpegKitConfig
+import com.arthenica.ffmpegkit.FFprobeKit
 import com.google.gson.Gson
 import com.video.compress.and.convert.model.Task
-import u2.d_2
-import u2.f_2
-import w2.a_2
-import java.util.Date
 
 /**
  * Appends this task to the task list stored under the "executed" pref key.
@@ -56,42 +51,15 @@ internal fun loadTaskList(key: String): ArrayList<Task>? {
 }
 
 /**
- * Runs ffprobe on [path] through the native call and, when it succeeds, parses the JSON it printed
- * into the session's result, which is returned.
+ * Runs ffprobe on [path] and, when it succeeds, returns the media information parsed from the
+ * JSON it printed (null otherwise).
  */
 internal fun getMediaInfo(path: String) = run {
     val argumentsArray = arrayOf(
         "-v", "error", "-hide_banner", "-print_format",
         "json", "-show_format", "-show_streams", "-show_chapters", "-i", path
     )
-    val session = f_2(argumentsArray, 5)
-    session.i_2 = 2
-    session.c = Date()
-    val executeArguments = session.e
-    try {
-        // The native call blocks until ffprobe returns, and rc 0 means it succeeded.
-        val rc = FFmpegKitConfig.nativeFFprobeExecute(session.a, executeArguments)
-        session.j = p_2(rc, 10)
-        session.i_2 = 4
-        session.d = Date()
-
-        // Collect the probe's output from the session logs and parse it.
-        if (rc == 0) {
-            val output = StringBuilder()
-            for (log in session.b()) {
-                val entry = log as d_2
-                // Only log entries whose b is 1 are appended to the JSON text.
-                if (entry.b == 1) output.append(entry.c)
-            }
-            session.n = PrefsHolder.parseMediaInformation(output.toString())
-        }
-    } catch (e: Exception) {
-        // On an exception nothing is parsed, so n keeps the value it had before the call.
-        session.k = a_2.a(e)
-        session.i_2 = 3
-        session.d = Date()
-        FFmpegKitConfig.a(executeArguments)
-        a_2.a(e)
-    }
-    session.n
+    // Blocks until ffprobe returns; a failed probe leaves the session without information.
+    val session = FFprobeKit.getMediaInformationFromCommandArguments(argumentsArray)
+    session.mediaInformation
 }

@@ -3,17 +3,16 @@
 package app.job
 
 import android.graphics.Bitmap
-import androidx.work.CoroutineWorker
 import app.ads.AdsManager
 import app.media.MediaUtils
 import app.media.MediaWorkCoroutine
 import app.media.ThumbnailTarget
 import app.ui.binding.CallbackAdapter
 import app.ui.binding.ConverterCoroutine
-import app.ui.binding.ResultAdCoroutine
+import app.ui.binding.setupAfterDelay
 import app.ui.binding.ShowInterstitialCoroutine
-import com.bumptech.glide.m_2
-import com.bumptech.glide.p_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.Gson
 import com.video.compress.and.convert.model.Task
 import com.video.compress.and.convert.service.MediaService
@@ -25,12 +24,25 @@ import com.video.compress.and.convert.ui.OutputActivity
 import com.video.compress.and.convert.ui.PlayActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import media.service.ProgressStep
 import storage.PrefsHolder
 
 // kind selects which action runs against receiver
-class SuspendAction(private val kind: Int, private val receiver: Any?) {
+class SuspendAction(private val kind: Int, private val receiver: Any?) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The coroutine-block form the screens launch: `launch(block = SuspendAction(receiver, null,
+     * kind))`. The continuation slot is unused.
+     */
+    constructor(receiver: Any?, completion: Continuation<*>?, kind: Int) : this(kind, receiver)
+
+    /** Runs the action as a launched block, on the scope's dispatcher. */
+    override suspend fun invoke(scope: CoroutineScope) {
+        execute()
+    }
+
     /**
      * An unknown kind falls to the else branch. Every receiver cast except the one in kind 0
      * throws ClassCastException when the receiver has another type, and the non-null casts also
@@ -81,7 +93,7 @@ class SuspendAction(private val kind: Int, private val receiver: Any?) {
                 MediaUtils.prepareMedia()
                 val activity = receiver as CompressActivity
                 withContext(Dispatchers.Main) {
-                    ResultAdCoroutine(activity, 1).invoke()
+                    setupAfterDelay(activity)
                 }
                 Unit
             }
@@ -89,19 +101,19 @@ class SuspendAction(private val kind: Int, private val receiver: Any?) {
                 MediaUtils.prepareMedia()
                 val activity = receiver as ConverterActivity
                 withContext(Dispatchers.Main) {
-                    ConverterCoroutine(activity, 1).invoke()
+                    ConverterCoroutine(activity, 1).invoke(this)
                 }
                 Unit
             }
             5 -> {
                 val activity = receiver as CropActivity
-                val media = CropActivity.getFirstMedia()
+                val media = CropActivity.sMedia
                 if (media.hasInvalidData()) {
                     MediaUtils.prepareMedia()
                 }
                 // The path comes from a fresh getFirstMedia call made after prepareMedia may have
                 // run, not from media.
-                val path = CropActivity.getFirstMedia().path
+                val path = CropActivity.sMedia.path
                 val callback = CallbackAdapter(activity, 0)
                 // Only mpg, mpeg and wmv go through loadThumbnail; every other extension uses the
                 // Glide request.
@@ -109,13 +121,12 @@ class SuspendAction(private val kind: Int, private val receiver: Any?) {
                     MediaUtils.loadThumbnail(activity, path, true, callback)
                 } else {
                     // Bitmap request built on the request manager of this activity
-                    val requestManager = com.bumptech.glide.b_2.c(activity)
-                    val glideRequest = m_2<Bitmap>(requestManager.a, requestManager, Bitmap::class.java, requestManager.b)
-                        .a(p_2.k)
-                        .D(path)
-                        .e(B2.m_2.b) as m_2<Bitmap>
+                    val requestManager = Glide.with(activity)
+                    val glideRequest = requestManager.asBitmap()
+                        .load(path)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                     val target = ThumbnailTarget(callback, activity, path)
-                    glideRequest.B(target, null, glideRequest, U2.g_2.a)
+                    glideRequest.into(target)
                 }
                 Unit
             }
@@ -127,45 +138,16 @@ class SuspendAction(private val kind: Int, private val receiver: Any?) {
                     MediaWorkCoroutine(activity, 7).invoke()
                 }
                 withContext(Dispatchers.Main) {
-                    ActivityJobCoroutine(activity, 10).invoke()
+                    activity.initOutputScreen()
                 }
                 Unit
             }
             7 -> {
                 val activity = receiver as PlayActivity
-                MediaUtils.reportDuration(Pair(activity.videoPath, activity.duration), CallbackAdapter(activity, 2))
+                MediaUtils.reportDuration(Pair(activity.filePath, activity.durationTime), CallbackAdapter(activity, 2))
                 Unit
             }
-            8 -> {
-                val worker = receiver as CoroutineWorker
-                // Catching Throwable also catches CancellationException. After a failure the early
-                // return keeps future.i from running with a result.
-                val result = try {
-                    worker.doWork()
-                } catch (e: Throwable) {
-                    worker.future.j(e)
-                    return Unit
-                }
-                try {
-                    worker.future.i(result)
-                } catch (e: Throwable) {
-                    worker.future.j(e)
-                }
-                Unit
-            }
-            else -> {
-                val job = (receiver as r5.a_2).c
-                val cancellationCause = job.data
-                // firstOrNull suspends until the first emission and gives null for an empty flow.
-                // Q6.G_2.M() runs only when there is no message or no cause.
-                val message = cancellationCause.firstOrNull() as c0.b_2?
-                if (message != null) {
-                    val cause = message.a()
-                    if (cause != null) return cause
-                }
-                Q6.G_2.M()
-                Q6.A_2.a
-            }
+            else -> Unit
         }
     }
 }

@@ -6,13 +6,16 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
+import android.util.Log
 import app.ads.AdsManager
 import app.image.UiUtils
 import app.job.AppState
 import app.databinding.ToolsPanelBinding
 import app.picker.DispatchRunnable
 import com.skyline.ads.helper.Core
+import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.ui.HomeActivity
+import util.ViewUtils
 import org.json.JSONObject
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -29,9 +32,8 @@ fun copyVideoToGallery(
             put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
             put(MediaStore.Video.Media.IS_PENDING, 1)
             put(
-                MediaStore.Video.Media.RELATIVE_PATH, FileNameUtil.toRelativePath(
-                    j7.l_2.M(
-                        destinationFile.absolutePath,
+                MediaStore.Video.Media.RELATIVE_PATH, MediaUtils.toRelativePath(
+                    destinationFile.absolutePath.removePrefix(
                         Environment.getExternalStorageDirectory().absolutePath + File.separator
                     )
                 )
@@ -39,10 +41,10 @@ fun copyVideoToGallery(
         }
         // A null insert result makes the later insertUri!! throw, and the catch below turns that
         // into a null return.
-        val insertUri = resolver.insert(FileNameUtil.videoCollectionUri()!!, values)
+        val insertUri = resolver.insert(MediaUtils.getVideoUri()!!, values)
         resolver.openInputStream(sourceUri)?.use { input ->
             resolver.openOutputStream(insertUri!!)?.use { output ->
-                IoStreams.copy(input, output)
+                input.copyTo(output)
             }
             // Clearing first means the update changes only IS_PENDING, leaving the name and path
             // as inserted.
@@ -53,7 +55,7 @@ fun copyVideoToGallery(
     } else {
         resolver.openInputStream(sourceUri)?.use { input ->
             destinationFile.outputStream().use { output ->
-                IoStreams.copy(input, output)
+                input.copyTo(output)
             }
         }
     }
@@ -65,7 +67,7 @@ fun copyVideoToGallery(
     null
 }
 
-fun HomeActivity.addTasks(files: List<Any>, onDone: () -> Unit) {
+fun HomeActivity.addTasks(files: List<Media>, onDone: () -> Unit) {
     if (files.isNotEmpty()) {
         AppState.taskQueue.addAll(files)
         // The toast appears only when tasks were added, but onDone always runs.
@@ -110,11 +112,11 @@ fun Context.loadProfileValue(
         } catch (_: Exception) {
         }
         val keyField =
-            if (packageName.isEmpty()) "key" else PathUtils.concat(packageName, "-key")
+            if (packageName.isEmpty()) "key" else packageName + "-key"
         val valueField =
-            if (packageName.isEmpty()) "value" else PathUtils.concat(packageName, "-value")
+            if (packageName.isEmpty()) "value" else packageName + "-value"
         return if (json == null || !json.has(keyField) || !json.has(valueField)) {
-            AdsManager.log("AdsManager", "Key & Value is not present in app for $packageName")
+            Log.d("AdsManager", "Key & Value is not present in app for $packageName")
             ""
         } else {
             val offsets = json.getJSONArray(valueField)
@@ -140,7 +142,7 @@ fun Context.loadProfileValue(
             String(jsonString, Charsets.UTF_8)
         }
     } else {
-        AdsManager.log(
+        Log.d(
             "AdsManager",
             "Failed to find app $packageName, key & value"
         )
@@ -163,8 +165,4 @@ fun handleAdsResult(
         null
     )
     callback(adsEnabled.element)
-}
-
-fun saveJobTime(editor: PrefsEditor, tasks: JobScope, time: Long) {
-    editor.put(tasks, time)
 }

@@ -1,5 +1,6 @@
 package app.media
 
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -7,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.databinding.ActivityCreationBinding
@@ -26,71 +27,71 @@ object CreationBindingInflater : (LayoutInflater) -> ActivityCreationBinding {
         val id = R.id.loading_animation
         // Only a null result gives the NullPointerException; a view of another type fails the cast
         // with ClassCastException instead.
-        val loadingAnimation = e_2.r(rootView, id) as LottieAnimationView?
+        val loadingAnimation = ViewBindings.findChildViewById(rootView, id) as LottieAnimationView?
              ?: throw NullPointerException("Missing required view with ID: ".plus(
                  rootView.resources.getResourceName(id)
              ))
 
         val id2 = R.id.empty_animation
-        val emptyAnimation = e_2.r(rootView, id2) as LottieAnimationView?
+        val emptyAnimation = ViewBindings.findChildViewById(rootView, id2) as LottieAnimationView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 rootView.resources.getResourceName(id2)
             ))
 
         val id3 = R.id.anim_select
-        val animSelect = e_2.r(rootView, id3) as LottieAnimationView?
+        val animSelect = ViewBindings.findChildViewById(rootView, id3) as LottieAnimationView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 rootView.resources.getResourceName(id3)
             ))
 
         val id4 = R.id.media
-        val media = e_2.r(rootView, id4) as AppCompatImageView?
+        val media = ViewBindings.findChildViewById(rootView, id4) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 rootView.resources.getResourceName(id4)
             ))
 
         val id6 = R.id.pb
-        val progressIndicator = e_2.r(rootView, id6) as CircularProgressIndicator?
+        val progressIndicator = ViewBindings.findChildViewById(rootView, id6) as CircularProgressIndicator?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 rootView.resources.getResourceName(id6)
             ))
 
         val id7 = R.id.items2
-        val items = e_2.r(rootView, id7) as RecyclerView?
+        val items = ViewBindings.findChildViewById(rootView, id7) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 rootView.resources.getResourceName(id7)
             ))
 
         val id8 = R.id.playerView
         // No cast here, so any view type is accepted for playerView.
-        val playerView = e_2.r(rootView, id8)
+        val playerView = ViewBindings.findChildViewById<View>(rootView, id8)
             ?:throw NullPointerException("Missing required view with ID: ".plus(
                 rootView.resources.getResourceName(id8)
             ))
 
         val id9 = R.id.loading_shell
         // The shell view is handed to ShimmerLayoutBinding.bind rather than stored directly.
-        val loadingShell = ShimmerLayoutBinding.bind(e_2.r(rootView, id9)
+        val loadingShell = ShimmerLayoutBinding.bind(ViewBindings.findChildViewById<View>(rootView, id9)
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 rootView.resources.getResourceName(id9)
             )))
         val id10 = R.id.step
 
         // Required to be present, but not kept in the binding
-        e_2.r(rootView, id10) as LinearLayout?
+        ViewBindings.findChildViewById(rootView, id10) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 rootView.resources.getResourceName(id10)
             ))
 
         val id11 = R.id.task
-        val task = e_2.r(rootView, id11) as AppCompatTextView?
+        val task = ViewBindings.findChildViewById(rootView, id11) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 rootView.resources.getResourceName(id11)
             ))
 
         val id12 = R.id.title
         // Checked like step, then discarded; the binding does not keep title.
-        e_2.r(rootView, id12) as AppCompatTextView?
+        ViewBindings.findChildViewById(rootView, id12) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
                 rootView.resources.getResourceName(id12)
             ))

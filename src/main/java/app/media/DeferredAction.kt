@@ -45,7 +45,7 @@ class DeferredAction(
                     editor.apply()
                 }
 
-                dialog.laterCallback()
+                dialog.later()
                 dialog.dismiss()
             }
         }

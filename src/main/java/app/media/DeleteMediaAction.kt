@@ -7,10 +7,11 @@ import android.provider.MediaStore
 import android.view.View
 import app.image.UiUtils
 import app.job.AppState
-import app.util.IntentSenderParcel
+import androidx.activity.result.IntentSenderRequest
 import app.util.ViewUtils
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.databinding.ActivityCreationBinding
+import app.databinding.ProgressScreenBinding
 import com.video.compress.and.convert.media.CreationActivity
 import java.io.File
 
@@ -18,7 +19,7 @@ import java.io.File
  * Click action chosen by index: 0 toggles select-all, any other value deletes the queued items.
  */
 class DeleteMediaAction(
-    val binding: ActivityCreationBinding,
+    val binding: ProgressScreenBinding,
     val activity: CreationActivity,
     val index : Int
 ) : () -> Unit {
@@ -27,7 +28,7 @@ class DeleteMediaAction(
         when(index){
             0 -> {
                 binding.animSelect.let {anim ->
-                    if (anim.h.j() || activity.adapter == null) return@let
+                    if (anim.isAnimating || activity.adapter == null) return@let
 
                     // The first tap only marks the view; later taps reverse the animation direction
                     anim.tag?.let{
@@ -39,18 +40,18 @@ class DeleteMediaAction(
                     }
 
                     activity.setAllSelected(anim.speed == 1.0f,true)
-                    anim.e()
+                    anim.playAnimation()
                 }
             }
             else ->{
                 binding.loadingAnimation.let {anim ->
-                    if (anim.h.j() || activity.adapter == null) return@let
+                    if (anim.isAnimating || activity.adapter == null) return@let
 
                     // While selection mode is not shown, a press only turns it on and returns
                     // without deleting anything.
                     if ((activity.binding!! as ActivityCreationBinding).animSelect.visibility != View.VISIBLE) {
                         ViewUtils.setVisible(binding.animSelect, true)
-                        activity.adapter!!.selectionMode = true
+                        activity.adapter!!.playing = true
                         UiUtils.showToast(activity, R.string.error)
                         return@let
                     }
@@ -70,7 +71,7 @@ class DeleteMediaAction(
                             val intent = MediaStore.createDeleteRequest(
                                 activity.contentResolver,
                                 map { Uri.parse(it.contentUri) })
-                            launcher.launch(IntentSenderParcel(intent.intentSender, null, 0, 0))
+                            launcher.launch(IntentSenderRequest.Builder(intent.intentSender).build())
                         } else {
                             val deletedPaths = ArrayList<String>()
                             val pending = ArrayList<Pair<String, Uri>>()
@@ -103,7 +104,7 @@ class DeleteMediaAction(
                                         // the item also stays pending.
                                         if (UiUtils.isAtLeastQ() && e is RecoverableSecurityException) {
                                             val intentSender = e.userAction.actionIntent.intentSender
-                                            launcher.launch(IntentSenderParcel(intentSender, null, 0, 0))
+                                            launcher.launch(IntentSenderRequest.Builder(intentSender).build())
                                         }
                                     }
                                 }

@@ -13,39 +13,12 @@ import app.image.BindingActivity
 import app.image.UiUtils
 import app.options.CompressOption
 import app.options.CompressOptionHelper
-import app.playback.ControllerHolder
-import app.playback.ReferenceCounter
-import app.prefs.PrefsWriter
-import app.recreate.ActivityRecreator
-import app.recreate.RecreateCallbacks
 import app.review.RatingDialog
-import app.service.ActionHandler
-import app.sheet.SheetHolder
 import app.storage.PrefsHolder
-import app.tasks.PostedTask
-import app.ui.listeners.AutoCompleteHolder
-import app.ui.listeners.PopupController
 import app.utils.ViewUtils
-import app.video.VideoSurfaceHolder
-import heartbeat.HeartbeatCallback
-import com.google.android.gms.internal.ads.B3_2
-import com.google.android.gms.internal.ads.dc
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.slider.Slider
 import com.google.android.material.textfield.TextInputLayout
-import com.inmobi.ads.InMobiAudio
-import com.inmobi.media.A0_2
-import com.inmobi.media.A7_2
-import com.inmobi.media.B0_2
-import com.inmobi.media.E1_2
-import com.inmobi.media.F_2
-import com.inmobi.media.G1_2
-import com.inmobi.media.I_2
-import com.inmobi.media.J4_2
-import com.inmobi.media.M2_2
-import com.inmobi.media.O4_2
-import com.inmobi.media.Oe
-import com.inmobi.media.W9
 import com.video.compress.and.convert.ui.HomeActivity
 import com.video.compress.and.convert.ui.LanguageActivity
 import com.video.compress.and.convert.ui.OnBoardingActivity
@@ -72,8 +45,6 @@ class DispatchTask(
             1 -> {
                 target as Activity
                 if (!target.isFinishing) {
-                    val handler = ActivityRecreator.mainHandler
-                    val method = ActivityRecreator.relaunchMethod
                     val apiLevel = Build.VERSION.SDK_INT
 
                     // From API 28 on, plain recreate() is used directly.
@@ -82,45 +53,6 @@ class DispatchTask(
                     } else {
                         // Older releases relaunch through the activity thread; any failure falls back to recreate()
                         var handled = false
-                        // API 26 and 27 need the relaunch method, and every pre-28 level needs one
-                        // of the stop methods; otherwise the code falls back to recreate().
-                        if ((!(apiLevel == 26 || apiLevel == 27) || method != null) &&
-                            (ActivityRecreator.stopMethod != null || ActivityRecreator.stopMethodCompat != null)
-                        ) {
-                            try {
-                                val key = ActivityRecreator.tokenField.get(target)
-                                // threadField is read only once the token is non-null; both values
-                                // must be present for the relaunch path.
-                                val stoppedState = key?.let { ActivityRecreator.threadField.get(target) }
-
-                                if (key != null && stoppedState != null) {
-                                    val app = target.application
-                                    val callbacks = RecreateCallbacks(target)
-                                    // Callbacks are registered before the relaunch so they observe
-                                    // this activity's lifecycle events.
-                                    app.registerActivityLifecycleCallbacks(callbacks)
-                                    handler.post(dc(4, callbacks, key))
-
-                                    try {
-                                        if (apiLevel == 26 || apiLevel == 27) {
-                                            // The argument list must match the reflected method's
-                                            // parameters in count, order and type.
-                                            method!!.invoke(stoppedState, key, null, null, 0, false, null, null, false, false)
-                                        } else {
-                                            target.recreate()
-                                        }
-                                    } finally {
-                                        // Posted in finally, so this runs even when the invoke
-                                        // throws.
-                                        handler.post(PostedTask(5, app, callbacks))
-                                    }
-                                    // Set only when no Throwable escaped; any failure leaves it
-                                    // false and reaches recreate() below.
-                                    handled = true
-                                }
-                            } catch (ignored: Throwable) {
-                            }
-                        }
 
                         if (!handled) {
                             target.recreate()
@@ -129,80 +61,7 @@ class DispatchTask(
                 }
             }
 
-            2 -> { // finish settling the side sheet
-                with(target as SheetHolder) {
-                    isInteracting = false
-                    val sideSheet = behavior as SideSheetBehavior<*>
-                    // Settling continues while i_2.f() is true; otherwise r is called only when h
-                    // equals 2.
-                    if (sideSheet.i_2?.f() == true) {
-                        continueSettling(sheet)
-                    } else if (sideSheet.h == 2) {
-                        sideSheet.r(sheet)
-                    }
-                }
-            }
-
-            3 -> (target as ControllerHolder).controller.update()
-            4 -> (target as ReferenceCounter).count--
-
-            5 -> (target as Slider).run {
-                // -1 means no thumb is active; invalidate() redraws without the highlight.
-                activeThumbIndex = -1
-                invalidate()
-            }
-
-            6 -> { // release surface
-                val page = target as VideoSurfaceHolder
-                val output = page.surface
-                if (output != null) {
-                    // Players are detached from the surface before it is released, and only when a
-                    // surface exists.
-                    page.listeners.forEach { cb -> cb.player.setOutputSurface(null) }
-                }
-                page.surfaceTexture?.release()
-                output?.release()
-                // Nulling both fields makes a repeated run release nothing twice.
-                page.surfaceTexture = null
-                page.surface = null
-            }
-
-            7 -> { // store the queue as one joined string
-                target as PrefsWriter
-                // The queue stays locked for the whole join, and commit() writes synchronously.
-                // ["a","b"] with "," stores "a,b,", with a separator after every entry; an empty
-                // queue stores "".
-                synchronized(target.queue as ArrayDeque<*>) {
-                    (target.preferences as SharedPreferences).edit()
-                        .putString(
-                            target.key as String,
-                            StringBuilder().apply {
-                                (target.queue as ArrayDeque<*>).forEach { value ->
-                                    append(value as String).append(target.separator as String)
-                                }
-                            }.toString()
-                        ).commit()
-                }
-            }
-
-            8 -> {
-                target as ActionHandler
-                target.intent.getAction()
-                // The completion always receives null.
-                target.completion.complete(null)
-            }
-
-            9 -> (target as PopupController).updateState(true)
-
-            10 -> {
-                target as AutoCompleteHolder
-                // The end icon and the flag follow the popup's actual state at this moment.
-                val opened = target.autoCompleteView.isPopupShowing
-                target.updateEndIcon(opened)
-                target.dropdownShown = opened
-            }
-
-            11 -> (target as TextInputLayout).e.requestLayout()
+            11 -> (target as TextInputLayout).editText?.requestLayout()
 
             12 -> (target as CardButtonBinding).apply {
                 (content as AppCompatTextView).animate()
@@ -236,8 +95,8 @@ class DispatchTask(
             17 -> { // route to language, onboarding or home
                 target as SplashActivity
                 if (!target.isActivityDead) {
-                    (target.binding!! as SplashBinding).splashAnimation.stopAnimation()
-                    (target.binding!! as SplashBinding).solidLogo.stopAnimation()
+                    (target.binding!! as SplashBinding).splashAnimation.cancelAnimation()
+                    (target.binding!! as SplashBinding).solidLogo.cancelAnimation()
 
                     // Missing prefs or a missing locale count as empty, so the language screen
                     // comes first, then onboarding if unseen, then home.
@@ -259,18 +118,6 @@ class DispatchTask(
                 }
             }
 
-            18 -> (target as B3_2).a(HeartbeatCallback(17))
-            19 -> InMobiAudio.a(target as InMobiAudio)
-            20 -> A0_2.a(target as B0_2)
-            21 -> A7_2.a(target as A7_2)
-            22 -> E1_2.a(target as E1_2)
-            23 -> F_2.a(target as I_2)
-            24 -> G1_2.a(target as G1_2)
-            25 -> J4_2.a(target as J4_2)
-            26 -> M2_2.a(target as ArrayList<*>)
-            27 -> O4_2.a(target as O4_2)
-            28 -> Oe.a(target as Oe)
-            else -> W9.a(target as W9)
         }
     }
 

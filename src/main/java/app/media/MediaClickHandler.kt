@@ -11,7 +11,7 @@ import com.video.compress.and.convert.ui.ProgressActivity
 /**
  * Branch 0 stores the loaded native ad. Any other branch treats the argument as the tapped Media.
  */
-class MediaClickHandler(private val activity: CreationActivity, private val branch: Int) : (Any?) -> Any? {
+class MediaClickHandler(private val activity: CreationActivity, private val branch: Int) : (Any?) -> Unit {
 
     override fun invoke(it: Any?) {
         if (branch == 0) {
@@ -33,11 +33,11 @@ class MediaClickHandler(private val activity: CreationActivity, private val bran
                     // passed along.
                     if (activity.pendingTasks!!.any { it == item.path }) {
                         val cacheKey = activity.pendingTasks!!.indexOfFirst { it == item.path }
-                        AdsManager.showInterstitialThen(activity, "interOutput", DeferredAction(activity, cacheKey, 0))
+                        AdsManager.showAd(activity, "interOutput", DeferredAction(activity, cacheKey, 0))
                         return
                     }
                 }
-                AdsManager.showInterstitialThen(activity, "interPlay", MediaSelectAction(0, activity, item))
+                AdsManager.showAd(activity, "interPlay", MediaSelectAction(0, activity, item))
             }
         } else {
             if (AppState.taskQueue.size != activity.mediaItems.size || activity.binding.emptyAnimation.frame == 27) {
@@ -47,7 +47,7 @@ class MediaClickHandler(private val activity: CreationActivity, private val bran
             } else {
                 activity.binding.emptyAnimation.speed = 1f
             }
-            activity.binding.emptyAnimation.e()
+            activity.binding.emptyAnimation.playAnimation()
         }
     }
 }

@@ -1,12 +1,18 @@
 package app.media
 
-import app.job.ActivityJobCoroutine
+import app.job.refreshPickerList
 import com.video.compress.and.convert.media.PickerActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Type 0 loads the picker's media list off the main thread; any other type fills a new list in the background.
-class MediaLoadCoroutine(private val activity: PickerActivity, private val type: Int) {
+class MediaLoadCoroutine(private val activity: PickerActivity, private val type: Int) : suspend (CoroutineScope) -> Unit {
+
+    /** Launch-block form used by the picker: `lifecycleScope.launch(block = MediaLoadCoroutine(this, null, 0))`. */
+    constructor(activity: PickerActivity, @Suppress("UNUSED_PARAMETER") completion: Any?, type: Int) : this(activity, type)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         when (type) {
@@ -28,7 +34,7 @@ class MediaLoadCoroutine(private val activity: PickerActivity, private val type:
                         )
                     }
                 )
-                val coroutine = ActivityJobCoroutine(activity, null, 3)
+                val coroutine: suspend CoroutineScope.() -> Unit = { activity.refreshPickerList() }
                 // This runs only after the IO load has returned, so the main-thread step sees the
                 // complete list.
                 withContext(Dispatchers.Main, coroutine)
@@ -38,7 +44,7 @@ class MediaLoadCoroutine(private val activity: PickerActivity, private val type:
                 val list = arrayListOf<Any>()
                 // The list is filled on IO before MediaWorker reads it on Main. The two
                 // withContext calls run in sequence.
-                withContext(Dispatchers.IO, BackgroundTaskCoroutine(list, activity, null, 0))
+                withContext(Dispatchers.IO, BackgroundTaskCoroutine(list, activity, 0))
                 withContext(
                     Dispatchers.Main,
                     MediaWorker(activity, list, null, 1)

@@ -150,7 +150,7 @@ class MediaQueryTask(val kind: Int /* 0=audio, 1=gif, 2=outputs, 3=videos */, va
         val selectionLike = "_data like ?"
         // The trailing % turns the LIKE into a prefix match on the file path, e.g. an output dir
         // "/a/b" matches "/a/b/clip.mp4" and anything else under it.
-        val selectionArgs = arrayOf(MediaUtils.getOutputDir() + "%")
+        val selectionArgs = arrayOf("${MediaUtils.getOutputDir()}%")
         // From Android R on, image outputs are looked for under Pictures/<folder>, and before R
         // under the storage root. Audio does the same with Music, so before R both use the same
         // folder.

@@ -11,12 +11,11 @@ import app.databinding.OutputBinding
 import app.databinding.PickerBinding
 import app.databinding.PlayerScreenBinding
 import app.dialog.RenameDialog
-import app.format.FormatAdapter
+import app.ui.ExtensionAdapter as FormatAdapter
 import app.image.BindingActivity
 import app.image.UiUtils
 import app.job.AppState
-import app.picker.MediaAdapter
-import app.picker.MediaFilterPredicate
+import app.picker.VideoViewHolder
 import app.ui.binding.AudioCleanupLambda
 import app.ui.binding.AudioLambda
 import app.ui.binding.ConverterCallback
@@ -41,10 +40,6 @@ import com.video.compress.and.convert.ui.PlayActivity
 import com.video.compress.and.convert.ui.SplashActivity
 import com.video.compress.and.convert.ui.TrimActivity
 import kotlinx.coroutines.launch
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonNames
 
 /**
  * Dispatches on branch. Each branch casts receiver and payload to its own types, so a mismatched
@@ -55,9 +50,9 @@ class MediaSelectAction(
     private val branch: Int,
     private val receiver: Any?,
     private val payload: Any?
-) : () -> Any? {
+) : () -> Unit {
 
-    override fun invoke(): Any {
+    override fun invoke() {
         when (branch) {
             // Opens the player with the tapped item's path and duration. Branches 4, 6, 8 and 13
             // do the same from other screens.
@@ -84,7 +79,7 @@ class MediaSelectAction(
                 PickerActivity.sort = if (PickerActivity.sort == 0) 1 else 0
                 // Posted to run 500 ms from now, after the 400 ms rotation has finished.
                 binding.arrow.postDelayed(DispatchTask(binding, 0), 500L)
-                (activity.binding as PickerBinding).pager.b()
+                ViewUtils.show((activity.binding as PickerBinding).progress)
                 // Disabled while the rotation and reload run, so a second tap cannot flip the
                 // order twice.
                 binding.arrow.isEnabled = false
@@ -93,26 +88,26 @@ class MediaSelectAction(
                     val dispatchTask = PickerActions(activity, 2)
                     // A fragment whose adapter is not set yet is skipped. The coroutine is tied to
                     // the fragment's lifecycle and is cancelled with it.
-                    if (videoFragment.adapter != null) {
+                    if (videoFragment.mediaAdapter != null) {
                         videoFragment.lifecycleScope.launch(block = SortMediaTask(videoFragment, dispatchTask, null, 4))
                     }
                 }
                 val imageFragment = activity.getImageFragment()
                 if (imageFragment != null) {
                     val dispatchTask = PickerActions(activity, 3)
-                    if (imageFragment.mediaAdapter != null) {
+                    if (imageFragment.adapter != null) {
                         imageFragment.lifecycleScope.launch(block = SortMediaTask(imageFragment, dispatchTask, null, 3))
                     }
                 }
             }
             2 -> {
-                (receiver as MediaAdapter).select(payload as Media, true)
+                (receiver as VideoViewHolder).select(payload as Media, true)
             }
             3 -> {
                 val adapter = receiver as FormatAdapter
                 val activity = payload as AudioActivity
                 val defaultFormats = arrayListOf(2131886380, 2131886349, 2131886608, 2131886289, 2131886089, 2131886509, 2131886612, 2131886119)
-                defaultFormats.removeIf(MediaFilterPredicate(2, AudioLambda(activity, 1)))
+                defaultFormats.removeIf { AudioLambda(activity, 1)(it) as Boolean }
                 // At least one entry must survive the filter above, or indexing 0 throws.
                 val indexOf = defaultFormats[0]
                 val binding = activity.binding as AudioBinding
@@ -124,7 +119,7 @@ class MediaSelectAction(
                 // The title string is picked by whether the queue holds exactly one item.
                 val string = activity.getString(if (AppState.taskQueue.size == 1) 2131886186 else 2131886184, *arrayOf<Any>(activity.getString(defaultFormats[0])))
                 nextButton.setTitle(string)
-                adapter.submitList(defaultFormats)
+                adapter.submitList(defaultFormats as List<Any>)
             }
             4 -> {
                 (receiver as AudioActivity).apply {
@@ -169,7 +164,7 @@ class MediaSelectAction(
                     if (isAndroidGoBool || mediaQueue.size == 1) {
                         formats.removeAt(0)
                     }
-                    val fileExtension = FileNameUtil.getExtension(mediaQueue[0].path)
+                    val fileExtension = MediaUtils.getExtension(mediaQueue[0].path)
                     // Maps the extension to the label of the same format so it can be removed from
                     // the list. An unknown extension maps to "", which matches no entry, so
                     // nothing is removed.
@@ -186,7 +181,7 @@ class MediaSelectAction(
                         else -> ""
                     }
                     // The source format is only dropped when every input shares it
-                    if (mediaQueue.size == 1 || mediaQueue.isEmpty() || mediaQueue.all { FileNameUtil.getExtension(it.path).equals(fileExtension, ignoreCase = true) }) {
+                    if (mediaQueue.size == 1 || mediaQueue.isEmpty() || mediaQueue.all { MediaUtils.getExtension(it.path).equals(fileExtension, ignoreCase = true) }) {
                         val index = formats.indexOf(id)
                         if (index != -1) {
                             formats.removeAt(index)
@@ -198,8 +193,8 @@ class MediaSelectAction(
                             }
                         }
                     }
-                    adapter.submitList(formats)
-                    val labelIdx = adapter.currentList[0]
+                    adapter.submitList(formats as List<Any>)
+                    val labelIdx = adapter.currentList[0] as Int
                     val binding = activity.binding as MainScreenBinding
                     binding.titleText.tag = activity.getString(labelIdx)
                     val nextButton = binding.nextButton
@@ -239,7 +234,7 @@ class MediaSelectAction(
                 } else if (activity.mediaProcessor == null) {
                     val nextButton = binding.nextButton
                     // The extension is taken from the first queued item only.
-                    val fileExtension = FileNameUtil.getExtension(CropActivity.getFirstMedia().path)
+                    val fileExtension = MediaUtils.getExtension(CropActivity.sMedia.path)
                     val action = CropActivityAction(activity, 2)
                     val lambda = CropActivityCallback(activity, 1)
                     activity.mediaProcessor = RenameDialog(activity, nextButton.title, fileExtension, action, lambda)
@@ -285,7 +280,7 @@ class MediaSelectAction(
                 intent.putExtra(Intent.EXTRA_TEXT, activity.getString(2131886406) + " \nhttps://play.google.com/store/apps/details?id=com.video.compress.and.convert")
                 // The MIME type follows the item kind. Audio and GIF are checked before falling
                 // back to video.
-                intent.type = if (item.isAudio) "audio/*" else if (item.isGif) "image/*" else "video/*"
+                intent.type = if (item.isAudio()) "audio/*" else if (item.isGif()) "image/*" else "video/*"
                 val second2 = shareData.first
                 if (second.length > 0) {
                     intent.setPackage(second)
@@ -314,14 +309,14 @@ class MediaSelectAction(
                         } catch (unused: Exception) {
                             val name = activity.getString(appName.toInt())
                             val extension = activity.getString(item.type.ed)
-                            val format = if (item.isAudio) 2131886125 else if (item.isGif) 2131886300 else 2131886592
+                            val format = if (item.isAudio()) 2131886125 else if (item.isGif()) 2131886300 else 2131886592
                             // The message names the app, the item's type and its kind.
                             UiUtils.showMessage(activity, 2131886219, name, extension, activity.getString(format))
                         }
                     } else {
                         val name = activity.getString(appName.toInt())
                         val extension = activity.getString(item.type.ed)
-                        val format = if (item.isAudio) 2131886125 else if (item.isGif) 2131886300 else 2131886592
+                        val format = if (item.isAudio()) 2131886125 else if (item.isGif()) 2131886300 else 2131886592
                         UiUtils.showMessage(activity, 2131886219, name, extension, activity.getString(format))
                     }
                 }
@@ -329,7 +324,7 @@ class MediaSelectAction(
             15 -> {
                 val view = receiver as LottieAnimationView
                 (payload as SplashActivity).apply {
-                    view.c()
+                    view.cancelAnimation()
                     scheduleNavigation()
                 }
             }
@@ -339,49 +334,28 @@ class MediaSelectAction(
                 if (AppState.taskQueue.isEmpty()) {
                     activity.dismissLoadingDialog()
                 } else {
-                    val minValue = binding.timeline.minValue
+                    val minValue = binding.controls.minValue
                     // The selected span must be at least 2200 timeline units. A shorter span shows
                     // a toast instead of the rename dialog.
-                    if (binding.timeline.maxValue - minValue >= 2200.0f) {
+                    if (binding.controls.maxValue - minValue >= 2200.0f) {
                         if (activity.adController == null) {
-                            val fileExtension = FileNameUtil.getExtension(if (activity.isGifMode) "gif" else TrimActivity.getFirstMedia().path)
+                            val fileExtension = MediaUtils.getExtension(if (activity.isGifMode) "gif" else TrimActivity.getFirstMedia().path)
                             val action = TrimActivityAction(activity, 2)
                             val callback = TrimActivityCallback(activity, 2)
-                            activity.adController = RenameDialog(activity, binding.card.title, fileExtension, action, callback)
+                            activity.adController = RenameDialog(activity, binding.nextButton.title, fileExtension, action, callback)
                         }
                     } else {
-                        UiUtils.showToast(activity, 2131886208, arrayOf<Any>(activity.getString(2131886579)), 0)
+                        UiUtils.showToast(activity, 2131886208, activity.getString(2131886579))
                     }
                 }
-            }
-            else -> {
-                // Maps every alternative JSON name of the descriptor's elements to the element index
-                val descriptor = receiver as SerialDescriptor
-                val json = payload as Json
-                val namesMap = LinkedHashMap<String, Int>()
-                t7.g_2.f(descriptor, json)
-                for (index in 0 until descriptor.elementsCount) {
-                    // singleOrNull yields null when an element has several JsonNames annotations,
-                    // so such an element contributes no names.
-                    val jsonNames = descriptor.getElementAnnotations(index).filterIsInstance<JsonNames>().singleOrNull()
-                    jsonNames?.names?.forEach { name ->
-                        val entity = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
-                        // A name already mapped throws, whether it belongs to another element or
-                        // repeats on the same element.
-                        if (namesMap.containsKey(name)) {
-                            throw n7.f_2(
-                                "The suggested name '" + name + "' for " + entity + " " + descriptor.getElementName(index) +
-                                    " is already one of the names for " + entity + " " +
-                                    descriptor.getElementName(namesMap.getValue(name)) + " in " + descriptor
-                            )
-                        }
-                        namesMap[name] = index
-                    }
-                }
-                // Returns an empty map when no element declares alternative names.
-                return if (namesMap.isEmpty()) emptyMap<String, Int>() else namesMap
             }
         }
         return Unit
     }
 }
+
+/** PickerActivity's name for the sort toggle (kind 1). */
+typealias SortMenuAction = MediaSelectAction
+
+/** ItemAdapter's name for the share action (kind 14). */
+typealias ActivityAction = MediaSelectAction

@@ -9,8 +9,9 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import app.image.UiUtils
-import app.job.MediaProbeCoroutine
-import app.probe.ProbeResult
+import app.job.AppState
+import app.job.getMediaInfo
+import com.arthenica.ffmpegkit.MediaInformation
 import com.video.compress.and.convert.model.Ffmpeg
 import com.video.compress.and.convert.model.MediaType
 import java.io.File
@@ -198,16 +199,16 @@ object MediaUtils {
      */
     suspend fun reportDuration(
         mediaItem: Pair<String, Long>,
-        onResult: (Boolean, Float) -> Unit
+        onResult: (Boolean, Float) -> Any?
     ) {
         var duration = -0.0f
         withContext(Dispatchers.IO) {
             if (mediaItem.second == 0L) {
-                val probeResult: ProbeResult? = withContext(Dispatchers.IO) {
-                    MediaProbeCoroutine(mediaItem.first)(this)
+                val probeResult: MediaInformation? = withContext(Dispatchers.IO) {
+                    getMediaInfo(mediaItem.first)
                 }
                 duration =
-                    probeResult?.json?.optJSONObject("format")?.let {
+                    probeResult?.allProperties?.optJSONObject("format")?.let {
                         if (it.has("duration")) it.optString("duration") else null
                     }?.toFloat() ?: -0.0f
             }
@@ -288,7 +289,7 @@ object MediaUtils {
         context: Context,
         path: String,
         forceRegenerate: Boolean,
-        callback: (Boolean, Bitmap?) -> Unit
+        callback: (Boolean, Bitmap?) -> Any?
     ) {
         var bitmap: Bitmap? = null
         // The directory is created on the calling thread, before the coroutine starts.
@@ -381,8 +382,65 @@ object MediaUtils {
         }
     }
 
-    suspend fun withIoContext() {
+    suspend fun prepareMedia() {
         withContext(Dispatchers.IO) {
+            // Queued items whose MediaStore row lacks size, bitrate or duration are probed with
+            // ffprobe, and the values it finds replace the missing ones.
+            for (media in ArrayList(AppState.taskQueue)) {
+                if (!media.hasInvalidData()) continue
+                val info = try {
+                    getMediaInfo(media.path)
+                } catch (_: Exception) {
+                    null
+                } ?: continue
+                val video = info.streams?.firstOrNull { it.type == "video" }
+                if (video != null && (media.width == 0 || media.height == 0)) {
+                    val w = video.width?.toInt() ?: 0
+                    val h = video.height?.toInt() ?: 0
+                    // Same swap as the MediaStore queries: a 90/270 rotation stores the upright size.
+                    if (media.orientation == 90 || media.orientation == 270) {
+                        media.width = h
+                        media.height = w
+                    } else {
+                        media.width = w
+                        media.height = h
+                    }
+                }
+                if (media.duration <= 0L) {
+                    info.duration?.toDoubleOrNull()?.let { media.duration = (it * 1000).toLong() }
+                }
+                if (media.bitrate <= 0) {
+                    (info.bitrate ?: video?.bitrate)?.toIntOrNull()?.let { media.bitrate = it }
+                }
+            }
+        }
+    }
+
+    /**
+     * MediaStore RELATIVE_PATH (the folder) of a file path given relative to the storage root,
+     * e.g. "Movies/Video Compressor - Converter/a.mp4" gives "Movies/Video Compressor - Converter/".
+     * A bare file name falls back to the Movies folder.
+     */
+    fun toRelativePath(relativeFilePath: String): String {
+        val folder = relativeFilePath.substringBeforeLast(File.separator, "")
+        return (folder.ifEmpty { Environment.DIRECTORY_MOVIES }) + File.separator
+    }
+
+    /**
+     * Value of the `_data` column (the file path) of the first row [file] gives for [selection],
+     * or null when the provider has no such column, no row, or refuses the query.
+     */
+    fun Context.getDataColumn(file: Uri, selection: String?, selectionArgs: Array<String>?): String? {
+        return try {
+            contentResolver.query(file, arrayOf(MediaStore.MediaColumns.DATA), selection, selectionArgs, null)
+                ?.use { cursor ->
+                    if (cursor.moveToFirst()) {
+                        val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                        if (index != -1) cursor.getString(index) else null
+                    } else null
+                }
+        } catch (_: Exception) {
+            null
         }
     }
 }

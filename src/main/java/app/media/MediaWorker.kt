@@ -6,26 +6,15 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import app.databinding.PickerBinding
 import app.job.AppState
-import app.migration.MigrationKeys
-import app.permission.Permissions
-import app.prefs.PrefsEditor
-import app.sorting.MediaComparator
-import app.store.LoadedState
-import app.store.StateObserver
+import androidx.core.content.ContextCompat
+import app.common.SortComparator as MediaComparator
 import app.tasks.DispatchRunnable
-import app.text.StringUtils
 import app.image.UiUtils
 import app.view.ViewUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.e_2
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
-import com.google.android.gms.internal.ads.zzfrv
-import com.google.android.gms.internal.ads.zzfrx
-import com.google.android.gms.internal.ads.zzfrz
-import com.google.android.gms.internal.ads.zzhll
 import com.google.android.material.slider.Slider
 import com.skyline.ads.helper.Core
 import com.video.compress.and.convert.media.PickerActivity
@@ -50,7 +39,7 @@ class MediaWorker(
     val captured: Any?,
     completion: Continuation<*>?,
     val kind: Int
-) : Function2<Any?, Any?, Any?> {
+) : suspend (Any?) -> Any? {
 
     constructor(captured: Any?, completion: Continuation<*>?, kind: Int) :
         this(null, captured, completion, kind)
@@ -70,8 +59,8 @@ class MediaWorker(
      * A fresh instance is built per call, so one call's receiver never leaks into another, and the
      * body runs at once with Unit as input.
      */
-    override fun invoke(value: Any?, completion: Any?): Any? {
-        val cont = create(value, completion as Continuation<*>?)
+    override suspend fun invoke(value: Any?): Any? {
+        val cont = create(value, null)
         return cont.invokeSuspend(Unit)
     }
 
@@ -93,7 +82,7 @@ class MediaWorker(
                 // Queued tasks and the selection are reset so no earlier selection carries over to
                 // the reloaded list.
                 AppState.taskQueue.clear()
-                binding.selectionBar.reset()
+                binding.btnNext.hide()
                 activity.updateSelectionText()
 
                 if (mediaList.isEmpty()) {
@@ -104,7 +93,7 @@ class MediaWorker(
                     if (imageFragment != null) {
                         val adapter = imageFragment.adapter
                         if (adapter == null) {
-                            imageFragment.showMedia(mediaList)
+                            imageFragment.showMedia(mediaList as List<Media>)
                         } else {
                             // Clear the list first, then show the new media once the diff is committed
                             adapter.submitList(emptyList(), DispatchRunnable(3, imageFragment, mediaList))
@@ -113,7 +102,7 @@ class MediaWorker(
                     val videoFragment = activity.getVideoFragment()
                     if (videoFragment != null) {
                         videoFragment.backToFolders()
-                        val adapter = videoFragment.adapter
+                        val adapter = videoFragment.mediaAdapter
                         if (adapter != null) {
                             // The video list goes back to folders first, then is emptied and
                             // refilled with the new media once the diff is committed.
@@ -127,33 +116,27 @@ class MediaWorker(
                 if (activity.isGif) {
                     // In GIF mode, on Android 14 and later, holding only user-selected access
                     // (granted is 0, denied is -1) counts as not passing.
-                    if (!e_2.u(activity) || (UiUtils.isAtLeastUpsideDownCake() && Permissions.check(
+                    if (!UiUtils.hasImagePermission(activity) || (UiUtils.isAtLeastUpsideDownCake() && ContextCompat.checkSelfPermission(
                             activity,
                             "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
-                        ) == 0 && Permissions.check(
+                        ) == 0 && ContextCompat.checkSelfPermission(
                             activity,
                             "android.permission.READ_MEDIA_IMAGES"
                         ) == -1)
                     ) return Unit
-                } else if (!e_2.v(activity) || e_2.w(activity)) return Unit
+                } else if (!UiUtils.hasVideoPermission(activity) || UiUtils.hasPartialMediaAccess(activity)) return Unit
 
                 ViewUtils.setVisible((activity.binding as PickerBinding).ivRefresh, false)
-            }
-            9 -> {
-                val edit = receiver as PrefsEditor
-                val block = captured as (PrefsEditor) -> Unit
-                // Runs the captured block against this editor and yields Unit.
-                block(edit)
             }
             8 -> {
                 val link = receiver as String?
                 try {
                     // If the link has no "/storage/" part, building the review address throws;
                     // that is only logged and the GET below still uses the original link.
-                    val parts = StringUtils.split(link, arrayOf("/storage/"))
+                    val parts = link!!.split("/storage/")
                     val feed = captured as Core
                     feed.a =
-                        parts[0] + "/api/v3/app-review/" + StringUtils.segment(parts[1], "/")
+                        parts[0] + "/api/v3/app-review/" + parts[1].substringBefore("/")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -186,85 +169,6 @@ class MediaWorker(
                 }
                 return body
             }
-            7 -> {
-                val me = receiver as zzfrz
-                val b = me.x() as zzfrx
-                val currentMap =
-                    Collections.unmodifiableMap((b.b as zzfrz).F())
-                zzhll(currentMap)
-
-                // The captured entry is stored under its H() key, and any entry already under that
-                // key is overwritten.
-                val zzfrvInstance = captured as zzfrv
-                val typeUrl: String = zzfrvInstance.H()
-                b.n()
-                (b.b as zzfrz).I()[typeUrl] = zzfrvInstance
-
-                return b.p() as zzfrz
-            }
-            6 -> {
-                val me = receiver as zzfrz
-                val b = me.x() as zzfrx
-                val currentMap =
-                    Collections.unmodifiableMap((b.b as zzfrz).F())
-                zzhll(currentMap)
-
-                captured as String
-                b.n()
-                (b.b as zzfrz).I().remove(captured)
-
-                return b.p() as zzfrz
-            }
-            4 -> {
-                val b = receiver as CoroutineScope
-                val source = captured as LifecycleCoroutineScopeImpl
-
-                // DESTROYED ranks below INITIALIZED, so a destroyed lifecycle cancels the scope
-                // instead of gaining an observer.
-                if (source.lifecycle.currentState.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
-                    source.lifecycle.addObserver(source)
-                } else {
-                    b.coroutineContext.cancel()
-                }
-            }
-            3 -> {
-                val me = receiver as StateObserver
-
-                // True only for a LoadedState whose version is not newer than the captured one;
-                // equal versions also count.
-                if (me is LoadedState) {
-                    val targetIndex = captured as StateObserver
-                    return me.version <= targetIndex.version
-                }
-                return false
-            }
-            5 -> {
-                val prefsMap = (receiver as PrefsEditor).asMap()
-                val keys = prefsMap.keys
-                val keyNames = ArrayList<String>(keys.size)
-                val keysIt = keys.iterator()
-
-                while (keysIt.hasNext()) {
-                    keyNames.add(keysIt.next().name)
-                }
-
-                // Migration is needed when all keys are requested or one of them is missing
-                if (captured === MigrationKeys.MIGRATE_ALL) {
-                    return true
-                } else {
-                    val values = captured as Set<String>
-                    // An empty key set means nothing to migrate.
-                    if (values.isEmpty()) return false
-
-                    for (value in values) {
-                        value as String
-                        if (!keyNames.contains(value)) {
-                            return true
-                        }
-                    }
-                }
-                return false
-            }
             2 -> {
                 val activity = receiver as CropActivity
                 val slider = captured as Slider
@@ -279,7 +183,7 @@ class MediaWorker(
                         // 2.5 becomes 2500000. The blocking get() keeps this off the main thread,
                         // and the result is posted back with runOnUiThread.
                         frame0 = Glide.with(activity)
-                            .load(CropActivity.getFirstMedia().path)
+                            .load(CropActivity.sMedia.path)
                             .set(
                                 VideoDecoder.TARGET_FRAME,
                                 (1000000 * slider.value).toLong()

@@ -1,19 +1,19 @@
 package app.media
 
 import android.os.Environment
-import androidx.viewpager2.adapter.b_2
 import androidx.viewpager2.widget.ViewPager2
 import app.core.round_2decimals
 import app.extensions.dpToPx
 import app.job.AppState
 import app.util.AnimatorUpdateDispatcher
-import app.widget.PageIndicatorView
+import com.zhpan.indicator.IndicatorView as PageIndicatorView
 import com.video.compress.and.convert.media.PickerActivity
 import com.video.compress.and.convert.ui.AudioActivity
 import com.video.compress.and.convert.ui.CompressActivity
 import com.video.compress.and.convert.ui.ConverterActivity
 import com.video.compress.and.convert.ui.OnBoardingActivity
 import com.video.compress.and.convert.ui.OutputActivity
+import com.video.compress.and.convert.model.Output
 import java.util.ConcurrentModificationException
 
 // `type` selects which screen, indicator or callback list the page events are forwarded to.
@@ -133,7 +133,7 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
 
             5 -> {
                 val activity = target as OutputActivity
-                val item = activity.itemList[position]
+                val item = activity.itemList[position] as Output
                 val convertName = activity.getString(item.type.ed)
                 // This is the percent saved. An input of 200 and an output of 50 gives 100 - 25 =
                 // 75. An output as large as the input gives 0 or less.
@@ -155,8 +155,8 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                         start()
                     } else {
                         binding.optimizedText.text = activity.getString(
-                            if (item.isAudio) 2131886126
-                            else if (item.isGif) 2131886301
+                            if (item.isAudio()) 2131886126
+                            else if (item.isGif()) 2131886301
                             else 2131886593, convertName
                         )
                     }
@@ -164,13 +164,13 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                 binding.titleText.text = activity.getString(2131886570, convertName)
                 binding.descriptionText.text = activity.getString(
                     2131886560, convertName, activity.getString(
-                        if (item.isAudio) 2131886125 else if (item.isGif) 2131886300
+                        if (item.isAudio()) 2131886125 else if (item.isGif()) 2131886300
                         else 2131886592
                     )
                 )
                 // Shows the shared storage root as "Internal Storage".
-                binding.pathText.text = j7.l_2.O(
-                    MediaUtils.getFileName(item.output.path),
+                binding.pathText.text = (
+                    MediaUtils.getFileName(item.output.path)).replace(
                     Environment.getExternalStorageDirectory().path, "Internal Storage"
                 )
             }
@@ -187,7 +187,6 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                 )
             }
 
-            else -> (target as b_2).b(false)
         }
     }
 
@@ -206,7 +205,6 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                 )
             }
 
-            8 -> (target as b_2).b(false)
             else -> {}
         }
     }

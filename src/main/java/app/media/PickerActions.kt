@@ -6,7 +6,6 @@ import app.image.BindingActivity
 import app.image.UiUtils
 import app.job.AppState
 import app.view.ViewUtils
-import com.bumptech.glide.e_2
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.media.CreationActivity
 import com.video.compress.and.convert.media.PickerActivity
@@ -111,9 +110,9 @@ class PickerActions(private val activity: PickerActivity, private val caseIndex:
                // Any index outside 0 to 5 lands here, and isGif picks which call receives
                // pickerLauncher.
                if (activity.isGif) {
-                   e_2.E(activity, activity.pickerLauncher)
+                   UiUtils.requestImagePermissions(activity, activity.pickerLauncher)
                } else {
-                   e_2.F(activity, activity.pickerLauncher)
+                   UiUtils.requestVideoPermissions(activity, activity.pickerLauncher)
                }
             }
         }

@@ -1,11 +1,10 @@
 package app.media
 
 import android.view.View
-import app.callbacks.ActionCallback
 import app.databinding.PickerBinding
 import app.options.CompressOption
 import app.options.CompressOptionHelper
-import app.transition.TransitionHelper
+import androidx.transition.TransitionManager as TransitionHelper
 import app.utils.ViewUtils
 import com.video.compress.and.convert.media.PickerActivity
 
@@ -51,7 +50,7 @@ class PickerTask(
                             bottom = padding
                             drawableRes = 2131558581
                             targetView = target
-                            textView = ActionCallback(7)
+                            textView = RefreshHintListener()
                         }.also {
                             CompressOptionHelper.show(it.build())
                         }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.thumbnail.ThumbnailCallback
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -11,7 +12,7 @@ class ThumbnailLoader(private val file: File, private val bitmapRef: Ref.ObjectR
     fun load() {
         if (file.exists()) {
             // get() blocks until decoding finishes; Glide rejects it on the main thread.
-            val bitmap = Glide.with(context).asBitmap().load(file.path).diskCacheStrategy(B2.m_2.b).submit().get()
+            val bitmap = Glide.with(context).asBitmap().load(file.path).diskCacheStrategy(DiskCacheStrategy.NONE).submit().get()
             bitmapRef.element = bitmap
             callback(true, bitmap)
         } else if (useFfmpeg) {

@@ -3,19 +3,19 @@ package app.media
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.target.ImageTarget
-import app.transition.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 import app.ui.binding.CallbackAdapter
 
 class ThumbnailTarget(
     private val callback: CallbackAdapter,
     private val context: Context,
     private val path: String
-) : ImageTarget() {
+) : CustomTarget<Bitmap>() {
     override fun onLoadCleared(drawable: Drawable?) {
     }
 
-    override fun onResourceReady(resource: Any, transition: ImageTransition?) {
+    override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
         callback(false, resource as Bitmap)
     }
 

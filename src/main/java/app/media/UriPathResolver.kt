@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
-import androidx.datastore.core.DataMigration
 import app.image.UiUtils
 import java.io.File
 
@@ -43,7 +42,7 @@ object UriPathResolver {
         if (!DocumentsContract.isDocumentUri(this, uri)) {
             // A content URI that is not a document URI is read through its data column with no
             // selection.
-            return FileNameUtil.run { getDataColumn(uri, null, null) }
+            return MediaUtils.run { getDataColumn(uri, null, null) }
         }
 
         // Gets the data using document URI system
@@ -74,7 +73,7 @@ object UriPathResolver {
                         documentId
                     )
                 )
-                FileNameUtil.run {
+                MediaUtils.run {
                     return getDataColumn(downloadUri, null, null)
                 }
             } catch (e: NumberFormatException) {
@@ -99,7 +98,7 @@ object UriPathResolver {
                     else -> contentUri = null
                 }
                 val mediaStoreUri: Uri = contentUri ?: return null
-                val res = FileNameUtil.run {
+                val res = MediaUtils.run {
                     getDataColumn(file = mediaStoreUri,
                         selection = "_id=?",
                         selectionArgs = selectionArgs)
@@ -128,24 +127,5 @@ object UriPathResolver {
             }
         }
         return null
-    }
-
-    // Applies every migration that asks for it and records its clean-up step
-    suspend fun Iterable<DataMigration<Any?>>.runMigrations(
-        cleanUps: MutableList<suspend () -> Unit>,
-        data: Any?
-    ): Any? {
-        var currentData = data
-        for (migration in this) {
-            if (migration.shouldMigrate(currentData)) {
-                // The clean-up is queued before migrate runs, so it stays recorded even if migrate
-                // throws.
-                cleanUps.add { migration.cleanUp() }
-                // Each migration sees the output of the previous one, so the iteration order
-                // matters.
-                currentData = migration.migrate(currentData)
-            }
-        }
-        return currentData
     }
 }

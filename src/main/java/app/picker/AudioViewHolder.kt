@@ -40,7 +40,7 @@ class AudioViewHolder(val binding: AudioItemBinding) : RecyclerView.ViewHolder(b
         ViewUtils.hide(checked)
         if (updateSelection) {
             audio.isSelected = false
-            AppState.taskQueue.removeIf(MediaFilterPredicate(0, MediaIdMatcher(audio, 0)))
+            AppState.taskQueue.removeIf(MediaIdMatcher(audio, 0))
         }
     }
 }

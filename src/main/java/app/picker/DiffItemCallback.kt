@@ -1,9 +1,11 @@
 package app.picker
 
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import app.options.FormatArgs
+import app.options.value
 import app.options.KeyValue
-import app.ratio.AspectRatio
+import app.options.key
+import app.crop.AspectRatio
 import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.model.Output
 
@@ -11,9 +13,9 @@ import com.video.compress.and.convert.model.Output
  * a and b use the same comparison for every kind except 6 and 8, where b needs full equality of
  * the Media or KeyValue while a compares only its id or key. Any kind above 9 compares Media ids.
  */
-class DiffItemCallback(val kind: Int): d_2() {
+class DiffItemCallback<T : Any>(val kind: Int): DiffUtil.ItemCallback<T>() {
 
-    override fun a(o: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(o: T, newItem: T): Boolean {
         return when(kind) {
             0 -> appPicker0(o, newItem)
             1 -> appPicker1(o, newItem)
@@ -29,7 +31,7 @@ class DiffItemCallback(val kind: Int): d_2() {
         }
     }
 
-    override fun b(o: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(o: T, newItem: T): Boolean {
         return when(kind) {
             0 -> appPicker0(o, newItem)
             1 -> appPicker1(o, newItem)

@@ -1,14 +1,13 @@
 package app.picker
 
 import android.view.View
-import app.interstitial.InterstitialAdCallback
+import com.google.android.material.snackbar.Snackbar
 import app.job.AppState
 import app.media.ItemClickAction
 import app.options.KeyValue
+import app.options.key
 import app.ui.MediaAdapter
 import app.ui.binding.ItemAdapter
-import com.inmobi.media.D8
-import com.inmobi.media.d8
 import com.video.compress.and.convert.model.Media
 
 /**
@@ -21,7 +20,6 @@ class DispatchClickListener(val kind: Int, val first: Any?, val second: Any?): V
             0 -> appPicker0(first , second)
             1 -> appPicker1(first , second)
             2 -> appTasks2(first , second , v)
-            3 -> D8.a(first as D8? , second as d8? , v)
             4 -> appUi4(first , second)
             5 -> appUi5(first , second)
             else -> appUi6(first , second)
@@ -36,18 +34,18 @@ class DispatchClickListener(val kind: Int, val first: Any?, val second: Any?): V
 
     private fun appPicker1(it: Any?, adapter: Any?) {
         val media = it as Media?
-        val adapter = adapter as SelectableMediaAdapter?
+        val adapter = adapter as app.picker.MediaAdapter?
         AppState.taskQueue.clear()
-        AppState.taskQueue.add(media)
-        adapter!!.onClick(media!!)
+        AppState.taskQueue.add(media!!)
+        adapter!!.click(media)
     }
 
     private fun appTasks2(it: Any?, clickListener: Any?, view: View?) {
-        val callback = it as InterstitialAdCallback
+        val callback = it as Snackbar
         val clickListener = clickListener as View.OnClickListener
         // The wrapped listener runs before dismiss(1); if it throws, dismiss is skipped.
         clickListener.onClick(view)
-        callback.dismiss(1)
+        callback.dismiss()
     }
 
     private fun appUi4(it: Any?, media: Any?) {

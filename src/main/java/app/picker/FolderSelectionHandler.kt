@@ -40,13 +40,13 @@ class FolderSelectionHandler(
             }
 
             // A key missing from mapped passes null instead of a sorted list.
-            owner.mediaAdapter!!.b(
+            owner.mediaAdapter!!.submitList(
                 owner.mapped[componentName]?.let { UiUtils.sortMediaList(it) }
             )
 
             binding.rvVideo.alpha = 0f
-            ViewUtils.setVisible(binding.rvVideo, false)
-            ViewUtils.show(binding.rvFolder)
+            ViewUtils.setVisible(binding.rvVideo, true)
+            ViewUtils.hide(binding.rvFolder)
             binding.rvVideo.animate().alpha(1f).start()
         }
         else -> {

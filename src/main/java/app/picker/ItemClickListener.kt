@@ -64,7 +64,7 @@ class ItemClickListener(
                     }
                 }
                 // Runs on every tap, after any selection change.
-                mediaAdapter.onClick.invoke(media)
+                mediaAdapter.click.invoke(media)
             }
 
             else -> {

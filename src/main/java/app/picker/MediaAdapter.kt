@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import com.bumptech.glide.e_2
+import app.image.ViewLookup as e_2
 import app.databinding.AudioItemBinding
 import app.databinding.VideoItemBinding
 import app.job.AppState
@@ -30,7 +30,7 @@ import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.model.MediaType
 import com.video.compress.and.convert.model.Process
 
-class MediaAdapter(val activity: Activity, val click: (Media) -> Unit) : ListAdapter<Media, RecyclerView.ViewHolder>(DiffItemCallback<Media>(1)) {
+class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAdapter<Media, RecyclerView.ViewHolder>(DiffItemCallback<Media>(1)) {
     /**
      * Read once when the adapter is built. Later changes to PickerActivity.limit are not seen
      * here.
@@ -43,6 +43,12 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Unit) : ListAda
     var selectedPosition: Int = -1
     var player: MediaPlayer? = null
     var playing: Boolean = false
+    /** Creation screen's name for [playing] (its select mode). */
+    var isPlaying: Boolean
+        get() = playing
+        set(value) {
+            playing = value
+        }
 
     /**
      * Releasing the player makes that instance unusable, so the field is cleared. The next
@@ -240,7 +246,7 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Unit) : ListAda
                 // The direction comes from selectedPosition, so a rebound row that is still
                 // playing keeps its forward state. Every other row plays backwards.
                 animationView.speed = if (selectedPosition == position) 1f else -1f
-                animationView.e()
+                animationView.playAnimation()
 
                 if (m.isSelected) holder.select(m, false) else holder.deselect(m, false)
             }
@@ -258,7 +264,7 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Unit) : ListAda
                     adapter.stopPlayback()
                     binding.animationView.apply {
                         speed = -1f
-                        e()
+                        playAnimation()
                     }
                 }
                 else -> {
@@ -269,7 +275,7 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Unit) : ListAda
                     adapter.selectedPosition = absPos
                     binding.animationView.apply {
                         speed = 1f
-                        e()
+                        playAnimation()
                     }
                     val path = m.path
                     // stopPlayback just set player to null, so every new selection gets a fresh

@@ -24,7 +24,7 @@ class MediaClickListener private constructor(
                 // While the playing flag is set, a tap toggles selection. In Creation it only
                 // forwards the click. Otherwise it plays the audio.
                 val selecting: Boolean = adapter.playing
-                val onClick = adapter.onClick
+                val onClick = adapter.click
                 if (selecting) {
                     if (media.isSelected) {
                         val audioHolder: AudioViewHolder = holder as AudioViewHolder
@@ -37,13 +37,13 @@ class MediaClickListener private constructor(
                 } else if (AppState.process == Process.Creation) {
                     onClick.invoke(media)
                 } else {
-                    MediaAdapter.playAudio(adapter, media, holder, binding)
+                    MediaAdapter.togglePlayback(adapter, media, holder, binding)
                 }
             }
 
             else -> {
                 // kind 1 always plays, whatever the selection state.
-                MediaAdapter.playAudio(adapter, media, holder, binding)
+                MediaAdapter.togglePlayback(adapter, media, holder, binding)
             }
         }
     }

@@ -9,24 +9,23 @@ import com.video.compress.and.convert.model.Media
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.text.StringUtils
-import app.collections.MapUtils
+import androidx.viewbinding.ViewBindings
 import java.io.File
 import java.util.TreeMap
 
-class MediaFolderFragment : BindingFragment<FolderPickerBinding?>() {
+class MediaFolderFragment : BindingFragment<FolderPickerBinding>() {
 
     /**
      * When either list is missing, this throws with the resource name of the first missing one.
      */
-    override fun createBinding(): FolderPickerBinding? {
+    override fun createBinding(): FolderPickerBinding {
         val view = this.layoutInflater.inflate(2131558485, null, false)
         // Id reported when one of the two lists is missing from the layout
         var missingId = 2131362451
-        val rvFolder = com.bumptech.glide.e_2.r(view, 2131362451) as RecyclerView?
+        val rvFolder = ViewBindings.findChildViewById(view, 2131362451) as RecyclerView?
         if (rvFolder != null) {
             missingId = 2131362459
-            val rvVideo = com.bumptech.glide.e_2.r(view, 2131362459) as RecyclerView?
+            val rvVideo = ViewBindings.findChildViewById(view, 2131362459) as RecyclerView?
             if (rvVideo != null) {
                 return FolderPickerBinding(view as FrameLayout, rvFolder, rvVideo)
             }
@@ -54,8 +53,8 @@ class MediaFolderFragment : BindingFragment<FolderPickerBinding?>() {
             LinkedHashMap<String?, MutableList<Media?>>()
         for (customObject in media) {
             // A null entry in media throws here.
-            val folderName: String = StringUtils.getFolderKey(
-                MediaUtils.getFileName(customObject!!.path), File.separator
+            val folderName: String = MediaUtils.getFileName(customObject!!.path).substringAfterLast(
+                File.separator
             )
             var mediaList = folderMap[folderName]
             if (mediaList == null) {
@@ -66,12 +65,12 @@ class MediaFolderFragment : BindingFragment<FolderPickerBinding?>() {
         }
         // TreeMap orders folders by key, so grouping order is not kept.
         this.mapped = TreeMap<String?, MutableList<Media?>?>(folderMap)
-        this.folderAdapter = GroupAdapter(
+        this.folderAdapter = MediaGroupAdapter(
             this.requireActivity(),
             FolderSelectionHandler(this as MediaFolderFragment, 0)
         )
         binding!!.rvFolder.adapter = this.folderAdapter
-        folderAdapter!!.b(MapUtils.entriesToList<String?, MutableList<Media?>?>(mapped.entries))
+        folderAdapter!!.submitList(mapped.entries.toList())
     }
 
     override fun onResume() {
@@ -86,7 +85,7 @@ class MediaFolderFragment : BindingFragment<FolderPickerBinding?>() {
         super.onResume()
     }
 
-    var folderAdapter: GroupAdapter? = null
+    var folderAdapter: MediaGroupAdapter? = null
     var mediaAdapter: MediaAdapter? = null
     /**
      * Reading this before the first showMedia throws.
@@ -100,16 +99,19 @@ class MediaFolderFragment : BindingFragment<FolderPickerBinding?>() {
     fun backToFolders(): Boolean {
         if (binding!!.rvVideo.visibility == View.VISIBLE) {
             binding!!.rvFolder.alpha = 0f
-            ViewUtils.setVisible(binding!!.rvFolder, false)
-            ViewUtils.show(binding!!.rvVideo)
+            ViewUtils.setVisible(binding!!.rvFolder, true)
+            ViewUtils.hide(binding!!.rvVideo)
             binding!!.rvFolder.animate().alpha(1f).start()
-            mediaAdapter!!.b(emptyList<Media>())
+            mediaAdapter!!.submitList(emptyList<Media>())
             // Null so the next folder tap builds a new adapter.
             mediaAdapter = null
             return true
         }
         return false
     }
+
+    /** Back on the picker: leaves an open folder first (true when it did). */
+    fun onBackPressed(): Boolean = backToFolders()
 
     companion object {
         @JvmStatic

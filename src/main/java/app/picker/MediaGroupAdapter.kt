@@ -14,7 +14,8 @@ import app.ui.binding.ActionDispatcher
 import app.databinding.CardTextBinding
 import app.databinding.ThumbnailBinding
 import app.dialog.RenameDialog
-import app.host.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.viewbinding.ViewBindings
 import app.image.UiUtils
 import app.ui.listeners.TextChangeListener
 import app.media.MediaUtils
@@ -101,12 +102,12 @@ class MediaGroupAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 // missingId follows each lookup, so the exception names the first required child
                 // that came back null.
                 var missingId = R.id.icon
-                if ((com.bumptech.glide.e_2.r(view, R.id.icon) as AppCompatImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.icon) as AppCompatImageView?) != null) {
                     missingId = R.id.title
-                    val title = com.bumptech.glide.e_2.r(view, R.id.title) as AppCompatTextView?
+                    val title = ViewBindings.findChildViewById(view, R.id.title) as AppCompatTextView?
                     if (title != null) {
                         missingId = R.id.subtitle
-                        val subtitle = com.bumptech.glide.e_2.r(view, R.id.subtitle) as AppCompatTextView?
+                        val subtitle = ViewBindings.findChildViewById(view, R.id.subtitle) as AppCompatTextView?
                         if (subtitle != null) {
                             return BindingViewHolder(CardTextBinding(view as MaterialCardView, title, subtitle, 0))
                         }
@@ -118,10 +119,10 @@ class MediaGroupAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 // Mode 1 inflates with the dialog's context rather than an activity.
                 val view: View = LayoutInflater.from((state as RenameDialog).context as Context).inflate(R.layout.item_thumbnail, parent, false)
                 var missingId = R.id.badge
-                val editText = com.bumptech.glide.e_2.r(view, R.id.badge) as AppCompatEditText?
+                val editText = ViewBindings.findChildViewById(view, R.id.badge) as AppCompatEditText?
                 if (editText != null) {
                     missingId = R.id.iv_pencil
-                    val imageView = com.bumptech.glide.e_2.r(view, R.id.iv_pencil) as AppCompatImageView?
+                    val imageView = ViewBindings.findChildViewById(view, R.id.iv_pencil) as AppCompatImageView?
                     if (imageView != null) {
                         return CardViewHolder(ThumbnailBinding(view as MaterialCardView, editText, imageView, 0))
                     }

@@ -3,7 +3,7 @@ package app.picker
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.Binding
+import androidx.viewbinding.ViewBindings
 import app.databinding.FrameRecyclerBinding
 import app.image.BindingFragment
 import app.image.UiUtils
@@ -25,11 +25,11 @@ class PickerFragment : BindingFragment<FrameRecyclerBinding>() {
      */
     val limit: Int = PickerActivity.limit
 
-    override fun createBinding(): Binding {
+    override fun createBinding(): FrameRecyclerBinding {
         val view: View = layoutInflater.inflate(R.layout.frame_recycler, null, false)
         // A null result means the layout lacks the list, and creation fails with its resource
         // name.
-        val list = com.bumptech.glide.e_2.r(view, R.id.list) as RecyclerView?
+        val list = ViewBindings.findChildViewById(view, R.id.list) as RecyclerView?
         return if (list != null) {
             FrameRecyclerBinding(view as FrameLayout, list)
         } else {
@@ -67,7 +67,7 @@ class PickerFragment : BindingFragment<FrameRecyclerBinding>() {
                     it.notifyItemChanged(position)
                 }
             }
-            it.pausePlayback()
+            it.stopPlayback()
         }
         super.onPause()
     }

@@ -41,7 +41,7 @@ class VideoViewHolder(val adapter: MediaAdapter, val binding: VideoItemBinding) 
         ViewUtils.hide(checked)
         if (updateSelection) {
             video.isSelected = false
-            AppState.taskQueue.removeIf(MediaFilterPredicate(1, MediaIdMatcher(video, 1)))
+            AppState.taskQueue.removeIf(MediaIdMatcher(video, 1))
         }
     }
 }

@@ -18,7 +18,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import h.ActivityDialog
+import androidx.appcompat.app.AppCompatDialog as ActivityDialog
 
 class ColorGradientDialog(
   @JvmField val context: Context,
@@ -58,7 +58,7 @@ class ColorGradientDialog(
 
     setContentView(binding.root)
     UiUtils.configureDialogWindow(this)
-    setOnDismissListener(DismissListener(this, 0))
+    setOnDismissListener(DialogDismissListener(this, 0))
 
     window?.apply {
       UiUtils.applyImmersiveMode(decorView)

@@ -1,12 +1,13 @@
 package app.review
 
+import com.video.compress.and.convert.R
 import android.os.Environment
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.databinding.ListItemBinding
 import app.dialog.RenameDialog
 import app.image.UiUtils
 import app.job.AppState
-import app.media.FileNameUtil
+import app.media.MediaUtils as FileNameUtil
 import com.video.compress.and.convert.model.Process
 import java.io.File
 import java.util.Locale
@@ -54,11 +55,11 @@ class ConvertFilesTask : () -> Unit {
 
             else -> {
                 // build the output files for all entries
-                var ext = state.ext
+                var ext = state.ext as String
 
                 // The "original" choice leaves ext empty, so each file keeps its own source
                 // extension below.
-                if (ext == state.baseDir.getString(R.string.text_original)) {
+                if (ext == (state.baseDir as android.content.Context).getString(R.string.text_original)) {
                     ext = ""
                 } else {
                     // Locale.ROOT keeps the lowercasing independent of the device language, e.g.
@@ -84,7 +85,7 @@ class ConvertFilesTask : () -> Unit {
                                 "Video Compressor - Converter"
                             )
                         }
-                    } else if (AppState.process.isAudio()) {
+                    } else if (AppState.process.isAudio) {
                         if (UiUtils.isAtLeastR) {
                             File(
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),

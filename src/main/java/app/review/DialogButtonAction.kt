@@ -110,7 +110,7 @@ class DialogButtonAction(
                                     // both hold onLoaded.
                                     val timedOut = Ref.BooleanRef()
                                     val handler = Handler(Looper.getMainLooper())
-                                    val timeout = com.unity3d.services.ads.gmascar.managers.a_2(8, timedOut, onLoaded)
+                                    val timeout = Runnable { timedOut.element = true; onLoaded.invoke(false) }
                                     // The runnable runs 40000 ms after the request is sent, on the
                                     // main looper.
                                     handler.postDelayed(timeout, 40000L)

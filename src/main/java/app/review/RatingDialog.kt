@@ -1,5 +1,6 @@
 package app.review
 
+import com.video.compress.and.convert.R
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -8,15 +9,15 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.edit
-import androidx.lifecycle.N_2
+import androidx.lifecycle.lifecycleScope
 import app.ads.AdsManager
-import app.base.ActivityDialog
+import androidx.appcompat.app.AppCompatDialog as ActivityDialog
 import app.databinding.RatingDialogBinding
 import app.image.UiUtils
 import app.prefs.PrefsHolder
-import app.transition.TransitionHelper
+import androidx.transition.TransitionManager as TransitionHelper
 import app.ui.binding.ReviewFlowCoroutine
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -45,16 +46,16 @@ class RatingDialog(private val activity: Activity) : ActivityDialog(activity, 0)
         fun missingView(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(id)
         )
-        val btnLater: MaterialButton = e_2.r(view, R.id.btnLater) ?: missingView(R.id.btnLater)
-        val btnRate: MaterialButton = e_2.r(view, R.id.btnRate) ?: missingView(R.id.btnRate)
-        val etReview: AppCompatEditText = e_2.r(view, R.id.etReview) ?: missingView(R.id.etReview)
-        val ivClose: AppCompatImageView = e_2.r(view, R.id.ivClose) ?: missingView(R.id.ivClose)
+        val btnLater: MaterialButton = ViewBindings.findChildViewById(view, R.id.btnLater) ?: missingView(R.id.btnLater)
+        val btnRate: MaterialButton = ViewBindings.findChildViewById(view, R.id.btnRate) ?: missingView(R.id.btnRate)
+        val etReview: AppCompatEditText = ViewBindings.findChildViewById(view, R.id.etReview) ?: missingView(R.id.etReview)
+        val ivClose: AppCompatImageView = ViewBindings.findChildViewById(view, R.id.ivClose) ?: missingView(R.id.ivClose)
         val progress: CircularProgressIndicator =
-            e_2.r(view, R.id.progress) ?: missingView(R.id.progress)
-        val ratingBar: EmojiRatingBar = e_2.r(view, R.id.ratingBar) ?: missingView(R.id.ratingBar)
+            ViewBindings.findChildViewById(view, R.id.progress) ?: missingView(R.id.progress)
+        val ratingBar: EmojiRatingBar = ViewBindings.findChildViewById(view, R.id.ratingBar) ?: missingView(R.id.ratingBar)
         // These two views are only checked for presence; the binding does not keep them.
-        e_2.r<AppCompatTextView>(view, R.id.tvDescription) ?: missingView(R.id.tvDescription)
-        e_2.r<AppCompatTextView>(view, R.id.tvTitle) ?: missingView(R.id.tvTitle)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvDescription) ?: missingView(R.id.tvDescription)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTitle) ?: missingView(R.id.tvTitle)
         // Assumes the layout root is a MaterialCardView; any other root throws ClassCastException.
         val root = view as MaterialCardView
         binding = RatingDialogBinding(root, btnLater, btnRate, etReview, ivClose, progress, ratingBar)
@@ -64,7 +65,7 @@ class RatingDialog(private val activity: Activity) : ActivityDialog(activity, 0)
         UiUtils.configureDialogWindow(this)
 
         // onDismiss handler
-        setOnDismissListener(DialogListener(this, 1))
+        setOnDismissListener(DialogDismissListener(this, 1))
 
         // view colors
         UiUtils.tintPrimary(binding!!.btnLater)
@@ -113,14 +114,14 @@ class RatingDialog(private val activity: Activity) : ActivityDialog(activity, 0)
                 binding!!.btnLater.animate().alpha(0f).start()
 
                 // update the progress indicator
-                binding!!.progress.b()
+                binding!!.progress.show()
 
                 // disable click listeners
                 binding!!.ivClose.isEnabled = false
                 binding!!.btnRate.isEnabled = false
                 binding!!.btnLater.isEnabled = false
 
-                N_2.d(this@RatingDialog).launch {
+                this@RatingDialog.lifecycleScope.launch {
                     var feed = binding!!.etReview.text.toString()
 
                     // Empty feedback is sent as "-", so the review flow never receives an empty
@@ -130,7 +131,7 @@ class RatingDialog(private val activity: Activity) : ActivityDialog(activity, 0)
                     }
 
                     // rating result callback
-                    val callback: (Boolean) -> Unit = { isRegistered ->
+                    val callback: (Boolean?) -> Unit = { isRegistered ->
                         activity.runOnUiThread {
                             // perform Action on UI Thread
                             showFeedbackMessage(activity, isRegistered, this@RatingDialog)

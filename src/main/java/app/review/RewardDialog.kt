@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import app.databinding.BannerBinding
-import app.dialog.ActivityDialog
+import androidx.appcompat.app.AppCompatDialog as ActivityDialog
 import app.image.UiUtils
 import app.media.AnimationCallbackListener
 import app.ui.binding.SettingSaveAction
@@ -29,24 +29,24 @@ class RewardDialog(val activityContext: Context, private val colors: List<String
         val view = this.layoutInflater.inflate(2131558472, null, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = 2131361873
-        val lottieView = com.bumptech.glide.e_2.r(view, 2131361873) as LottieAnimationView?
+        val lottieView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361873) as LottieAnimationView?
         if (lottieView != null) {
             missingId = 2131361950
-            val btnLater = com.bumptech.glide.e_2.r(view, 2131361950) as MaterialButton?
+            val btnLater = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361950) as MaterialButton?
             if (btnLater != null) {
                 missingId = 2131361958
-                val btnWatch = com.bumptech.glide.e_2.r(view, 2131361958) as MaterialButton?
+                val btnWatch = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361958) as MaterialButton?
                 if (btnWatch != null) {
                     missingId = 2131362206
-                    val ivClose = com.bumptech.glide.e_2.r(view, 2131362206) as AppCompatImageView?
+                    val ivClose = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362206) as AppCompatImageView?
                     if (ivClose != null) {
                         missingId = 2131362411
                         val progressIndicator =
-                            com.bumptech.glide.e_2.r(view, 2131362411) as CircularProgressIndicator?
+                            androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362411) as CircularProgressIndicator?
                         if (progressIndicator != null) {
                             missingId = 2131362610
                             // This view is required but not kept in the binding.
-                            if ((com.bumptech.glide.e_2.r(view, 2131362610) as AppCompatTextView?) != null) {
+                            if ((androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362610) as AppCompatTextView?) != null) {
                                 val root = view as MaterialCardView
                                 // Assigned before the click handlers are set, since
                                 // DialogButtonAction dereferences it with !!.

@@ -1,18 +1,19 @@
 package app.review
 
+import com.video.compress.and.convert.R
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.edit
-import app.base.ActivityDialog
+import androidx.appcompat.app.AppCompatDialog as ActivityDialog
 import app.databinding.ListItemBinding
 import app.image.UiUtils
 import app.media.DeferredAction
 import app.prefs.PrefsHolder
 import app.ui.binding.ActionDispatcher
 import app.view.ViewUtils
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
@@ -34,11 +35,11 @@ class UpdateDialog(private val context: Context, val later: ActionDispatcher) :
         fun missingView(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(id)
         )
-        val btnUpdate: MaterialButton = e_2.r(view, R.id.btnUpdate) ?: missingView(R.id.btnUpdate)
-        e_2.r<AppCompatImageView>(view, R.id.ivBanner) ?: missingView(R.id.ivBanner)
-        val ivClose: AppCompatImageView = e_2.r(view, R.id.ivClose) ?: missingView(R.id.ivClose)
-        e_2.r<AppCompatTextView>(view, R.id.tvDescription) ?: missingView(R.id.tvDescription)
-        val tvUpdate: AppCompatTextView = e_2.r(view, R.id.tvUpdate) ?: missingView(R.id.tvUpdate)
+        val btnUpdate: MaterialButton = ViewBindings.findChildViewById(view, R.id.btnUpdate) ?: missingView(R.id.btnUpdate)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivBanner) ?: missingView(R.id.ivBanner)
+        val ivClose: AppCompatImageView = ViewBindings.findChildViewById(view, R.id.ivClose) ?: missingView(R.id.ivClose)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvDescription) ?: missingView(R.id.tvDescription)
+        val tvUpdate: AppCompatTextView = ViewBindings.findChildViewById(view, R.id.tvUpdate) ?: missingView(R.id.tvUpdate)
         val root = view as MaterialCardView
         // The field order maps btnUpdate to separator, ivClose to icon and tvUpdate to label; the
         // casts below depend on it.

@@ -10,47 +10,13 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads.LoadedAd
-import app.bridge.ControllerRef
-import app.callbacks.ListenerEvent
-import app.common.ResultConsumer
-import app.font.TypefaceListener
-import app.format.FormatHolder
-import app.media.VideoSize
-import app.messaging.ActivityLifecycleCallbacks
-import app.messaging.TaskResultSource
 import app.picker.MediaFolderFragment
 import app.picker.PickerFragment
-import app.playback.DecoderStats
-import app.playback.VideoSizeChangedEvent
-import app.player.ControllerHolder
-import app.player.PlayerReloader
 import app.ui.binding.CarouselSmoothScroller
 import app.image.UiUtils
-import app.video.VideoSurfaceHolder
 import app.views.ViewUtils
-import com.google.android.gms.internal.ads.B3_2
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.inmobi.ads.InMobiBanner
-import com.inmobi.media.D9
-import com.inmobi.media.E1_2
-import com.inmobi.media.E6_2
-import com.inmobi.media.F6_2
-import com.inmobi.media.H7_2
-import com.inmobi.media.Hd
-import com.inmobi.media.Ia
-import com.inmobi.media.J0_2
-import com.inmobi.media.J6_2
-import com.inmobi.media.Ma
-import com.inmobi.media.Q8
-import com.inmobi.media.S0_2
-import com.inmobi.media.T8
-import com.inmobi.media.Yd
-import com.inmobi.media.d2_2
-import com.inmobi.media.f2
-import com.inmobi.media.p8
-import com.inmobi.media.za
 import com.video.compress.and.convert.R
+import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.ui.CompressActivity
 import com.video.compress.and.convert.ui.CropActivity
 import com.video.compress.and.convert.ui.HomeActivity
@@ -72,77 +38,22 @@ class DispatchRunnable(
      */
     override fun run() {
         when (kind) {
-            0 -> (target as ResultConsumer).accept(argument)
-            1 -> (target as FormatListener).onFormat(argument as FormatHolder)
             2 -> {
                 val fragment = target as MediaFolderFragment
-                val items = argument as List<*>
+                val items = argument as MutableList<Media?>
                 // The adapter is detached and the held one dropped before showMedia, so showMedia
                 // starts with no adapter from the previous list.
-                fragment.binding.recyclerView.adapter = null
-                fragment.mediaAdapter = null
+                fragment.binding!!.rvFolder.adapter = null
+                fragment.folderAdapter = null
                 fragment.showMedia(items)
             }
             3 -> {
                 val fragment = target as PickerFragment
-                val items = argument as List<*>
+                val items = argument as List<Media>
                 // Same reset as kind 2: showMedia starts with no adapter from the previous list.
-                fragment.binding.recyclerView.adapter = null
-                fragment.mediaAdapter = null
+                fragment.binding!!.list.adapter = null
+                fragment.adapter = null
                 fragment.showMedia(items)
-            }
-            4 -> (target as TypefaceListener).onTypeface(argument as Typeface)
-            5 -> {
-                val ref = target as ControllerRef
-                val size = argument as VideoSize
-                (ref.controller as ControllerHolder).videoListener.onVideoSizeChanged(size)
-            }
-            6 -> {
-                val reloader = target as PlayerReloader
-                val size = argument as VideoSize
-                val player = reloader.listener.player
-                // The player's stored size is set before event 25 goes out, so listeners that read
-                // it see the new value.
-                player.videoSize = size
-                player.listeners.sendEvent(25, VideoSizeChangedEvent(size))
-            }
-            7 -> {
-                val reloader = target as PlayerReloader
-                val counters = argument as DecoderStats
-                // Taking the lock makes updates written by other threads visible.
-                synchronized(counters) {}
-                val analytics = reloader.listener.player.analytics
-                val eventTime = analytics.createEventTime(analytics.periodQueue.readingPeriod as PeriodId)
-                analytics.sendEvent(eventTime, 1020, ListenerEvent(eventTime, counters, 18))
-            }
-            8 -> {
-                val holder = target as VideoSurfaceHolder
-                val texture = argument as SurfaceTexture
-                // The old texture and surface are kept so they can be released after the swap.
-                val oldTexture = holder.surfaceTexture
-                val oldSurface = holder.surface
-                val surface = Surface(texture)
-                holder.surfaceTexture = texture
-                holder.surface = surface
-                for (listener in holder.listeners) {
-                    listener.player.setVideoSurface(surface)
-                }
-                // Release happens only after every listener's player has been given the new
-                // surface, so no player is left holding a released surface.
-                oldTexture?.release()
-                oldSurface?.release()
-            }
-            9 -> (target as ActivityLifecycleCallbacks).onIntent(argument as Intent)
-            10 -> {
-                val source = target as TaskResultSource
-                val completion = argument as TaskCompletionSource<Any?>
-                // Any Exception from loadResult goes to the completion source instead of escaping
-                // run. Errors that are not Exceptions still propagate.
-                try {
-                    completion.b(source.loadResult())
-                } catch (e: Exception) {
-                    completion.a(e)
-                }
             }
             11 -> {
                 val activity = target as CompressActivity
@@ -160,11 +71,11 @@ class DispatchRunnable(
                 if (drawable != null) {
                     activity.binding.cropView.setImage(drawable)
                 } else {
-                    CropActivity.clearPreview(activity)
+                    CropActivity.hideFrameControls(activity)
                     UiUtils.showToast(activity, R.string.msg_invalid_video_format)
                 }
                 // Loading is hidden on both paths.
-                activity.hideLoading()
+                activity.dismissLoadingDialog()
             }
             13 -> {
                 val activity = target as HomeActivity
@@ -251,19 +162,6 @@ class DispatchRunnable(
                     layoutManager.startSmoothScroll(scroller)
                 }
             }
-            17 -> (target as B3_2).a(argument as LoadedAd)
-            18 -> InMobiBanner.a(target as InMobiBanner, argument as () -> Unit)
-            19 -> D9.a(target as Q8, argument as T8)
-            20 -> E1_2.a(target as E1_2, argument as RelativeLayout)
-            21 -> E6_2.a(target as E6_2, argument as f2)
-            22 -> H7_2.a(target as d2_2, argument as H7_2)
-            23 -> Hd.a(target as Intent, argument as Context)
-            24 -> Ia.a(target as Ia, argument as String)
-            25 -> J0_2.a(target as p8, argument as S0_2)
-            26 -> J6_2.a(target as LinkedHashMap<*, *>, argument as F6_2)
-            27 -> Ma.a(target as Ma, argument as za)
-            28 -> S0_2.a(target as S0_2, argument as Yd)
-            else -> S0_2.a(target as S0_2, argument as JSONObject)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.view.View
 import app.databinding.CardButtonBinding
 import app.image.UiUtils
 import app.picker.DiffItemCallback
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.video.compress.and.convert.common.ui.ExtensionView
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 
 class ExtensionAdapter(
     val onClick: (Int) -> Unit
@@ -26,7 +27,7 @@ class ExtensionAdapter(
         val id = item as Int
         val cardButtonBinding = (holder as CardViewHolder).binding
         (cardButtonBinding.content as ExtensionView).run {
-            extension = id
+            setExtension(id)
         }
         val card = cardButtonBinding.frame as MaterialCardView
         UiUtils.setOnClickAction(
@@ -47,7 +48,7 @@ class ExtensionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558492, parent, false)
         // If the layout lacks the extension view, this fails with that view's resource name.
-        val extensionView = e_2.r(view, 2131362218) as ExtensionView?
+        val extensionView = ViewBindings.findChildViewById<View>(view, 2131362218) as ExtensionView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362218)
             )

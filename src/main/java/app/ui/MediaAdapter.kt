@@ -1,5 +1,6 @@
 package app.ui
 
+import android.view.View
 import app.databinding.MediaItemBinding
 import app.image.UiUtils
 import app.job.AppState
@@ -18,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 
 class MediaAdapter(val onClick: (Media) -> Unit) :
     ListAdapter<Any, RecyclerView.ViewHolder>(DiffItemCallback(6)) {
@@ -86,31 +87,31 @@ class MediaAdapter(val onClick: (Media) -> Unit) :
         var missingId = 2131362232
         // missingId is set before each lookup, so a failure reports exactly the view that was not
         // found.
-        val playIcon = e_2.r(view, 2131362232) as AppCompatImageView?
+        val playIcon = ViewBindings.findChildViewById<View>(view, 2131362232) as AppCompatImageView?
         if (playIcon != null) {
             missingId = 2131362242
-            val thumbnail = e_2.r(view, 2131362242) as AppCompatImageView?
+            val thumbnail = ViewBindings.findChildViewById<View>(view, 2131362242) as AppCompatImageView?
             if (thumbnail != null) {
                 missingId = 2131362260
-                val line1 = e_2.r(view, 2131362260)
+                val line1 = ViewBindings.findChildViewById<View>(view, 2131362260)
                 if (line1 != null) {
                     missingId = 2131362274
                     // This child is checked but not kept in the binding.
-                    if (e_2.r(view, 2131362274) as LinearLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131362274) as LinearLayout? != null) {
                         missingId = 2131362611
-                        val duration = e_2.r(view, 2131362611) as AppCompatTextView?
+                        val duration = ViewBindings.findChildViewById<View>(view, 2131362611) as AppCompatTextView?
                         if (duration != null) {
                             missingId = 2131362621
-                            val resolution = e_2.r(view, 2131362621) as AppCompatTextView?
+                            val resolution = ViewBindings.findChildViewById<View>(view, 2131362621) as AppCompatTextView?
                             if (resolution != null) {
                                 missingId = 2131362625
-                                val extensionLabel = e_2.r(view, 2131362625) as AppCompatTextView?
+                                val extensionLabel = ViewBindings.findChildViewById<View>(view, 2131362625) as AppCompatTextView?
                                 if (extensionLabel != null) {
                                     missingId = 2131362638
-                                    val size = e_2.r(view, 2131362638) as AppCompatTextView?
+                                    val size = ViewBindings.findChildViewById<View>(view, 2131362638) as AppCompatTextView?
                                     if (size != null) {
                                         missingId = 2131362645
-                                        val title = e_2.r(view, 2131362645) as AppCompatTextView?
+                                        val title = ViewBindings.findChildViewById<View>(view, 2131362645) as AppCompatTextView?
                                         if (title != null) {
                                             val binding = MediaItemBinding(
                                                 view as FrameLayout, playIcon, thumbnail, line1,

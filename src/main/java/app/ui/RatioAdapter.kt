@@ -1,5 +1,6 @@
 package app.ui
 
+import android.view.View
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,18 +9,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.video.compress.and.convert.R
 import app.crop.AspectRatio
 import app.databinding.ListItemBinding
-import app.font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.image.UiUtils
 import app.image.UiUtils.setOnClickAction
 import app.picker.DiffItemCallback
 import app.ui.binding.CropActivityCallback
-import app.util.KeyValue
 import app.util.ViewUtils
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -27,7 +26,7 @@ import com.google.android.material.card.MaterialCardView
  * shape. hw holds the image width (first) and height (second), and only ORIGINAL reads it.
  */
 class RatioAdapter(
-    private val hw: KeyValue,
+    private val hw: Pair<Int, Int>,
     private val click: CropActivityCallback
 ) : ListAdapter<AspectRatio, RecyclerView.ViewHolder>(DiffItemCallback(7)) {
 
@@ -35,19 +34,22 @@ class RatioAdapter(
      * The row at this position gets the primary-colour highlight. It starts at 0, so the first
      * item is highlighted.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
+
+    /** SelectionClickListener reports the chosen ratio here. */
+    val clickListener: CropActivityCallback get() = click
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item, parent, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.child
-        val child = e_2.r(view, R.id.child) as MaterialCardView?
+        val child = ViewBindings.findChildViewById<View>(view, R.id.child) as MaterialCardView?
         if (child != null) {
             missingId = R.id.iv_ratio
-            val ivRatio = e_2.r(view, R.id.iv_ratio) as AppCompatImageView?
+            val ivRatio = ViewBindings.findChildViewById<View>(view, R.id.iv_ratio) as AppCompatImageView?
             if (ivRatio != null) {
                 missingId = R.id.label
-                val label = e_2.r(view, R.id.label) as AppCompatTextView?
+                val label = ViewBindings.findChildViewById<View>(view, R.id.label) as AppCompatTextView?
                 if (label != null) {
                     // The cast throws ClassCastException unless the layout's root is a
                     // RelativeLayout.
@@ -66,8 +68,8 @@ class RatioAdapter(
         // Every holder this adapter creates is a RelativeViewHolder, so the cast holds.
         holder as RelativeViewHolder
         val binding = holder.binding
-        val icon = binding.ivRatio
-        val separator = binding.child
+        val icon = binding.icon
+        val separator = binding.separator as MaterialCardView
         val label = binding.label
         val iLP = icon.layoutParams as ViewGroup.LayoutParams
 
@@ -77,7 +79,7 @@ class RatioAdapter(
                 iLP.height = ViewUtils.dpToPx(28)
                 label.text = String.format("Free")
             }
-            AspectRatio.ORIGINAL -> {
+            AspectRatio.FIT_VIDEO -> {
                 val imageWidth = hw.first
                 val imageHeight = hw.second
                 val imageRatio = imageWidth.toFloat() / imageHeight
@@ -93,43 +95,43 @@ class RatioAdapter(
                     contentWidth = (50 * imageRatio).toInt()
                     contentHeight = 50
                 }
-                contentWidth = d_2.d(contentWidth, 30, 50)
-                contentHeight = d_2.d(contentHeight, 30, 50)
+                contentWidth = contentWidth.coerceIn(30, 50)
+                contentHeight = contentHeight.coerceIn(30, 50)
                 iLP.width = ViewUtils.dpToPx(contentWidth)
                 iLP.height = ViewUtils.dpToPx(contentHeight)
                 label.text = label.context.getString(R.string.crop_original_text)
             }
-            AspectRatio.ANDROID_16_10 -> {
+            AspectRatio.RATIO_21_9 -> {
                 iLP.width = ViewUtils.dpToPx(60)
                 iLP.height = ViewUtils.dpToPx(25)
                 label.text = label.context.getString(R.string.crop_android_16_10_text)
             }
-            AspectRatio.SIXTEEN_NINE -> {
+            AspectRatio.RATIO_16_9 -> {
                 iLP.width = ViewUtils.dpToPx(60)
                 iLP.height = ViewUtils.dpToPx(30)
                 label.text = label.context.getString(R.string.crop_sixteen_nine_text)
             }
-            AspectRatio.IMAGE_PRINT -> {
+            AspectRatio.SQUARE -> {
                 iLP.width = ViewUtils.dpToPx(40)
                 iLP.height = ViewUtils.dpToPx(40)
                 label.text = label.context.getString(R.string.crop_image_print_text)
             }
-            AspectRatio.FOUR_THREE -> {
+            AspectRatio.RATIO_4_3 -> {
                 iLP.width = ViewUtils.dpToPx(60)
                 iLP.height = ViewUtils.dpToPx(20)
                 label.text = label.context.getString(R.string.crop_four_three_text)
             }
-            AspectRatio.ISO_STANDARD -> {
+            AspectRatio.RATIO_9_16 -> {
                 iLP.width = ViewUtils.dpToPx(35)
                 iLP.height = ViewUtils.dpToPx(50)
                 label.text = label.context.getString(R.string.crop_iso_standard_text)
             }
-            AspectRatio.JUST_IN_PHOTO -> {
+            AspectRatio.RATIO_3_1 -> {
                 iLP.width = ViewUtils.dpToPx(50)
                 iLP.height = ViewUtils.dpToPx(25)
                 label.text = label.context.getString(R.string.crop_just_in_photo_text)
             }
-            AspectRatio.THREE_FOUR -> {
+            AspectRatio.RATIO_3_4 -> {
                 iLP.width = ViewUtils.dpToPx(40)
                 iLP.height = ViewUtils.dpToPx(50)
                 label.text = label.context.getString(R.string.crop_three_four_text)
@@ -148,13 +150,13 @@ class RatioAdapter(
         } else {
             separator.strokeColor = UiUtils.getSecondaryColor()
             label.setTextColor(UiUtils.getSecondaryColor())
-            label.setTypeface(FontLoader.getFont(label.context, R.font.regular), Typeface.NORMAL)
+            label.setTypeface(ResourcesCompat.getFont(label.context, R.font.regular), Typeface.NORMAL)
         }
         // FREE has its own drawable. Every other ratio shares one icon and differs only by the
         // size set above.
         icon.setImageResource(if (ratio == AspectRatio.FREE) R.drawable.ic_free_crop else R.drawable.ic_action_crop)
         // The listener is set again on every bind, so the captured ratio always matches the
         // current item.
-        separator.setOnClickAction { click.onAspectRatioSelect(separator, binding, holder, ratio) }
+        separator.setOnClickAction { click(ratio) }
     }
 }

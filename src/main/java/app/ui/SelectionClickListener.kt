@@ -4,7 +4,7 @@ import app.crop.AspectRatio
 import app.databinding.CardButtonBinding
 import app.databinding.ListItemBinding
 import app.image.UiUtils
-import M1.a_2
+import androidx.viewbinding.ViewBinding
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView
 class SelectionClickListener(
     val holder: RecyclerView.ViewHolder,
     val adapter: ListAdapter<*, *>,
-    val binding: a_2,
+    val binding: ViewBinding,
     val value: Any?,
     val index: Int
 ) : () -> Unit {

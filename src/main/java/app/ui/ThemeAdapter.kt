@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.video.compress.and.convert.R
 import app.cache.disk.PrefsHolder
 import app.databinding.CardButtonBinding
 import app.databinding.ThumbnailBinding
@@ -19,7 +19,9 @@ import app.image.UiUtils
 import app.image.UiUtils.setOnClickAction
 import app.job.CallbackAction
 import app.picker.DiffItemCallback
-import com.bumptech.glide.e_2
+import app.media.DeferredAction
+import app.ui.binding.ItemActionCallback
+import androidx.viewbinding.ViewBindings
 
 /**
  * Theme swatches, plus two button rows at customPosition - 1 and customPosition. The initial
@@ -30,7 +32,13 @@ class ThemeAdapter(
     private val click: CallbackAction
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DiffItemCallback(9)) {
 
-    private var selectedTheme = 0
+    var selectedTheme = 0
+
+    /** CallbackAction and the settings screen read the selection under this name. */
+    val selectedPosition: Int get() = selectedTheme
+
+    /** The rows' actions report the tapped position here. */
+    val clickListener: CallbackAction get() = click
 
     init {
         val prefs: SharedPreferences? = PrefsHolder.getPrefs()
@@ -49,10 +57,10 @@ class ThemeAdapter(
             val view = LayoutInflater.from(parent.context).inflate(R.layout.thumbnail, parent, false)
             // Id of the view being looked up, reported if it is missing
             var missingId = R.id.badge
-            val badge = e_2.r(view, R.id.badge)
+            val badge = ViewBindings.findChildViewById<View>(view, R.id.badge)
             if (badge != null) {
                 missingId = R.id.iv_check
-                val ivCheck = e_2.r(view, R.id.iv_check) as AppCompatImageView?
+                val ivCheck = ViewBindings.findChildViewById<View>(view, R.id.iv_check) as AppCompatImageView?
                 if (ivCheck != null) {
                     val layout = view as FrameLayout
                     return ColorHolder(ThumbnailBinding(layout, badge, ivCheck, 1))
@@ -60,8 +68,8 @@ class ThemeAdapter(
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.card_button, parent, false)
-        val button = e_2.r(view, R.id.btn) as Button?
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_theme_button, parent, false)
+        val button = ViewBindings.findChildViewById<View>(view, R.id.btn) as Button?
         if (button == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn))
         }
@@ -84,12 +92,14 @@ class ThemeAdapter(
                     intArrayOf(Color.parseColor(parts[1]), Color.parseColor(parts[0]))) else GradientDrawable(
                     GradientDrawable.Orientation.BL_TR,
                     intArrayOf(Color.parseColor("#5DFC76"), Color.parseColor("#0066FF")))
-            binding.ivCheck.visibility = if (selectedTheme != position) View.GONE else View.VISIBLE
+            binding.icon.visibility = if (selectedTheme != position) View.GONE else View.VISIBLE
             (binding.container as FrameLayout).setOnClickListener {
                 // The position is read when the click happens, not captured at bind time.
                 // Rebinding every row moves the check mark.
                 selectedTheme = holder.bindingAdapterPosition
                 notifyDataSetChanged()
+                // Lets the settings screen enable Apply when the choice differs from the saved theme.
+                click(selectedTheme)
             }
         } else if (holder is ButtonHolder) {
             val binding = holder.binding
@@ -97,12 +107,15 @@ class ThemeAdapter(
             // The customPosition row passes its holder to onItemActionCallback. The row before it
             // calls onDeferredAction with the position seen at bind.
             if (customPosition == position) {
-                binding.btn.setOnClickAction { click.onItemActionCallback(position, holder) }
+                binding.btn.setOnClickAction(ItemActionCallback(this, position, holder))
                 binding.btn.text = holder.itemView.context.getString(R.string.theme_customize_text)
             } else {
-                binding.btn.setOnClickAction { click.onDeferredAction(position) }
+                binding.btn.setOnClickAction(DeferredAction(this, position, 1))
                 binding.btn.text = holder.itemView.context.getString(R.string.custom_colors_text)
             }
         }
     }
 }
+
+/** The button rows keep their Button in the binding's content slot. */
+private val CardButtonBinding.btn: Button get() = content as Button

@@ -1,6 +1,6 @@
 package media.service
 
-import E.o_2
+import androidx.core.app.NotificationCompat
 import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.Bitmap
@@ -69,18 +69,18 @@ class MediaScanClient(val service: MediaService) : MediaScannerConnection.MediaS
                     // A request code from the session timestamp keeps each session's PendingIntent
                     // distinct, so an earlier one with a stale "session" extra is not reused.
                     val contentIntent = PendingIntent.getActivity(service, AppState.lastTimestamp.toInt(), notificationIntent, flags)
-                    val builder = o_2(service, service.completedChannelId)
-                    builder.g = contentIntent
-                    builder.v.icon = R.drawable.ic_status
-                    builder.e = o_2.b("$type ${service.getString(service.task!!.type.ed)}")
-                    builder.f = o_2.b(description)
-                    builder.c(16, true)
+                    val builder = NotificationCompat.Builder(service, service.completedChannelId)
+                    builder.setContentIntent(contentIntent)
+                    builder.setSmallIcon(R.drawable.ic_status)
+                    builder.setContentTitle("$type ${service.getString(service.task!!.type.ed)}")
+                    builder.setContentText(description)
+                    builder.setAutoCancel(true)
                     if (bm != null) {
-                        builder.d(bm)
+                        builder.setLargeIcon(bm)
                     }
                     // A fixed notification id replaces the previous completion notice instead of
                     // stacking new ones.
-                    service.notificationHelper!!.a(101, builder.a())
+                    service.notificationHelper!!.notify(101, builder.build())
                 } catch (ignore: Exception) {
                 }
             }

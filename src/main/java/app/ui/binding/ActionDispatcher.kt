@@ -7,7 +7,7 @@ import app.ads.AdsInitListener
 import app.core.AppHolder
 import app.dialog.RenameDialog
 import app.job.AppState
-import app.model.AspectRatio
+import app.crop.AspectRatio
 import app.picker.MediaGroupAdapter
 import app.prefs.PrefsHolder
 import app.review.UpdateDialog
@@ -45,7 +45,7 @@ class ActionDispatcher(
 
     private fun submitRatios(): Any? {
         // b submits the new item list to the list adapter
-        (owner as RatioAdapter).b(
+        (owner as RatioAdapter).submitList(
             listOf(
                 AspectRatio.FREE,
                 AspectRatio.SQUARE,
@@ -63,7 +63,7 @@ class ActionDispatcher(
 
     private fun submitShareTargets(): Any? {
         // entries are (label string, icon drawable, target package)
-        (owner as ShareTargetSink).b(
+        (owner as ItemAdapter).submitList(
             listOf(
                 Triple(2131886558, 2131231111, ""),
                 Triple(2131886350, 2131231093, "com.google.android.gm"),
@@ -85,7 +85,7 @@ class ActionDispatcher(
         // The incoming intent is handled before the next screen is started.
         val activity = owner as SplashActivity
         activity.handleIntent()
-        activity.startNext()
+        activity.scheduleNavigation()
         return Unit
     }
 
@@ -106,7 +106,7 @@ class ActionDispatcher(
     }
 
     private fun openStoreLink(): Any? {
-        val context = (owner as UpdateDialog).context
+        val context = (owner as android.app.Dialog).context
         val defaultLink = "https://play.google.com/store/apps/details?id=com.video.compress.and.convert"
         var link = defaultLink
         val prefsHolder = PrefsHolder.instance
@@ -120,7 +120,7 @@ class ActionDispatcher(
     }
 
     private fun submitTaskQueue(): Any? {
-        (owner as MediaGroupAdapter).submit(AppState.taskQueue)
+        (owner as MediaGroupAdapter).submitList(AppState.taskQueue.toList())
         return Unit
     }
 
@@ -133,7 +133,7 @@ class ActionDispatcher(
     }
 
     private fun focusInput(): Any? {
-        ((owner as ThumbnailBinding).input as AppCompatEditText).requestFocus()
+        ((owner as ThumbnailBinding).badge as AppCompatEditText).requestFocus()
         return Unit
     }
 }

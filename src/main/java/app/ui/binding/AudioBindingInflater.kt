@@ -1,5 +1,7 @@
 package app.ui.binding
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -26,64 +28,64 @@ class AudioBindingInflater : Function1<LayoutInflater, AudioBinding> {
         var id = 2131361951
         // Children are looked up one after another. id always holds the child being looked for, so
         // a missing one is named in the thrown error.
-        val nextButton = com.bumptech.glide.e_2.r(view, 2131361951) as NextButton?
+        val nextButton = ViewBindings.findChildViewById(view, 2131361951) as NextButton?
         if (nextButton != null) {
             id = 2131362016
-            val firstCard = com.bumptech.glide.e_2.r(view, 2131362016) as MaterialCardView?
+            val firstCard = ViewBindings.findChildViewById(view, 2131362016) as MaterialCardView?
             if (firstCard != null) {
                 id = 2131362018
-                val secondCard = com.bumptech.glide.e_2.r(view, 2131362018) as MaterialCardView?
+                val secondCard = ViewBindings.findChildViewById(view, 2131362018) as MaterialCardView?
                 if (secondCard != null) {
                     id = 2131362023
-                    val thirdCard = com.bumptech.glide.e_2.r(view, 2131362023) as MaterialCardView?
+                    val thirdCard = ViewBindings.findChildViewById(view, 2131362023) as MaterialCardView?
                     if (thirdCard != null) {
                         id = 2131362188
                         // This is the same id the onboarding layout uses for its indicator. In
                         // this layout it must resolve to a RelativeLayout, or the cast throws
                         // ClassCastException.
-                        val container = com.bumptech.glide.e_2.r(view, 2131362188) as RelativeLayout?
+                        val container = ViewBindings.findChildViewById(view, 2131362188) as RelativeLayout?
                         if (container != null) {
                             id = 2131362197
-                            val arrowAr = com.bumptech.glide.e_2.r(view, 2131362197) as AppCompatImageView?
+                            val arrowAr = ViewBindings.findChildViewById(view, 2131362197) as AppCompatImageView?
                             if (arrowAr != null) {
                                 id = 2131362202
-                                val arrowBitrate = com.bumptech.glide.e_2.r(view, 2131362202) as AppCompatImageView?
+                                val arrowBitrate = ViewBindings.findChildViewById(view, 2131362202) as AppCompatImageView?
                                 if (arrowBitrate != null) {
                                     id = 2131362267
-                                    val llAR = com.bumptech.glide.e_2.r(view, 2131362267) as LinearLayout?
+                                    val llAR = ViewBindings.findChildViewById(view, 2131362267) as LinearLayout?
                                     if (llAR != null) {
                                         id = 2131362270
-                                        val llBitrate = com.bumptech.glide.e_2.r(view, 2131362270) as LinearLayout?
+                                        val llBitrate = ViewBindings.findChildViewById(view, 2131362270) as LinearLayout?
                                         if (llBitrate != null) {
                                             id = 2131362452
-                                            val recyclerView = com.bumptech.glide.e_2.r(view, 2131362452) as RecyclerView?
+                                            val recyclerView = ViewBindings.findChildViewById(view, 2131362452) as RecyclerView?
                                             if (recyclerView != null) {
                                                 id = 2131362485
                                                 // No cast here, so any view type is accepted for
                                                 // this child.
-                                                val spacerView = com.bumptech.glide.e_2.r(view, 2131362485)
+                                                val spacerView = ViewBindings.findChildViewById<View>(view, 2131362485)
                                                 if (spacerView != null) {
                                                     id = 2131362579
-                                                    val thumbnailView = com.bumptech.glide.e_2.r(view, 2131362579)
+                                                    val thumbnailView = ViewBindings.findChildViewById<View>(view, 2131362579)
                                                     if (thumbnailView != null) {
                                                         // The included layout is bound right away, so its
                                                         // own missing-view error can surface before the
                                                         // later ids are checked.
                                                         val thumbnail = ThumbnailBinding.bind(thumbnailView)
                                                         id = 2131362596
-                                                        val tvAR = com.bumptech.glide.e_2.r(view, 2131362596) as AppCompatTextView?
+                                                        val tvAR = ViewBindings.findChildViewById(view, 2131362596) as AppCompatTextView?
                                                         if (tvAR != null) {
                                                             id = 2131362600
-                                                            val tvBitrate = com.bumptech.glide.e_2.r(view, 2131362600) as AppCompatTextView?
+                                                            val tvBitrate = ViewBindings.findChildViewById(view, 2131362600) as AppCompatTextView?
                                                             if (tvBitrate != null) {
                                                                 id = 2131362617
-                                                                val codecView = com.bumptech.glide.e_2.r(view, 2131362617) as AppCompatTextView?
+                                                                val codecView = ViewBindings.findChildViewById(view, 2131362617) as AppCompatTextView?
                                                                 if (codecView != null) {
                                                                     id = 2131362628
-                                                                    val otherText = com.bumptech.glide.e_2.r(view, 2131362628) as AppCompatTextView?
+                                                                    val otherText = ViewBindings.findChildViewById(view, 2131362628) as AppCompatTextView?
                                                                     if (otherText != null) {
                                                                         id = 2131362682
-                                                                        val pager = com.bumptech.glide.e_2.r(view, 2131362682) as ViewPager2?
+                                                                        val pager = ViewBindings.findChildViewById(view, 2131362682) as ViewPager2?
                                                                         if (pager != null) {
                                                                             // Arguments are positional, and many neighbours
                                                                             // share a type: three cards, two arrows, two
@@ -118,11 +120,17 @@ class AudioBindingInflater : Function1<LayoutInflater, AudioBinding> {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    companion object {
+    companion object : (LayoutInflater) -> AudioBinding {
         /**
          * Lets Java code read INSTANCE as a static field.
          */
         @JvmField
         val INSTANCE = AudioBindingInflater()
+
+        /**
+         * Lets Kotlin pass the class name itself (its companion) wherever an inflater function is
+         * expected.
+         */
+        override fun invoke(p0: LayoutInflater): AudioBinding = INSTANCE.invoke(p0)
     }
 }

@@ -10,11 +10,11 @@ class AudioCleanupLambda(
 
     override fun invoke() {
         when (opcode) {
-            0 -> { activity.dialog?.dismiss(); activity.dialog = null }
+            0 -> { activity.adHandler?.dismiss(); activity.adHandler = null }
             1 -> activity.finish()
             2 -> activity.initData()
             else -> {
-                activity.startActivity2(ProgressActivity::class.java)
+                activity.startActivityNow(ProgressActivity::class.java)
                 activity.binding!!.root.postDelayed(AudioRunnable(activity, 1), 200L)
             }
         }

@@ -5,7 +5,7 @@ import app.ads.AdsManager
 import ads.scar.LoadingDialog
 import app.job.AppState
 import app.media.MediaUtils
-import app.media.PendingAction
+import app.media.MediaSelectAction as PendingAction
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.ui.AudioActivity
@@ -33,7 +33,7 @@ class AudioLambda(
                 val label = activity.getString(txtId)
                 // Only the first pending task is checked, and an empty list throws. The extension
                 // is uppercased with Locale.ROOT, so only an uppercase label can match.
-                val extension = MediaUtils.getExtension(AppState.pendingTasks[0].path)
+                val extension = MediaUtils.getExtension(AppState.taskQueue[0].path)
                     .uppercase(Locale.ROOT)
                 return label == extension
             }
@@ -45,7 +45,7 @@ class AudioLambda(
                 if (!AdsManager.isInterstitialReady() || !AdsManager.isKeyAllowed("interAudio")) {
                     activity.loadingDialog = LoadingDialog(activity, 2131886393)
                 }
-                activity.lifecycleScope.launch { BuildTasksCoroutine(selected, activity).invoke() }
+                activity.lifecycleScope.launch { BuildTasksCoroutine(selected as List<String>, activity, 1).run() }
                 return Unit
             }
             else -> {

@@ -5,14 +5,10 @@ import com.video.compress.and.convert.R
 import com.video.compress.and.convert.ui.CropActivity
 import com.video.compress.and.convert.ui.FlipRotateActivity
 import com.video.compress.and.convert.ui.PlayActivity
-import app.coroutines.FlowCollector2
 import app.media.MediaUtils
 import app.image.UiUtils
 import app.runnable.CropBitmapPoster
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.flow.internal.a
-import kotlinx.coroutines.future.c
 
 /**
  * The mode selects the callback, and target, p1 and p2 are cast to the types that mode expects. A
@@ -95,8 +91,7 @@ class CallbackAdapter(
                 found?.let { Pair(it.first, it.second.length) }
             }
 
-            4 -> a(target as SafeCollector<*>, p1 as Int?, p2 as FlowCollector2?)
-            else -> c(target as CompletableDeferred<*>, p1, p2 as Throwable?)
+            else -> null
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.ui.binding
 
+import android.widget.CheckBox
 import app.databinding.CompressBinding
 import app.dialog.RenameDialog
 import com.video.compress.and.convert.ui.CompressActivity
+import app.ui.binding.CompressActivityCallback as ThumbnailJob
 
 /**
  * action 0 opens the rename dialog. 1, 2 and 3 select the small, medium and large presets, and any
@@ -28,7 +30,7 @@ class CheckboxAction(
                 if (activity.adHandler == null) {
                     activity.adHandler = RenameDialog(
                         activity,
-                        binding.toolbar.title,
+                        binding.btnNext.title,
                         binding.tvFormat.text.toString(),
                         CompressAction(activity, 1),
                         ThumbnailJob(activity, 1)
@@ -61,3 +63,6 @@ class CheckboxAction(
         return Unit
     }
 }
+
+/** Checks [checkBox] as the chosen preset (CompressActivity.selectOption). */
+private fun CompressActivity.selectPreset(checkBox: CheckBox) = selectOption(checkBox)

@@ -45,28 +45,8 @@ class ClickListener(
                 )
             }
             else -> {
-                val trackAdapter = adapter as s1.e_2
-                val player = first as C2.a_2
-                val group = second as n0.S_2
-                val track = third as s1.n_2
-                // 29: command for setting track selection parameters
-                if (player.p(29)) {
-                    val exoPlayer = player as u0.w_2
-                    val parameters = exoPlayer.R() as D0.l_2
-                    val builder = D0.k_2(parameters)
-                    builder.e(n0.T_2(group, R4.I_2.v(track.b)))
-                    builder.i(track.a.b.c, false)
-                    exoPlayer.d0(builder.a())
-                    val name = track.c
-                    // The name is recorded only when trackAdapter.f is 0.
-                    when (trackAdapter.f) {
-                        0 -> {
-                            trackAdapter.g.l.e[1] = name
-                        }
-                        else -> {}
-                    }
-                    trackAdapter.e.q.dismiss()
-                }
+                // The other opcodes were media3 PlayerControlView track-selection rows (library
+                // code merged here); the app never builds them.
             }
         }
     }

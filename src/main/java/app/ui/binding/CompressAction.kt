@@ -3,6 +3,7 @@ package app.ui.binding
 import app.image.startActivity2
 import com.video.compress.and.convert.ui.CompressActivity
 import com.video.compress.and.convert.ui.ProgressActivity
+import app.ui.binding.CompressActivityTask as DelayedStartRunnable
 
 /**
  * One callback for several CompressActivity steps, chosen by action. 0 finishes, 1 and 2 dismiss

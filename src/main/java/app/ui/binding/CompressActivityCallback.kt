@@ -33,7 +33,7 @@ class CompressActivityCallback(private val activity: CompressActivity, private v
                 if (!AdsManager.isInterstitialReady() || !AdsManager.isKeyAllowed("interCompress")) {
                     activity.loadingDialog = LoadingDialog(activity, R.string.processing_media)
                 }
-                activity.lifecycleScope.launch(block = PrepareTasksCoroutine(list, activity, null, 1))
+                activity.lifecycleScope.launch { prepareAndShowResult(list as List<String>, activity) }
             }
         }
     }

@@ -16,7 +16,7 @@ class CompressActivityTask(private val activity: CompressActivity, private val k
             }
             1 -> {
                 val n = CompressActivity.INITIAL_INDEX
-                (activity.binding as CompressBinding).animationView.d()
+                (activity.binding as CompressBinding).btnNext.show()
             }
             2 -> {
                 val n = CompressActivity.INITIAL_INDEX

@@ -8,10 +8,11 @@ import com.video.compress.and.convert.R
 import app.databinding.CardButtonBinding
 import app.databinding.CompressBinding
 import com.video.compress.and.convert.ui.CompressActivity
+import app.ui.binding.CompressAction as InterstitialAdCallback
 import app.image.UiUtils
 import app.media.DispatchTask
-import app.dialog.ActivityDialog
-import com.bumptech.glide.e_2
+import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.viewbinding.ViewBindings
 
 /**
  * Writes the string resource p1 into one of three option labels: kind 0 the first, kind 1 the
@@ -36,11 +37,11 @@ class CompressDialogUpdater(private val kind: Int, private val binding: Compress
                         activity.hintDialog = ActivityDialog(activity, 0)
                         // Required views are looked up among the children of the inflated root
                         val view = activity.layoutInflater.inflate(R.layout.card_button, null, false)
-                        val btnOK = e_2.r<MaterialButton>(view, R.id.btnOK) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.btnOK)}")
-                        e_2.r<AppCompatImageView>(view, R.id.ivIcon) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.ivIcon)}")
-                        val ivClose = e_2.r<AppCompatImageView>(view, R.id.ivClose) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.ivClose)}")
-                        e_2.r<AppCompatTextView>(view, R.id.tvMessage) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvMessage)}")
-                        val tvTitle = e_2.r<AppCompatTextView>(view, R.id.tvTitle) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvTitle)}")
+                        val btnOK = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnOK) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.btnOK)}")
+                        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivIcon) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.ivIcon)}")
+                        val ivClose = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivClose) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.ivClose)}")
+                        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvMessage) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvMessage)}")
+                        val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTitle) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvTitle)}")
                         // card_button must have a MaterialCardView root, or this cast throws
                         // ClassCastException.
                         val card = view as MaterialCardView

@@ -1,9 +1,9 @@
 package app.ui.binding
 
 import android.view.View
-import app.guide.ClickListener
-import app.hint.CompressOption
-import app.hint.CompressOptionHelper
+import android.view.View.OnClickListener as ClickListener
+import app.options.CompressOption
+import app.options.CompressOptionHelper
 import app.prefs.PrefsHolder
 import com.video.compress.and.convert.R
 import app.databinding.CompressBinding
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  */
 class CompressOptionClickListener(
     private val activity: CompressActivity,
-    private val optionHolder: Ref.ObjectRef<CompressOption?>
+    private val optionHolder: Ref.ObjectRef<CompressOption>
 ) : ClickListener {
     override fun onClick(view: View?) {
         CompressActivity.Companion

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.slider.Slider
 import com.video.compress.and.convert.R
@@ -40,145 +40,145 @@ object ContentQueryLoader : (LayoutInflater) -> ActivityCompressBinding {
         i = R.id.btnNext
         // A null result from the lookup falls through the elvis operator to the throw; a view of
         // the wrong class fails the nullable cast with a ClassCastException instead.
-        val button = e_2.r(root, i) as NextButton? ?: throw root.idThrowable(i)
+        val button = ViewBindings.findChildViewById(root, i) as NextButton? ?: throw root.idThrowable(i)
 
         i = R.id.cbMatroska
-        val checkbox = e_2.r(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
+        val checkbox = ViewBindings.findChildViewById(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
 
         i = R.id.cbMp4
-        val checkbox2 = e_2.r(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
+        val checkbox2 = ViewBindings.findChildViewById(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
 
         i = R.id.cbMpeg
-        val checkbox3 = e_2.r(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
+        val checkbox3 = ViewBindings.findChildViewById(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
 
         i = R.id.cbWebm
-        val checkbox4 = e_2.r(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
+        val checkbox4 = ViewBindings.findChildViewById(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
 
         i = R.id.ctrlResolution
-        val constraintLayout: ConstraintLayout = e_2.r(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
+        val constraintLayout: ConstraintLayout = ViewBindings.findChildViewById(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
 
         i = R.id.ctrlSpeed
-        val constraintLayout2: ConstraintLayout = e_2.r(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
+        val constraintLayout2: ConstraintLayout = ViewBindings.findChildViewById(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
 
         i = R.id.ctrlTime
-        val constraintLayout3: ConstraintLayout = e_2.r(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
+        val constraintLayout3: ConstraintLayout = ViewBindings.findChildViewById(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
 
         i = R.id.ctrlZoom
-        val constraintLayout4: ConstraintLayout = e_2.r(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
+        val constraintLayout4: ConstraintLayout = ViewBindings.findChildViewById(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
 
         i = R.id.cvResolution
-        val materialCardView: MaterialCardView = e_2.r(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
+        val materialCardView: MaterialCardView = ViewBindings.findChildViewById(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
 
         i = R.id.cvSpeed
-        val materialCardView2: MaterialCardView = e_2.r(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
+        val materialCardView2: MaterialCardView = ViewBindings.findChildViewById(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
 
         i = R.id.cvTime
-        val materialCardView3: MaterialCardView = e_2.r(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
+        val materialCardView3: MaterialCardView = ViewBindings.findChildViewById(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
 
         i = R.id.cvZoom
-        val materialCardView4: MaterialCardView = e_2.r(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
+        val materialCardView4: MaterialCardView = ViewBindings.findChildViewById(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
 
         i = R.id.divFrom
         // The three divider lookups keep no result: they only make inflation fail early if a
         // divider is absent from the layout.
-        e_2.r(root, i) as DashedLineView? ?: throw root.idThrowable(i)
+        ViewBindings.findChildViewById(root, i) as DashedLineView? ?: throw root.idThrowable(i)
 
         i = R.id.divResolution
-        e_2.r(root, i) as DashedLineView? ?: throw root.idThrowable(i)
+        ViewBindings.findChildViewById(root, i) as DashedLineView? ?: throw root.idThrowable(i)
 
         i = R.id.divTo
-        e_2.r(root, i) as DashedLineView? ?: throw root.idThrowable(i)
+        ViewBindings.findChildViewById(root, i) as DashedLineView? ?: throw root.idThrowable(i)
 
         i = R.id.horizontalScroll
-        val relativeLayout: RelativeLayout = e_2.r(root, i) as RelativeLayout? ?: throw root.idThrowable(i)
+        val relativeLayout: RelativeLayout = ViewBindings.findChildViewById(root, i) as RelativeLayout? ?: throw root.idThrowable(i)
 
         i = R.id.imgPlay
-        val appCompatImageView: AppCompatImageView = e_2.r(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
+        val appCompatImageView: AppCompatImageView = ViewBindings.findChildViewById(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
 
         i = R.id.imgThumb
-        val appCompatImageView2: AppCompatImageView = e_2.r(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
+        val appCompatImageView2: AppCompatImageView = ViewBindings.findChildViewById(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
 
         i = R.id.imgThumbLeft
-        val appCompatImageView3: AppCompatImageView = e_2.r(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
+        val appCompatImageView3: AppCompatImageView = ViewBindings.findChildViewById(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
 
         i = R.id.layoutFormat
-        val linearLayout: LinearLayout = e_2.r(root, i) as LinearLayout? ?: throw root.idThrowable(i)
+        val linearLayout: LinearLayout = ViewBindings.findChildViewById(root, i) as LinearLayout? ?: throw root.idThrowable(i)
 
         i = R.id.layoutSeek
-        val linearLayout2: LinearLayout = e_2.r(root, i) as LinearLayout? ?: throw root.idThrowable(i)
+        val linearLayout2: LinearLayout = ViewBindings.findChildViewById(root, i) as LinearLayout? ?: throw root.idThrowable(i)
 
         i = R.id.layoutVideo
-        val linearLayout3: LinearLayout = e_2.r(root, i) as LinearLayout? ?: throw root.idThrowable(i)
+        val linearLayout3: LinearLayout = ViewBindings.findChildViewById(root, i) as LinearLayout? ?: throw root.idThrowable(i)
 
         i = R.id.scrollView
         val scrollView: ScrollView =
-            e_2.r(root, i) as ScrollView? ?: throw root.idThrowable(i)
+            ViewBindings.findChildViewById(root, i) as ScrollView? ?: throw root.idThrowable(i)
 
         i = R.id.seekControl
         // This lookup has no cast, so any View subclass is accepted for seekControl.
         val view: View =
-            e_2.r(root, i) ?: throw root.idThrowable(i)
+            ViewBindings.findChildViewById<View>(root, i) ?: throw root.idThrowable(i)
 
         i = R.id.seekTime
-        val slider: Slider = e_2.r(root, i) as Slider? ?: throw root.idThrowable(i)
+        val slider: Slider = ViewBindings.findChildViewById(root, i) as Slider? ?: throw root.idThrowable(i)
 
         i = R.id.tbIcons
         // let runs ThumbnailBinding.bind only on a non-null view, so a missing tbIcons still
         // reaches the same throw as the other lookups, while a found one is wrapped in its own
         // nested binding.
         val thumbnailBinding: ThumbnailBinding =
-            e_2.r(root, i)?.let(ThumbnailBinding::bind) ?: throw root.idThrowable(i)
+            ViewBindings.findChildViewById<View>(root, i)?.let(ThumbnailBinding::bind) ?: throw root.idThrowable(i)
 
         i = R.id.title
         // The title lookup is a presence check only; the view is not stored.
-        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.txtApply
-        val apply = e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        val apply = ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.txtAvcAdvance
-        val avcAdvance = e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        val avcAdvance = ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.txtAvcOption
-        val avcOption = e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        val avcOption = ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.txtConvert
-        val convert: AppCompatTextView = e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        val convert: AppCompatTextView = ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.txtDegree
-        val degree = e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        val degree = ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.txtDuration
-        val duration = e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        val duration = ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.txtFrom
-        val from = e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        val from = ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.txtName
         // From here down to the view pager, the name and number text views are looked up only to
         // check that they exist; none of them are passed to the binding.
-        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.txtNumberBitrate
-        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.txtNumberFrameRate
-        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.txtNumberHeight
-        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.txtNumberSamplingRate
-        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.txtNumberSpeed
-        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.txtNumberWidth
-        e_2.r(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
+        ViewBindings.findChildViewById(root, i) as AppCompatTextView? ?: throw root.idThrowable(i)
 
         i = R.id.viewPager
-        val viewPager2 = e_2.r(root, i) as ViewPager2? ?: throw root.idThrowable(i)
+        val viewPager2 = ViewBindings.findChildViewById(root, i) as ViewPager2? ?: throw root.idThrowable(i)
 
         // The root is cast to ConstraintLayout, so a layout whose top element is another type
         // fails here with a ClassCastException. The arguments are positional and must stay in the

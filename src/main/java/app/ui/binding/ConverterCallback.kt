@@ -2,7 +2,6 @@ package app.ui.binding
 
 import app.job.AppState
 import app.media.MediaSelectAction
-import app.media.SuspendTaskRunner
 import app.ads.AdsManager
 import ads.scar.LoadingDialog
 import com.video.compress.and.convert.R
@@ -11,6 +10,8 @@ import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.ui.ConverterActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ConverterCallback(
     private val activity: ConverterActivity,private val action: Int
@@ -49,10 +50,10 @@ class ConverterCallback(
                 // Stamped before the task launches.
                 AppState.lastTimestamp = System.currentTimeMillis()
 
-                val adManager = AdsManager.instance
+                val adManager = AdsManager
                 // A loading dialog is shown only when no interstitial will play: either none is
                 // ready or the key is not allowed. Gif mode uses "interGif".
-                if (!adManager.isInterstitialReady || !adManager.isKeyAllowed(
+                if (!adManager.isInterstitialReady() || !adManager.isKeyAllowed(
                         if (activity.isGifMode) "interGif" else "interConvert"
                     )
                 ) {
@@ -60,8 +61,11 @@ class ConverterCallback(
                 }
 
                 // The list is handed to the runner unchanged.
-                activity.lifecycleScope.launch(block = SuspendTaskRunner(activity, list, null, 5))
+                activity.lifecycleScope.launch { withContext(Dispatchers.IO) { activity.convertInputs(list as List<String>) }; ConverterCoroutine(activity, 0).invoke(this) }
             }
         }
     }
 }
+
+/** True on the GIF-to-video screen (ConverterActivity.isGif). */
+internal val ConverterActivity.isGifMode: Boolean get() = isGif

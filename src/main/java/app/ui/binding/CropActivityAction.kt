@@ -11,12 +11,12 @@ class CropActivityAction(val activity: CropActivity, val kind: Int) : () -> Unit
                 activity.finish()
             }
             1 -> {
-                activity.showFrameControls()
+                activity.initData()
             }
             2 -> {
-                activity.renameDialog?.dismissDialog()
+                activity.mediaProcessor?.dismiss()
                 // Clearing the field means a repeated call skips the dismiss.
-                activity.renameDialog = null
+                activity.mediaProcessor = null
             }
             else -> {
                 startActivity(activity, ProgressActivity::class.java, 6)

@@ -28,7 +28,7 @@ class CropActivityCallback(val activity: CropActivity, val kind: Int) : (Any?) -
                 if (!AdsManager.isInterstitialReady() || !AdsManager.isKeyAllowed("interCrop")) {
                     activity.loadingDialog = LoadingDialog(activity, R.string.COMMON_LOADING)
                 }
-                activity.scope.launch(block = CropTask(activity, list, 1))
+                activity.scope.launch { CropSaveJob(activity, list as MutableList<String>, 1).run() }
             }
             else -> {
                 val mode = p1 as AspectRatio
@@ -47,7 +47,7 @@ class CropActivityCallback(val activity: CropActivity, val kind: Int) : (Any?) -
                     8 -> activity.getString(R.string.RATIO_NAME_RATIO, activity.getString(R.string.RATIO_9_16))
                     else -> activity.getString(R.string.RATIO_NAME)
                 }
-                activity.binding!!.titleText.setTitle(str)
+                activity.binding!!.nextButton.title = str
             }
         }
     }

@@ -3,6 +3,7 @@ package app.ui.binding
 import app.ext.hide
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.video.compress.and.convert.ui.CropActivity
+import app.databinding.EditorBinding
 
 /**
  * Kind 0 dismisses the title. Kind 1 closes the screen. Any other kind hides the ratio progress
@@ -12,7 +13,7 @@ class CropActivityRunnable(val activity: CropActivity, val kind: Int) : Runnable
     override fun run() {
         when (kind) {
             0 -> {
-                activity.binding!!.titleText.dismiss()
+                activity.binding!!.nextButton.show()
             }
             1 -> {
                 activity.hideFrameControls()
@@ -27,3 +28,9 @@ class CropActivityRunnable(val activity: CropActivity, val kind: Int) : Runnable
         }
     }
 }
+
+/** Hides the frame label and slider (CropActivity's companion helper). */
+private fun CropActivity.hideFrameControls() = CropActivity.hideFrameControls(this)
+
+/** The progress indicator shown while a frame or ratio is being prepared. */
+private val EditorBinding.ratioProgress: CircularProgressIndicator get() = progress

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.slider.Slider
@@ -27,41 +27,41 @@ public class CropBindingInflater : Function1<LayoutInflater, ActivityCropBinding
         var i: Int = 2131361951
         // i is set before each lookup, so a failure reports the view that was being looked up at
         // that moment.
-        val nextButton = e_2.r(view, 2131361951) as NextButton?
+        val nextButton = ViewBindings.findChildViewById(view, 2131361951) as NextButton?
         if (nextButton != null) {
             i = 2131361982
-            val circleImageView = e_2.r(view, 2131361982) as CircleImageView?
+            val circleImageView = ViewBindings.findChildViewById(view, 2131361982) as CircleImageView?
             if (circleImageView != null) {
                 i = 2131362023
-                val cardView = e_2.r(view, 2131362023) as MaterialCardView?
+                val cardView = ViewBindings.findChildViewById(view, 2131362023) as MaterialCardView?
                 if (cardView != null) {
                     i = 2131362420
-                    val progressIndicator = e_2.r(view, 2131362420) as CircularProgressIndicator?
+                    val progressIndicator = ViewBindings.findChildViewById(view, 2131362420) as CircularProgressIndicator?
                     if (progressIndicator != null) {
                         i = 2131362455
-                        val recyclerView = e_2.r(view, 2131362455) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById(view, 2131362455) as RecyclerView?
                         if (recyclerView != null) {
                             i = 2131362485
-                            val separatorView: View? = e_2.r(view, 2131362485)
+                            val separatorView: View? = ViewBindings.findChildViewById<View>(view, 2131362485)
                             if (separatorView != null) {
                                 i = 2131362501
-                                val slider = e_2.r(view, 2131362501) as Slider?
+                                val slider = ViewBindings.findChildViewById(view, 2131362501) as Slider?
                                 if (slider != null) {
                                     i = 2131362503
-                                    val shimmerView: View? = e_2.r(view, 2131362503)
+                                    val shimmerView: View? = ViewBindings.findChildViewById<View>(view, 2131362503)
                                     if (shimmerView != null) {
                                         // The shimmer and thumbnail includes are bound into their
                                         // own binding objects.
                                         val shimmer = ShimmerLayoutBinding.bind(shimmerView)
                                         i = 2131362579
-                                        val thumbnailView: View? = e_2.r(view, 2131362579)
+                                        val thumbnailView: View? = ViewBindings.findChildViewById<View>(view, 2131362579)
                                         if (thumbnailView != null) {
                                             val thumbnail = ThumbnailBinding.bind(thumbnailView)
                                             i = 2131362618
-                                            val textView = e_2.r(view, 2131362618) as AppCompatTextView?
+                                            val textView = ViewBindings.findChildViewById(view, 2131362618) as AppCompatTextView?
                                             if (textView != null) {
                                                 i = 2131362633
-                                                val secondTextView = e_2.r(view, 2131362633) as AppCompatTextView?
+                                                val secondTextView = ViewBindings.findChildViewById(view, 2131362633) as AppCompatTextView?
                                                 if (secondTextView != null) {
                                                     // The root is cast to ConstraintLayout; a different
                                                     // root type throws ClassCastException.
@@ -85,10 +85,16 @@ public class CropBindingInflater : Function1<LayoutInflater, ActivityCropBinding
         return inflate(inflater)
     }
 
-    public companion object {
+    public companion object : (LayoutInflater) -> ActivityCropBinding {
         /**
          * Stateless, so one shared instance is reused.
          */
         public val INFLATER: CropBindingInflater = CropBindingInflater()
+
+        /**
+         * Lets Kotlin pass the class name itself (its companion) wherever an inflater function is
+         * expected.
+         */
+        override fun invoke(inflater: LayoutInflater): ActivityCropBinding = INFLATER.invoke(inflater)
     }
 }

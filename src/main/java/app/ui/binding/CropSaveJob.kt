@@ -5,7 +5,7 @@ import com.video.compress.and.convert.model.Ffmpeg
 import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.model.Task
 import com.video.compress.and.convert.ui.CropActivity
-import app.job.ActivityJobCoroutine
+import app.job.showCropInterstitial
 import app.job.AppState
 import app.image.UiUtils
 import kotlinx.coroutines.Dispatchers
@@ -56,14 +56,14 @@ class CropSaveJob(private val activity: CropActivity, private val list: MutableL
             UiUtils.addPair(args, Ffmpeg.VIDEO_CODEC.id, Ffmpeg.VIDEO_CODEC.default)
             // list[0] is appended after every option, so it is the last ffmpeg argument.
             args.add(list[0])
-            val tasks = mutableListOf(Task(args.toTypedArray(), m))
+            val tasks = arrayListOf(Task(args.toTypedArray(), m))
             AppState.processTasks(tasks)
         } else {
             withContext(Dispatchers.IO) {
                 CropSaveJob(activity, list, 0).run()
             }
             withContext(Dispatchers.Main) {
-                ActivityJobCoroutine(activity, 8).run()
+                activity.showCropInterstitial()
             }
         }
     }

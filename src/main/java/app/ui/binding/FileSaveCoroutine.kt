@@ -2,7 +2,6 @@ package app.ui.binding
 
 import com.video.compress.and.convert.ui.FlipRotateActivity
 import app.media.MediaUtils
-import app.job.KeyValue
 
 class FileSaveCoroutine(
     private val activity: FlipRotateActivity,
@@ -13,7 +12,7 @@ class FileSaveCoroutine(
      */
     suspend fun save() {
         MediaUtils.reportDuration(
-            KeyValue(FlipRotateActivity.getFirstMedia().path, media),
+            Pair(FlipRotateActivity.sMedia.path, media),
             CallbackAdapter(activity, 1)
         )
     }

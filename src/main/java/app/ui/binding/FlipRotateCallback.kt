@@ -8,6 +8,8 @@ import app.ads.AdsManager
 import ads.scar.LoadingDialog
 import app.job.AppState
 import app.media.MediaUtils
+import app.image.PlayerController
+import com.google.android.material.slider.Slider
 
 class FlipRotateCallback(
     private val activity: FlipRotateActivity,
@@ -28,7 +30,7 @@ class FlipRotateCallback(
                 if (!AdsManager.isInterstitialReady() || !AdsManager.isKeyAllowed("interFlipRotate")) {
                     activity.loadingDialog = LoadingDialog(activity, R.string.processing_file)
                 }
-                activity.scope.launch { FlipRotateLoader(activity, paths, 1).run() }
+                activity.scope.launch { FlipRotateTaskCoroutine.run(activity, paths) }
             }
 
             else -> {
@@ -40,7 +42,7 @@ class FlipRotateCallback(
                         // Position 0 triggers a reload. Otherwise the position in ms sets the
                         // slider maximum in seconds: 12500 becomes 12.5.
                         if (pos == 0L) {
-                            activity.scope.launch { PlayerReloader(activity, pos).run() }
+                            activity.scope.launch { FileSaveCoroutine(activity, pos).save() }
                         } else {
                             activity.binding!!.layoutPlayer.sliderTime.valueTo = pos / 1000f
                             activity.binding!!.layoutPlayer.textDuration.text = MediaUtils.formatDuration(pos)
@@ -65,3 +67,9 @@ class FlipRotateCallback(
         return Unit
     }
 }
+
+/** The playback position in ms (the duration when nothing is playing yet). */
+private fun PlayerController.position(): Long = getPosition()
+
+/** Runs the slider back to 0 (PlayerController's static animation). */
+private fun PlayerController.animateSlider(slider: Slider) = PlayerController.animateSlider(slider)

@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -12,7 +13,7 @@ import app.databinding.ShimmerLayoutBinding
 import app.databinding.SliderCardBinding
 import app.databinding.ThumbnailBinding
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.video.compress.and.convert.common.ui.NextButton
 
@@ -20,7 +21,10 @@ import com.video.compress.and.convert.common.ui.NextButton
  * Builds the flip/rotate screen binding by hand. Each required child is checked in a fixed order,
  * and the first one that comes back null stops the whole build.
  */
-object FlipRotateInflater {
+object FlipRotateInflater : (LayoutInflater) -> ActivityFlipRotateBinding {
+
+    override fun invoke(inflater: LayoutInflater): ActivityFlipRotateBinding = inflate(inflater)
+
     /**
      * Either returns a fully populated binding or throws. It never returns null or a binding with
      * a missing field. The caller must attach the returned root itself.
@@ -36,77 +40,77 @@ object FlipRotateInflater {
 
         // The nullable cast lets a null result through to the check below. A view of the wrong
         // type throws ClassCastException instead of reaching the missing-view message.
-        val lottieView = e_2.r(view, id) as LottieAnimationView?
+        val lottieView = ViewBindings.findChildViewById(view, id) as LottieAnimationView?
         if (lottieView != null) {
             id = 2131361904
             // The sixteen image views share one type. Their order here and in the constructor call
             // decides which field each one fills, and the compiler cannot catch a swap.
-            val imageView1 = e_2.r(view, id) as AppCompatImageView?
+            val imageView1 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
             if (imageView1 != null) {
                 id = 2131361905
-                val imageView2 = e_2.r(view, id) as AppCompatImageView?
+                val imageView2 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                 if (imageView2 != null) {
                     id = 2131361906
-                    val imageView3 = e_2.r(view, id) as AppCompatImageView?
+                    val imageView3 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                     if (imageView3 != null) {
                         id = 2131361907
-                        val imageView4 = e_2.r(view, id) as AppCompatImageView?
+                        val imageView4 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                         if (imageView4 != null) {
                             id = 2131361929
-                            val imageView5 = e_2.r(view, id) as AppCompatImageView?
+                            val imageView5 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                             if (imageView5 != null) {
                                 id = 2131361930
-                                val imageView6 = e_2.r(view, id) as AppCompatImageView?
+                                val imageView6 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                                 if (imageView6 != null) {
                                     id = 2131361931
-                                    val imageView7 = e_2.r(view, id) as AppCompatImageView?
+                                    val imageView7 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                                     if (imageView7 != null) {
                                         id = 2131361932
-                                        val imageView8 = e_2.r(view, id) as AppCompatImageView?
+                                        val imageView8 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                                         if (imageView8 != null) {
                                             id = 2131361951
                                             // This is a custom view class, so a layout that places
                                             // a different widget under this ID fails on the cast
                                             // rather than on the null check.
-                                            val nextButton = e_2.r(view, id) as NextButton?
+                                            val nextButton = ViewBindings.findChildViewById(view, id) as NextButton?
                                             if (nextButton != null) {
                                                 id = 2131362020
-                                                val cardView1 = e_2.r(view, id) as MaterialCardView?
+                                                val cardView1 = ViewBindings.findChildViewById(view, id) as MaterialCardView?
                                                 if (cardView1 != null) {
                                                     id = 2131362023
-                                                    val frameLayout = e_2.r(view, id) as FrameLayout?
+                                                    val frameLayout = ViewBindings.findChildViewById(view, id) as FrameLayout?
                                                     if (frameLayout != null) {
                                                         id = 2131362025
-                                                        val cardView2 = e_2.r(view, id) as MaterialCardView?
+                                                        val cardView2 = ViewBindings.findChildViewById(view, id) as MaterialCardView?
                                                         if (cardView2 != null) {
                                                             id = 2131362219
-                                                            val imageView9 = e_2.r(view, id) as AppCompatImageView?
+                                                            val imageView9 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                                                             if (imageView9 != null) {
                                                                 id = 2131362220
-                                                                val imageView10 = e_2.r(view, id) as AppCompatImageView?
+                                                                val imageView10 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                                                                 if (imageView10 != null) {
                                                                     id = 2131362221
-                                                                    val imageView11 = e_2.r(view, id) as AppCompatImageView?
+                                                                    val imageView11 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                                                                     if (imageView11 != null) {
                                                                         id = 2131362222
-                                                                        val imageView12 = e_2.r(view, id) as AppCompatImageView?
+                                                                        val imageView12 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                                                                         if (imageView12 != null) {
                                                                             id = 2131362233
-                                                                            val imageView13 = e_2.r(view, id) as AppCompatImageView?
+                                                                            val imageView13 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                                                                             if (imageView13 != null) {
                                                                                 id = 2131362234
-                                                                                val imageView14 = e_2.r(view, id) as AppCompatImageView?
+                                                                                val imageView14 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                                                                                 if (imageView14 != null) {
                                                                                     id = 2131362235
-                                                                                    val imageView15 = e_2.r(view, id) as AppCompatImageView?
+                                                                                    val imageView15 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                                                                                     if (imageView15 != null) {
                                                                                         id = 2131362236
-                                                                                        val imageView16 = e_2.r(view, id) as AppCompatImageView?
+                                                                                        val imageView16 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                                                                                         if (imageView16 != null) {
                                                                                             id = 2131362389
                                                                                             // No cast is applied here because the include root
                                                                                             // is only handed to its own binding's bind call.
-                                                                                            val shimmerView = e_2.r(view, id)
+                                                                                            val shimmerView = ViewBindings.findChildViewById<View>(view, id)
                                                                                             if (shimmerView != null) {
                                                                                                 // Bound only after the null check, so the nested
                                                                                                 // binding always receives a real view. Any missing
@@ -114,33 +118,33 @@ object FlipRotateInflater {
                                                                                                 // with the message at the bottom.
                                                                                                 val shimmerBinding = ShimmerLayoutBinding.bind(shimmerView)
                                                                                                 id = 2131362405
-                                                                                                val playerView = e_2.r(view, id) as PlayerView?
+                                                                                                val playerView = ViewBindings.findChildViewById(view, id) as PlayerView?
                                                                                                 if (playerView != null) {
                                                                                                     id = 2131362433
-                                                                                                    val relativeLayout1 = e_2.r(view, id) as RelativeLayout?
+                                                                                                    val relativeLayout1 = ViewBindings.findChildViewById(view, id) as RelativeLayout?
                                                                                                     if (relativeLayout1 != null) {
                                                                                                         id = 2131362435
-                                                                                                        val relativeLayout2 = e_2.r(view, id) as RelativeLayout?
+                                                                                                        val relativeLayout2 = ViewBindings.findChildViewById(view, id) as RelativeLayout?
                                                                                                         if (relativeLayout2 != null) {
                                                                                                             id = 2131362438
-                                                                                                            val relativeLayout3 = e_2.r(view, id) as RelativeLayout?
+                                                                                                            val relativeLayout3 = ViewBindings.findChildViewById(view, id) as RelativeLayout?
                                                                                                             if (relativeLayout3 != null) {
                                                                                                                 id = 2131362439
-                                                                                                                val relativeLayout4 = e_2.r(view, id) as RelativeLayout?
+                                                                                                                val relativeLayout4 = ViewBindings.findChildViewById(view, id) as RelativeLayout?
                                                                                                                 if (relativeLayout4 != null) {
                                                                                                                     id = 2131362485
                                                                                                                     // Kept as a plain View because the binding takes it
                                                                                                                     // untyped. Only its presence is required.
-                                                                                                                    val dividerView = e_2.r(view, id)
+                                                                                                                    val dividerView = ViewBindings.findChildViewById<View>(view, id)
                                                                                                                     if (dividerView != null) {
                                                                                                                         id = 2131362503
-                                                                                                                        val sliderView = e_2.r(view, id)
+                                                                                                                        val sliderView = ViewBindings.findChildViewById<View>(view, id)
                                                                                                                         if (sliderView != null) {
                                                                                                                             // Same rule as the shimmer include: the nested
                                                                                                                             // binding is built only from a non-null view.
                                                                                                                             val sliderBinding = SliderCardBinding.bind(sliderView)
                                                                                                                             id = 2131362579
-                                                                                                                            val thumbnailView = e_2.r(view, id)
+                                                                                                                            val thumbnailView = ViewBindings.findChildViewById<View>(view, id)
                                                                                                                             if (thumbnailView != null) {
                                                                                                                                 // A third nested binding. Its own required children
                                                                                                                                 // are validated by its bind call.
@@ -149,9 +153,9 @@ object FlipRotateInflater {
                                                                                                                                 // These two text views are required even though
                                                                                                                                 // neither is passed to the binding. Removing either
                                                                                                                                 // from the layout makes inflation throw.
-                                                                                                                                if (e_2.r(view, id) as AppCompatTextView? != null) {
+                                                                                                                                if (ViewBindings.findChildViewById(view, id) as AppCompatTextView? != null) {
                                                                                                                                     id = 2131362635
-                                                                                                                                    if (e_2.r(view, id) as AppCompatTextView? != null) {
+                                                                                                                                    if (ViewBindings.findChildViewById(view, id) as AppCompatTextView? != null) {
                                                                                                                                         // The root must be a ConstraintLayout, or this cast
                                                                                                                                         // throws. Argument order must match the binding's
                                                                                                                                         // constructor exactly.

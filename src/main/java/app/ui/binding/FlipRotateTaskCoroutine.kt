@@ -5,10 +5,9 @@ import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.model.Task
 import com.video.compress.and.convert.ui.FlipRotateActivity
 import app.image.addPair
-import app.job.ActivityJobCoroutine
+import app.job.showFlipRotateInterstitial
 import app.job.AppState
 import app.media.MediaUtils
-import app.util.ListUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,13 +24,13 @@ object FlipRotateTaskCoroutine {
         withContext(Dispatchers.IO) {
             buildTask(activity, mediaList)
         }
-        withContext(Dispatchers.Main, ActivityJobCoroutine(activity, null, 9))
+        withContext(Dispatchers.Main) { activity.showFlipRotateInterstitial() }
     }
 
     private suspend fun buildTask(activity: FlipRotateActivity, mediaList: List<String>) {
         // Needs a non-empty task queue whose first item is a Media, or this throws.
         val firstMedia = AppState.taskQueue[0] as Media
-        val commandPairs = ListUtils.toArrayList(Ffmpeg.INPUT.id, firstMedia.path)
+        val commandPairs = arrayListOf(Ffmpeg.INPUT.id, firstMedia.path)
         commandPairs.addPair(
             Ffmpeg.AUDIO_CODEC.id,
             MediaUtils.getAudioCodec(MediaUtils.getExtension(firstMedia.name))
@@ -65,6 +64,6 @@ object FlipRotateTaskCoroutine {
 
         // The output path goes last, after all option pairs. mediaList must not be empty.
         commandPairs.add(mediaList[0])
-        AppState.processTasks(ListUtils.toArrayList(Task(commandPairs.toTypedArray(), firstMedia)))
+        AppState.processTasks(arrayListOf(Task(commandPairs.toTypedArray(), firstMedia)))
     }
 }

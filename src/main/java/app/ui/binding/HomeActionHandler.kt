@@ -7,10 +7,10 @@ import com.video.compress.and.convert.model.Process
 import com.video.compress.and.convert.ui.HomeActivity
 import com.video.compress.and.convert.ui.ProgressActivity
 import com.video.compress.and.convert.ui.SettingActivity
-import com.bumptech.glide.e_2
+import app.image.UiUtils
 import app.ads.AdEvent
 import app.ads.AdsManager
-import app.compat.PermissionHelper
+import androidx.core.content.ContextCompat as PermissionHelper
 import app.image.BindingActivity
 import app.image.isAtLeastTiramisu
 import app.job.AppState
@@ -93,10 +93,10 @@ class HomeActionHandler(
                 AppState.process = Process.Gif
                 // When e_2.u returns true an ad is shown first; otherwise the gallery launcher
                 // starts directly.
-                if (e_2.u(activity)) {
+                if (UiUtils.hasImagePermission(activity)) {
                     activity.showInterstitialAd()
                 } else {
-                    e_2.E(activity, activity.galleryLauncher)
+                    UiUtils.requestImagePermissions(activity, activity.storagePermissionLauncher)
                 }
                 return
             }
@@ -155,10 +155,10 @@ class HomeActionHandler(
                 // Any unlisted code repeats the Gif or storage-permission path, chosen by the
                 // current process.
                 if (AppState.process == Process.Gif) {
-                    if (e_2.u(activity)) {
+                    if (UiUtils.hasImagePermission(activity)) {
                         activity.showInterstitialAd()
                     } else {
-                        e_2.E(activity, activity.galleryLauncher)
+                        UiUtils.requestImagePermissions(activity, activity.storagePermissionLauncher)
                     }
                 } else {
                     activity.requestStoragePermission()

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.video.compress.and.convert.databinding.ActivityHomeBinding
 import app.databinding.ShimmerLayoutBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Function reference that inflates the [ActivityHomeBinding] of HomeActivity.
  */
-object HomeBindingInflater : FunctionReferenceImpl(1, ActivityHomeBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/video/compress/and/convert/databinding/ActivityHomeBinding;", 0), Function1<LayoutInflater, ActivityHomeBinding> {
+object HomeBindingInflater : (LayoutInflater) -> ActivityHomeBinding {
     /**
      * Returns a fully wired binding or throws; it never returns null or a partially filled
      * binding.
@@ -40,152 +40,152 @@ object HomeBindingInflater : FunctionReferenceImpl(1, ActivityHomeBinding::class
         run {
             // A null result from e_2.r ends the lookups, but a non-null view of another class
             // fails the cast with ClassCastException instead of the missing-view message.
-            val imageView1 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView1 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361910
-            val imageView2 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView2 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361913
-            val imageView3 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView3 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361914
-            val imageView4 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView4 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361915
-            val imageView5 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView5 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361916
-            val imageView6 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView6 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361919
-            val imageView7 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView7 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361920
-            val imageView8 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView8 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361921
-            val imageView9 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView9 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361922
-            val imageView10 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView10 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361923
-            val imageView11 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView11 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361924
-            val imageView12 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView12 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361925
-            val imageView13 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView13 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361926
-            val imageView14 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView14 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361927
-            val imageView15 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView15 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361928
-            val imageView16 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView16 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131361984
-            val constraintLayout1 = e_2.r(root, id) as ConstraintLayout? ?: return@run
+            val constraintLayout1 = ViewBindings.findChildViewById(root, id) as ConstraintLayout? ?: return@run
             id = 2131361985
-            val constraintLayout2 = e_2.r(root, id) as ConstraintLayout? ?: return@run
+            val constraintLayout2 = ViewBindings.findChildViewById(root, id) as ConstraintLayout? ?: return@run
             id = 2131361986
-            val constraintLayout3 = e_2.r(root, id) as ConstraintLayout? ?: return@run
+            val constraintLayout3 = ViewBindings.findChildViewById(root, id) as ConstraintLayout? ?: return@run
             id = 2131361991
-            val constraintLayout4 = e_2.r(root, id) as ConstraintLayout? ?: return@run
+            val constraintLayout4 = ViewBindings.findChildViewById(root, id) as ConstraintLayout? ?: return@run
             id = 2131362207
-            val imageView17 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView17 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362208
-            val imageView18 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView18 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362209
             // No variable keeps this result, yet a null still aborts the whole inflate, so this
             // view must exist in the layout even though the binding does not receive it.
-            e_2.r(root, id) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362210
-            val imageView19 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView19 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362211
-            val imageView20 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView20 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362212
-            val imageView21 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView21 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362213
-            val imageView22 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView22 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362214
-            e_2.r(root, id) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362215
-            val imageView23 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView23 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362216
-            val imageView24 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView24 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362224
-            val imageView25 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView25 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362225
-            val imageView26 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView26 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362227
-            val imageView27 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView27 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362228
-            val imageView28 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView28 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362243
-            val imageView29 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView29 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362244
-            val imageView30 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView30 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362247
-            val imageView31 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView31 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362248
-            val imageView32 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView32 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362249
-            val imageView33 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView33 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362250
-            val imageView34 = e_2.r(root, id) as AppCompatImageView? ?: return@run
+            val imageView34 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = 2131362268
             // These LinearLayout checks alternate with kept ones; only linearLayout1 and
             // linearLayout2 reach the binding, but all six ids are required.
-            e_2.r(root, id) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = 2131362273
-            e_2.r(root, id) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = 2131362275
-            val linearLayout1 = e_2.r(root, id) as LinearLayout? ?: return@run
+            val linearLayout1 = ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = 2131362276
-            e_2.r(root, id) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = 2131362277
-            val linearLayout2 = e_2.r(root, id) as LinearLayout? ?: return@run
+            val linearLayout2 = ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = 2131362281
-            e_2.r(root, id) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = 2131362432
-            val relativeLayout1 = e_2.r(root, id) as RelativeLayout? ?: return@run
+            val relativeLayout1 = ViewBindings.findChildViewById(root, id) as RelativeLayout? ?: return@run
             id = 2131362434
-            val relativeLayout2 = e_2.r(root, id) as RelativeLayout? ?: return@run
+            val relativeLayout2 = ViewBindings.findChildViewById(root, id) as RelativeLayout? ?: return@run
             id = 2131362437
-            val relativeLayout3 = e_2.r(root, id) as RelativeLayout? ?: return@run
+            val relativeLayout3 = ViewBindings.findChildViewById(root, id) as RelativeLayout? ?: return@run
             id = 2131362440
-            val relativeLayout4 = e_2.r(root, id) as RelativeLayout? ?: return@run
+            val relativeLayout4 = ViewBindings.findChildViewById(root, id) as RelativeLayout? ?: return@run
             id = 2131362441
-            val relativeLayout5 = e_2.r(root, id) as RelativeLayout? ?: return@run
+            val relativeLayout5 = ViewBindings.findChildViewById(root, id) as RelativeLayout? ?: return@run
             id = 2131362485
             // Because these two are typed only as View, any view class is accepted and no cast can
             // fail at these ids.
-            val childView1 = e_2.r(root, id) as View? ?: return@run
+            val childView1 = ViewBindings.findChildViewById(root, id) as View? ?: return@run
             id = 2131362486
-            val childView2 = e_2.r(root, id) as View? ?: return@run
+            val childView2 = ViewBindings.findChildViewById(root, id) as View? ?: return@run
             id = 2131362503
-            val shimmerView = e_2.r(root, id) as View? ?: return@run
+            val shimmerView = ViewBindings.findChildViewById(root, id) as View? ?: return@run
             // ShimmerLayoutBinding.bind checks the children of this view itself, so a failure
             // there comes from bind rather than from the message at the end of invoke.
             val shimmerLayout = ShimmerLayoutBinding.bind(shimmerView)
             id = 2131362579
             // The remaining text views are checked for presence only; a missing one still aborts
             // with its own id in the message.
-            e_2.r(root, id) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
             id = 2131362598
-            e_2.r(root, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
             id = 2131362602
-            e_2.r(root, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
             id = 2131362603
-            e_2.r(root, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
             id = 2131362605
-            e_2.r(root, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
             id = 2131362606
-            e_2.r(root, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
             id = 2131362607
-            e_2.r(root, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
             id = 2131362619
-            e_2.r(root, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
             id = 2131362620
-            e_2.r(root, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
             id = 2131362645
-            e_2.r(root, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
             id = 2131362652
-            e_2.r(root, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
             id = 2131362653
-            e_2.r(root, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
             // This is the last check, so reaching the return below means every required id
             // resolved.
             id = 2131362654
-            e_2.r(root, id) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
             // Arguments follow the constructor's parameter order, and since most share a type, a
             // swapped pair still compiles but binds the wrong views. The root cast throws
             // ClassCastException if the layout's top view is not a ConstraintLayout.

@@ -11,11 +11,16 @@ import app.image.EmptyCallback
 import app.image.PermissionDeniedClickListener
 import app.image.UiUtils
 import app.media.DispatchTask
-import com.video.compress.and.convert.databinding.ActivityHomeBinding
+import app.databinding.ToolsPanelBinding as ActivityHomeBinding
 import com.video.compress.and.convert.ui.HomeActivity
+import com.video.compress.and.convert.R
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.ContextCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-class HomeResultHandler(val activity: HomeActivity, val mode: Int) : e.c_2 {
-    override fun g(output: Any?) {
+class HomeResultHandler<O>(val activity: HomeActivity, val mode: Int) : ActivityResultCallback<O> {
+    override fun onActivityResult(output: O) {
         // Any mode other than 0, 1 or 2 reads its output as a permission map, and an output of the
         // wrong type throws ClassCastException.
         when (mode) {
@@ -23,16 +28,16 @@ class HomeResultHandler(val activity: HomeActivity, val mode: Int) : e.c_2 {
             // root view to run one second later; any other result code does nothing.
             0 -> {
                 // -1 is Activity.RESULT_OK
-                (output as e.b_2).let { if (it.a == -1) { activity.updateBackgroundVisibility(); (activity.binding as ActivityHomeBinding).root.postDelayed(DispatchTask(activity, 14), 1000L) } }
+                (output as ActivityResult).let { if (it.resultCode == -1) { activity.updateBackgroundVisibility(); (activity.binding as ActivityHomeBinding).root.postDelayed(DispatchTask(activity, 14), 1000L) } }
             }
             1 -> {
                 // Continue only when media or storage access has been granted
-                (output as e.b_2).let { 
+                (output as ActivityResult).let { 
                     // The two media checks apply only on newer API levels, and any one passing
                     // check is enough; the legacy storage path needs both read and write to pass.
-                    if ((UiUtils.isAtLeastTiramisu() && F.b_2.a(activity, "android.permission.READ_MEDIA_VIDEO") == 0) ||
-                        (UiUtils.isAtLeastUpsideDownCake() && F.b_2.a(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0) ||
-                        (F.b_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && F.b_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+                    if ((UiUtils.isAtLeastTiramisu() && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == 0) ||
+                        (UiUtils.isAtLeastUpsideDownCake() && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0) ||
+                        (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
                         activity.runAfterAd(HomeActionHandler(activity, 0))
                     } else UiUtils.showToast(activity, 2131886401)
                 }
@@ -44,13 +49,12 @@ class HomeResultHandler(val activity: HomeActivity, val mode: Int) : e.c_2 {
                 // Example: {READ_MEDIA_VIDEO=false, POST_NOTIFICATIONS=false} leaves
                 // [READ_MEDIA_VIDEO], so the dialog shows unless e_2.w(activity) is true; a map
                 // that refuses only notifications runs handler 15 after the ad.
-                if (denied.isNotEmpty() && !com.bumptech.glide.e_2.w(activity)) {
-                    val builder = s4.b_2(activity, 0)
-                    val params = builder.a
-                    params.d = params.a.getText(2131886520)
-                    params.k = false
-                    params.f = params.a.getText(2131886400)
-                    builder.b(PermissionDeniedClickListener(denied, HomeActionHandler(activity, 16), activity, activity.mediaPickerLauncher)).a(EmptyCallback()).create().show()
+                if (denied.isNotEmpty() && !UiUtils.hasPartialMediaAccess(activity)) {
+                    val builder = MaterialAlertDialogBuilder(activity, 0)
+                    builder.setTitle(2131886520)
+                    builder.setCancelable(false)
+                    builder.setMessage(2131886400)
+                    builder.setPositiveButton(R.string.permission_allow, PermissionDeniedClickListener(denied, HomeActionHandler(activity, 16), activity, activity.mediaPickerLauncher)).setNegativeButton(android.R.string.cancel, EmptyCallback()).create().show()
                 } else activity.runAfterAd(HomeActionHandler(activity, 15))
             }
             else -> {
@@ -60,12 +64,11 @@ class HomeResultHandler(val activity: HomeActivity, val mode: Int) : e.c_2 {
                 // Unlike mode 2, there is no e_2.w check here, and the dialog hands handler 14
                 // rather than 16 to its listener.
                 if (denied.isEmpty()) activity.showInterstitialAd() else {
-                    val builder = s4.b_2(activity, 0)
-                    val params = builder.a
-                    params.d = params.a.getText(2131886520)
-                    params.k = false
-                    params.f = params.a.getText(2131886400)
-                    builder.b(PermissionDeniedClickListener(denied, HomeActionHandler(activity, 14), activity, activity.mediaPickerLauncher)).a(EmptyCallback()).create().show()
+                    val builder = MaterialAlertDialogBuilder(activity, 0)
+                    builder.setTitle(2131886520)
+                    builder.setCancelable(false)
+                    builder.setMessage(2131886400)
+                    builder.setPositiveButton(R.string.permission_allow, PermissionDeniedClickListener(denied, HomeActionHandler(activity, 14), activity, activity.mediaPickerLauncher)).setNegativeButton(android.R.string.cancel, EmptyCallback()).create().show()
                 }
             }
         }

@@ -1,15 +1,17 @@
 package app.ui.binding
 
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.video.compress.and.convert.model.Output
 import com.video.compress.and.convert.ui.OnBoardingActivity
@@ -19,7 +21,7 @@ import app.databinding.ListItemBinding
 import app.databinding.PlainItemBinding
 import app.picker.DiffItemCallback
 import app.picker.DispatchClickListener
-import app.media.ActivityAction
+import app.media.MediaSelectAction as ActivityAction
 import app.media.CallbackDispatcher
 import app.media.MediaUtils
 import app.image.createGradientDrawable
@@ -30,7 +32,7 @@ import app.ui.GridItemViewHolder
 import app.ui.SizeHolder
 import app.view.hide
 import app.view.show
-import B2.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 // kind picks the layout and binding used for each item
 class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
@@ -83,10 +85,10 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val args = getItem(position) as Triple<Int, Int, Int>
                 val binding = holder.binding
                 val context = owner as OnBoardingActivity
-                binding.separator.text = context.getString(args.third)
+                (binding.separator as TextView).text = context.getString(args.third)
                 binding.label.text = context.getString(args.second)
                 val icon = binding.icon
-                Glide.with(icon).load(args.first).e(m_2.e).into(icon)
+                Glide.with(icon).load(args.first).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(icon)
             }
             1 -> {
                 holder as BindingViewHolder
@@ -97,7 +99,7 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val context = owner as OutputActivity
                 binding.label.text = context.getString(args.first)
                 val image = binding.image
-                Glide.with(image).load(args.second).e(m_2.b).into(image)
+                Glide.with(image).load(args.second).diskCacheStrategy(DiskCacheStrategy.NONE).into(image)
                 binding.card.setOnClickAction(ActivityAction(14, context, args))
             }
             2 -> {
@@ -148,7 +150,7 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     // The match ignores case, so ".GIF" also counts. The test is on the bare
                     // suffix, so any path ending in those three letters is routed to Glide.
                     if (media.path.endsWith("gif", true)) {
-                        Glide.with(ivThumb.context).load(media.path).e(m_2.b).into(ivThumb)
+                        Glide.with(ivThumb.context).load(media.path).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivThumb)
                     } else {
                         ivThumb.loadImageWithPlaceholder(media.path, 2131230919)
                     }
@@ -180,7 +182,7 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 label.text = label.context.getString(pair.first)
 
                 val image = binding.image
-                Glide.with(image).load(pair.second).e(m_2.b).into(image)
+                Glide.with(image).load(pair.second).diskCacheStrategy(DiskCacheStrategy.NONE).into(image)
 
                 // Action 6 receives the whole pair.
                 binding.card.setOnClickListener(DispatchClickListener(6, this, pair))
@@ -199,13 +201,13 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 // id is updated before each lookup, so the exception names the first required view
                 // that came back null.
                 var id = 2131362242
-                val icon = e_2.r(view, 2131362242) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362242) as AppCompatImageView?
                 if (icon != null) {
                     id = 2131362610
-                    val separator = e_2.r(view, 2131362610) as AppCompatTextView?
+                    val separator = ViewBindings.findChildViewById<View>(view, 2131362610) as AppCompatTextView?
                     if (separator != null) {
                         id = 2131362645
-                        val label = e_2.r(view, 2131362645) as AppCompatTextView?
+                        val label = ViewBindings.findChildViewById<View>(view, 2131362645) as AppCompatTextView?
                         if (label != null) {
                             val binding = ListItemBinding(view as ConstraintLayout, icon, separator, label)
                             return MediaViewHolder(binding)
@@ -219,10 +221,10 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             1 -> {
                 val view = LayoutInflater.from(owner as OutputActivity).inflate(2131558500, parent, false)
                 var id = 2131362242
-                val image = e_2.r(view, 2131362242) as AppCompatImageView?
+                val image = ViewBindings.findChildViewById<View>(view, 2131362242) as AppCompatImageView?
                 if (image != null) {
                     id = 2131362645
-                    val label = e_2.r(view, 2131362645) as AppCompatTextView?
+                    val label = ViewBindings.findChildViewById<View>(view, 2131362645) as AppCompatTextView?
                     if (label != null) {
                         val binding = CardImageTextBinding(view as MaterialCardView, image, label, 1)
                         return BindingViewHolder(binding)
@@ -233,47 +235,47 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558496, parent, false)
                 var id = 2131361908
-                val bgView = e_2.r(view, 2131361908)
+                val bgView = ViewBindings.findChildViewById<View>(view, 2131361908)
                 if (bgView != null) {
                     id = 2131362232
-                    val ivPlay = e_2.r(view, 2131362232) as AppCompatImageView?
+                    val ivPlay = ViewBindings.findChildViewById<View>(view, 2131362232) as AppCompatImageView?
                     if (ivPlay != null) {
                         id = 2131362242
-                        val ivThumb = e_2.r(view, 2131362242) as AppCompatImageView?
+                        val ivThumb = ViewBindings.findChildViewById<View>(view, 2131362242) as AppCompatImageView?
                         if (ivThumb != null) {
                             id = 2131362260
-                            val line1 = e_2.r(view, 2131362260)
+                            val line1 = ViewBindings.findChildViewById<View>(view, 2131362260)
                             if (line1 != null) {
                                 id = 2131362261
-                                val line2 = e_2.r(view, 2131362261)
+                                val line2 = ViewBindings.findChildViewById<View>(view, 2131362261)
                                 if (line2 != null) {
                                     id = 2131362274
                                     // These two LinearLayouts are only checked for presence. They
                                     // are not kept in the binding, but the layout must still
                                     // contain them.
-                                    if (e_2.r(view, 2131362274) as LinearLayout? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131362274) as LinearLayout? != null) {
                                         id = 2131362278
-                                        if (e_2.r(view, 2131362278) as LinearLayout? != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, 2131362278) as LinearLayout? != null) {
                                             id = 2131362611
-                                            val tvDuration = e_2.r(view, 2131362611) as AppCompatTextView?
+                                            val tvDuration = ViewBindings.findChildViewById<View>(view, 2131362611) as AppCompatTextView?
                                             if (tvDuration != null) {
                                                 id = 2131362621
-                                                val tvHW = e_2.r(view, 2131362621) as AppCompatTextView?
+                                                val tvHW = ViewBindings.findChildViewById<View>(view, 2131362621) as AppCompatTextView?
                                                 if (tvHW != null) {
                                                     id = 2131362625
-                                                    val tvName = e_2.r(view, 2131362625) as AppCompatTextView?
+                                                    val tvName = ViewBindings.findChildViewById<View>(view, 2131362625) as AppCompatTextView?
                                                     if (tvName != null) {
                                                         id = 2131362629
-                                                        val tvInputSize = e_2.r(view, 2131362629) as AppCompatTextView?
+                                                        val tvInputSize = ViewBindings.findChildViewById<View>(view, 2131362629) as AppCompatTextView?
                                                         if (tvInputSize != null) {
                                                             id = 2131362630
-                                                            val tvOutputSize = e_2.r(view, 2131362630) as AppCompatTextView?
+                                                            val tvOutputSize = ViewBindings.findChildViewById<View>(view, 2131362630) as AppCompatTextView?
                                                             if (tvOutputSize != null) {
                                                                 id = 2131362638
-                                                                val tvSize = e_2.r(view, 2131362638) as AppCompatTextView?
+                                                                val tvSize = ViewBindings.findChildViewById<View>(view, 2131362638) as AppCompatTextView?
                                                                 if (tvSize != null) {
                                                                     id = 2131362645
-                                                                    val tvFileName = e_2.r(view, 2131362645) as AppCompatTextView?
+                                                                    val tvFileName = ViewBindings.findChildViewById<View>(view, 2131362645) as AppCompatTextView?
                                                                     if (tvFileName != null) {
                                                                         // Argument order must match PlainItemBinding's
                                                                         // constructor. The root must be a MaterialCardView
@@ -304,10 +306,10 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558499, parent, false)
                 var id = 2131362229
-                val image = e_2.r(view, 2131362229) as AppCompatImageView?
+                val image = ViewBindings.findChildViewById<View>(view, 2131362229) as AppCompatImageView?
                 if (image != null) {
                     id = 2131362645
-                    val label = e_2.r(view, 2131362645) as AppCompatTextView?
+                    val label = ViewBindings.findChildViewById<View>(view, 2131362645) as AppCompatTextView?
                     if (label != null) {
                         val binding = CardImageTextBinding(view as MaterialCardView, image, label, 0)
                         return SizeHolder(binding)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import app.databinding.CardTextBinding
 import com.video.compress.and.convert.ui.LanguageActivity
@@ -19,9 +19,9 @@ class LanguageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
         val raw = LayoutInflater.from(parent.context)
             .inflate(2131558494, parent, false)
-        val desc = (e_2.r(raw, 2131362622) as AppCompatTextView?)
+        val desc = (ViewBindings.findChildViewById<View>(raw, 2131362622) as AppCompatTextView?)
             ?: throw NullPointerException("Missing required view with ID: " + raw.resources.getResourceName(2131362622))
-        val tv = (e_2.r(raw, 2131362625) as AppCompatTextView?)
+        val tv = (ViewBindings.findChildViewById<View>(raw, 2131362625) as AppCompatTextView?)
             ?: throw NullPointerException("Missing required view with ID: " + raw.resources.getResourceName(2131362625))
         // A missing child throws with its resource name rather than yielding a half-bound holder.
         return LanguageViewHolder(CardTextBinding(raw as MaterialCardView, desc, tv, 1))
@@ -44,8 +44,11 @@ class LanguageAdapter(
         // A fresh listener on each bind captures the current holder and item.
         b.root.setOnClickListener(ClickListener(this, activity, holder, item, 0))
         // parseColor throws IllegalArgumentException on a malformed colour string.
-        b.root.setCardBackgroundColor(
+        b.cardView.setCardBackgroundColor(
             ColorStateList.valueOf(Color.parseColor(activity.colors[position] as String))
         )
     }
 }
+
+/** The language name sits in the card's title view. */
+private val CardTextBinding.tvName: AppCompatTextView get() = title

@@ -4,13 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.video.compress.and.convert.common.ui.NextButton
 import app.databinding.ActivityLanguageBinding
 import app.databinding.ShimmerLayoutBinding
 import app.databinding.ThumbnailBinding
 
-object LanguageBindingInflater {
+object LanguageBindingInflater : (LayoutInflater) -> ActivityLanguageBinding {
+
+    override fun invoke(inflater: LayoutInflater): ActivityLanguageBinding = inflate(inflater)
 
     /**
      * Inflated with no parent; each required child is looked up by ID, and a missing one throws
@@ -18,14 +20,14 @@ object LanguageBindingInflater {
      */
     fun inflate(inflater: LayoutInflater): ActivityLanguageBinding {
         val raw = inflater.inflate(2131558435, null, false)
-        val btn = (e_2.r(raw, 2131361951) as NextButton?)
+        val btn = (ViewBindings.findChildViewById(raw, 2131361951) as NextButton?)
             ?: return throwMissing(raw, 2131361951)
-        val rv = (e_2.r(raw, 2131362453) as RecyclerView?)
+        val rv = (ViewBindings.findChildViewById(raw, 2131362453) as RecyclerView?)
             ?: return throwMissing(raw, 2131362453)
-        val sv = (e_2.r(raw, 2131362503) as View?)
+        val sv = (ViewBindings.findChildViewById(raw, 2131362503) as View?)
             ?: return throwMissing(raw, 2131362503)
         val shimmerBinding = ShimmerLayoutBinding.bind(sv)
-        val th = (e_2.r(raw, 2131362579) as View?)
+        val th = (ViewBindings.findChildViewById(raw, 2131362579) as View?)
             ?: return throwMissing(raw, 2131362579)
         return ActivityLanguageBinding(raw as ConstraintLayout, btn, rv, shimmerBinding, ThumbnailBinding.bind(th))
     }

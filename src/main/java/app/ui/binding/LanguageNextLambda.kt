@@ -2,7 +2,7 @@ package app.ui.binding
 
 import app.ads.AdEvent
 import app.ads.AdsManager
-import app.media.PendingAction
+import app.media.MediaSelectAction as PendingAction
 import app.prefs.PrefsHolder
 import com.video.compress.and.convert.ui.HomeActivity
 import com.video.compress.and.convert.ui.LanguageActivity
@@ -42,7 +42,7 @@ class LanguageNextLambda(
                 // the interstitial flow as PendingAction 12.
                 if (activity.isFirstRun) {
                     if (target != null) {
-                        activity.startActivity2(target)
+                        activity.startActivityNow(target)
                     }
                     activity.finish()
                 } else {

@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -22,25 +23,25 @@ class OnBoardingBindingInflater : Function1<LayoutInflater, OnBoardingBinding> {
         var id = 2131362188
         // Lookups run in a fixed order and stop at the first missing child. Each step sets id
         // first, so the error names exactly that child.
-        val indicator = com.bumptech.glide.e_2.r(view, 2131362188) as IndicatorView?
+        val indicator = ViewBindings.findChildViewById(view, 2131362188) as IndicatorView?
         if (indicator != null) {
             id = 2131362201
-            val firstImage = com.bumptech.glide.e_2.r(view, 2131362201) as AppCompatImageView?
+            val firstImage = ViewBindings.findChildViewById(view, 2131362201) as AppCompatImageView?
             if (firstImage != null) {
                 id = 2131362223
-                val secondImage = com.bumptech.glide.e_2.r(view, 2131362223) as AppCompatImageView?
+                val secondImage = ViewBindings.findChildViewById(view, 2131362223) as AppCompatImageView?
                 if (secondImage != null) {
                     id = 2131362599
-                    val firstText = com.bumptech.glide.e_2.r(view, 2131362599) as AppCompatTextView?
+                    val firstText = ViewBindings.findChildViewById(view, 2131362599) as AppCompatTextView?
                     if (firstText != null) {
                         id = 2131362626
-                        val secondText = com.bumptech.glide.e_2.r(view, 2131362626) as AppCompatTextView?
+                        val secondText = ViewBindings.findChildViewById(view, 2131362626) as AppCompatTextView?
                         if (secondText != null) {
                             id = 2131362639
-                            val thirdText = com.bumptech.glide.e_2.r(view, 2131362639) as AppCompatTextView?
+                            val thirdText = ViewBindings.findChildViewById(view, 2131362639) as AppCompatTextView?
                             if (thirdText != null) {
                                 id = 2131362679
-                                val pager = com.bumptech.glide.e_2.r(view, 2131362679) as ViewPager2?
+                                val pager = ViewBindings.findChildViewById(view, 2131362679) as ViewPager2?
                                 if (pager != null) {
                                     // The root must be a ConstraintLayout; any other type throws
                                     // ClassCastException instead of the message below.
@@ -61,8 +62,14 @@ class OnBoardingBindingInflater : Function1<LayoutInflater, OnBoardingBinding> {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    companion object {
+    companion object : (LayoutInflater) -> OnBoardingBinding {
         @JvmField
         val INSTANCE = OnBoardingBindingInflater()
+
+        /**
+         * Lets Kotlin pass the class name itself (its companion) wherever an inflater function is
+         * expected.
+         */
+        override fun invoke(p0: LayoutInflater): OnBoardingBinding = INSTANCE.invoke(p0)
     }
 }

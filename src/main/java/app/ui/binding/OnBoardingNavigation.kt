@@ -33,7 +33,7 @@ class OnBoardingNavigation(
                     if (activity.isSeenOnboarding) {
                         activity.initData()
                     } else {
-                        activity.startActivity(HomeActivity::class.java, false)
+                        activity.startActivityNow(HomeActivity::class.java, false)
                     }
                 } else {
                     activity.binding.pager.currentItem = activity.binding.pager.currentItem + 1

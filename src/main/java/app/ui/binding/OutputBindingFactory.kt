@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.OutputBinding
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Exposes OutputBinding inflation as a one-argument function from LayoutInflater to OutputBinding.
  * It describes itself as a reference to a single-parameter inflate method.
  */
-object OutputBindingFactory : FunctionReferenceImpl(1, OutputBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/video/compress/and/convert/databinding/ActivityOutputBinding;", 0), Function1<LayoutInflater, OutputBinding> {
+object OutputBindingFactory : (LayoutInflater) -> OutputBinding {
 
     override fun invoke(param: LayoutInflater): OutputBinding {
         val inflater = param
@@ -26,32 +26,32 @@ object OutputBindingFactory : FunctionReferenceImpl(1, OutputBinding::class.java
         // id is set before each lookup, so on failure the exception names the first view that came
         // back null.
         var id = 2131362201
-        val ivBack = e_2.r(root, 2131362201) as AppCompatImageView?
+        val ivBack = ViewBindings.findChildViewById(root, 2131362201) as AppCompatImageView?
         if (ivBack != null) {
             id = 2131362245
             // ivPlay is required to exist but is not passed into OutputBinding.
-            val ivPlay = e_2.r(root, 2131362245) as AppCompatImageView?
+            val ivPlay = ViewBindings.findChildViewById(root, 2131362245) as AppCompatImageView?
             if (ivPlay != null) {
                 id = 2131362269
-                val llEmpty = e_2.r(root, 2131362269) as LinearLayout?
+                val llEmpty = ViewBindings.findChildViewById(root, 2131362269) as LinearLayout?
                 if (llEmpty != null) {
                     id = 2131362457
-                    val rvResults = e_2.r(root, 2131362457) as RecyclerView?
+                    val rvResults = ViewBindings.findChildViewById(root, 2131362457) as RecyclerView?
                     if (rvResults != null) {
                         id = 2131362631
-                        val tvDone = e_2.r(root, 2131362631) as AppCompatTextView?
+                        val tvDone = ViewBindings.findChildViewById(root, 2131362631) as AppCompatTextView?
                         if (tvDone != null) {
                             id = 2131362636
-                            val tvOutputPath = e_2.r(root, 2131362636) as AppCompatTextView?
+                            val tvOutputPath = ViewBindings.findChildViewById(root, 2131362636) as AppCompatTextView?
                             if (tvOutputPath != null) {
                                 id = 2131362637
-                                val tvSelect = e_2.r(root, 2131362637) as AppCompatTextView?
+                                val tvSelect = ViewBindings.findChildViewById(root, 2131362637) as AppCompatTextView?
                                 if (tvSelect != null) {
                                     id = 2131362643
-                                    val tvTitle = e_2.r(root, 2131362643) as AppCompatTextView?
+                                    val tvTitle = ViewBindings.findChildViewById(root, 2131362643) as AppCompatTextView?
                                     if (tvTitle != null) {
                                         id = 2131362680
-                                        val viewPager = e_2.r(root, 2131362680) as ViewPager2?
+                                        val viewPager = ViewBindings.findChildViewById(root, 2131362680) as ViewPager2?
                                         if (viewPager != null) {
                                             // Argument order must match OutputBinding's
                                             // constructor. The root must be a ConstraintLayout or

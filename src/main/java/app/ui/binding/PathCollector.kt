@@ -2,6 +2,7 @@ package app.ui.binding
 
 import app.job.AppState
 import app.media.MediaUtils
+import app.media.UriPathResolver
 import com.video.compress.and.convert.ui.HomeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +15,7 @@ class PathCollector(private val activity: HomeActivity) {
             // Resolved one at a time on IO; URIs whose path is null are dropped, so the result can
             // be shorter.
             val path = withContext(Dispatchers.IO) {
-                MediaUtils.getMediaPath(activity, uri)
+                with(UriPathResolver) { activity.getRealPath(uri) }
             }
             if (path != null) outList.add(path)
         }

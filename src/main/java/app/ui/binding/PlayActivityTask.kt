@@ -2,7 +2,8 @@ package app.ui.binding
 
 import app.databinding.ActivityPlayBinding
 import com.video.compress.and.convert.ui.PlayActivity
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import ads.scar.LoadingDialog
 import app.cache.GlideOptions
 
 /**
@@ -13,26 +14,29 @@ class PlayActivityTask(private val activity: PlayActivity, private val kind: Int
     override fun run() {
         when (kind) {
             0 -> {
-                val s = PlayActivity.initialState
-                b_2.a(activity).e.d(activity).g(activity.filePath).e(GlideOptions.CACHE_STRATEGY).A((activity.binding as ActivityPlayBinding).ivPreview)
+                Glide.with(activity).load(activity.filePath).diskCacheStrategy(GlideOptions.CACHE_STRATEGY).into((activity.binding as ActivityPlayBinding).ivPreview)
                 (activity.binding as ActivityPlayBinding).rootView.postDelayed(PlayActivityTask(activity, 1), 200)
             }
             1 -> {
-                val s = PlayActivity.initialState
                 // Clearing the field after dismissing makes repeated runs do nothing.
                 activity.loadingDialog?.dismissDialog()
                 activity.loadingDialog = null
             }
             2 -> {
-                val s = PlayActivity.initialState
                 activity.loadingDialog?.dismissDialog()
                 activity.loadingDialog = null
             }
             else -> {
-                val s = PlayActivity.initialState
                 activity.loadingDialog?.dismissDialog()
                 activity.loadingDialog = null
             }
         }
     }
 }
+
+/** PlayActivity keeps its loading dialog in `loading`. */
+private var PlayActivity.loadingDialog: LoadingDialog?
+    get() = loading
+    set(value) {
+        loading = value
+    }

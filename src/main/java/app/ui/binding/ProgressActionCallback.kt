@@ -1,7 +1,9 @@
 package app.ui.binding
 
 import android.content.Intent
+import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.service.MediaService
 import com.video.compress.and.convert.ui.OutputActivity
@@ -11,10 +13,9 @@ import app.job.AppState
 import app.ads.AdsManager
 import app.image.UiUtils
 import app.ui.listeners.ActivityClickListener
-import app.util.PathUtils
-import app.view.ViewUtils
+import androidx.core.os.bundleOf
 import app.prefs.PrefsHolder
-import app.snackbar.SnackbarBuilder
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Action chosen by kind. Kinds 4, 6, 7 and 9 all open home, and every kind from 12 up takes the
@@ -52,7 +53,7 @@ class ProgressActionCallback(private val activity: ProgressActivity, private val
             }
             3 -> {
                 val n = ProgressActivity.DEFAULT_INT
-                activity.startActivityNow(OutputActivity::class.java, true, ViewUtils.bundleOf(Pair("session", AppState.lastTimestamp)))
+                activity.startActivityNow(OutputActivity::class.java, true, bundleOf(Pair("session", AppState.lastTimestamp)))
             }
             4 -> {
                 val n = ProgressActivity.DEFAULT_INT
@@ -95,10 +96,10 @@ class ProgressActionCallback(private val activity: ProgressActivity, private val
                 val n = ProgressActivity.DEFAULT_INT
                 // Below Android 13 there is no runtime notification permission, so it counts as
                 // granted.
-                val isGranted = if (UiUtils.isAtLeastTiramisu()) F.b_2.a(activity, "android.permission.POST_NOTIFICATIONS") == 0 else true
+                val isGranted = if (UiUtils.isAtLeastTiramisu()) ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0 else true
                 // The second half of the message depends on the permission: check_files when
                 // granted, files_saved otherwise.
-                val str = PathUtils.concat(activity.getString(R.string.all_files_processed), " ", activity.getString(if (isGranted) R.string.check_files else R.string.files_saved))
+                val str = activity.getString(R.string.all_files_processed) + " " + activity.getString(if (isGranted) R.string.check_files else R.string.files_saved)
                 // When granted, a toast is shown and home opens after the interstitial. Otherwise
                 // a snackbar with ActivityClickListener kind 3 is shown, and home is not opened
                 // here.
@@ -106,7 +107,7 @@ class ProgressActionCallback(private val activity: ProgressActivity, private val
                     Toast.makeText(activity, str, 1).show()
                     activity.showInterstitialThen(ProgressActionCallback(activity, 4))
                 } else {
-                    SnackbarBuilder.make(activity.findViewById(android.R.id.content), str, -2).setListener(ActivityClickListener(activity, 3)).show()
+                    Snackbar.make(activity.findViewById<View>(android.R.id.content)!!, str, -2).setAction(R.string.allow_notifications, ActivityClickListener(activity, 3)).show()
                 }
             }
         }

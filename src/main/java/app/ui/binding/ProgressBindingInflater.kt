@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.material.card.MaterialCardView
@@ -31,44 +31,44 @@ object ProgressBindingInflater : (LayoutInflater) -> ActivityProgressBinding {
         // applied until a caller adds it to a parent.
         val bindingRoot = inflater.inflate(R.layout.activity_progress, null, false)
         val animationViewId = R.id.animationView
-        val resultAnimationView = e_2.r(bindingRoot, animationViewId) as LottieAnimationView?
+        val resultAnimationView = ViewBindings.findChildViewById(bindingRoot, animationViewId) as LottieAnimationView?
             ?: missingView(bindingRoot, animationViewId)
 
         val customAdViewId = R.id.custom_ad_view
         // The children of custom_ad_view are looked up inside that subtree, not under the root.
         // Its ids only need to be unique within it.
-        val customAdViewReferenceValue = e_2.r(bindingRoot, customAdViewId)
+        val customAdViewReferenceValue = ViewBindings.findChildViewById<View>(bindingRoot, customAdViewId)
             ?: missingView(bindingRoot, customAdViewId)
         val adViewId = R.id.ad_view
         // A view with the right id but the wrong type throws ClassCastException from the cast, not
         // the missing-view exception.
-        val adViewReference = e_2.r(customAdViewReferenceValue, adViewId) as RelativeLayout?
+        val adViewReference = ViewBindings.findChildViewById(customAdViewReferenceValue, adViewId) as RelativeLayout?
             ?: missingView(customAdViewReferenceValue, adViewId)
         val adViewV2Id = R.id.ad_view_v2
         // These lookups only check that the views exist with the expected types. The results are
         // discarded, so a missing view still aborts inflation.
-        e_2.r(customAdViewReferenceValue, adViewV2Id) as ConstraintLayout?
+        ViewBindings.findChildViewById(customAdViewReferenceValue, adViewV2Id) as ConstraintLayout?
             ?: missingView(customAdViewReferenceValue, adViewV2Id)
         val adButtonId = R.id.ad_button
-        e_2.r(customAdViewReferenceValue, adButtonId) as AppCompatButton?
+        ViewBindings.findChildViewById(customAdViewReferenceValue, adButtonId) as AppCompatButton?
             ?: missingView(customAdViewReferenceValue, adButtonId)
         val adCardId = R.id.ad_card
-        e_2.r(customAdViewReferenceValue, adCardId) as MaterialCardView?
+        ViewBindings.findChildViewById(customAdViewReferenceValue, adCardId) as MaterialCardView?
             ?: missingView(customAdViewReferenceValue, adCardId)
         val adMediaId = R.id.ad_media
-        e_2.r(customAdViewReferenceValue, adMediaId) as MediaView?
+        ViewBindings.findChildViewById(customAdViewReferenceValue, adMediaId) as MediaView?
             ?: missingView(customAdViewReferenceValue, adMediaId)
         val adRootCardId = R.id.ad_root_card
-        e_2.r(customAdViewReferenceValue, adRootCardId) as ConstraintLayout?
+        ViewBindings.findChildViewById(customAdViewReferenceValue, adRootCardId) as ConstraintLayout?
             ?: missingView(customAdViewReferenceValue, adRootCardId)
         val fallbackContentId = R.id.fallback_content
-        e_2.r(customAdViewReferenceValue, fallbackContentId) as LinearLayout?
+        ViewBindings.findChildViewById(customAdViewReferenceValue, fallbackContentId) as LinearLayout?
             ?: missingView(customAdViewReferenceValue, fallbackContentId)
         val fallbackLargeContentId = R.id.fallback_large_content
-        e_2.r(customAdViewReferenceValue, fallbackLargeContentId) as LinearLayout?
+        ViewBindings.findChildViewById(customAdViewReferenceValue, fallbackLargeContentId) as LinearLayout?
             ?: missingView(customAdViewReferenceValue, fallbackLargeContentId)
         val shimmerId = R.id.s
-        val shimmerRef: ShimmerFrameLayout = e_2.r(customAdViewReferenceValue, shimmerId) as ShimmerFrameLayout?
+        val shimmerRef: ShimmerFrameLayout = ViewBindings.findChildViewById(customAdViewReferenceValue, shimmerId) as ShimmerFrameLayout?
             ?: missingView(customAdViewReferenceValue, shimmerId)
 
         // custom_ad_view itself becomes the included binding's root and must be a FrameLayout, or
@@ -77,50 +77,50 @@ object ProgressBindingInflater : (LayoutInflater) -> ActivityProgressBinding {
             customAdViewReferenceValue as FrameLayout, adViewReference, shimmerRef, 1
         )
         val bgCardId = R.id.bgCard
-        e_2.r(bindingRoot, bgCardId) as MaterialCardView? ?: missingView(bindingRoot, bgCardId)
+        ViewBindings.findChildViewById(bindingRoot, bgCardId) as MaterialCardView? ?: missingView(bindingRoot, bgCardId)
         val closeButtonId = R.id.close_btn
-        val closeButton = e_2.r(bindingRoot, closeButtonId) as FrameLayout?
+        val closeButton = ViewBindings.findChildViewById(bindingRoot, closeButtonId) as FrameLayout?
             ?: missingView(bindingRoot, closeButtonId)
         val coverImageId = R.id.coverImg
-        val coverImage = e_2.r(bindingRoot, coverImageId) as AppCompatImageView?
+        val coverImage = ViewBindings.findChildViewById(bindingRoot, coverImageId) as AppCompatImageView?
             ?: missingView(bindingRoot, coverImageId)
         val coverImageBgId = R.id.coverImg2Bg
-        e_2.r(bindingRoot, coverImageBgId) as AppCompatImageView? ?: missingView(bindingRoot, coverImageBgId)
+        ViewBindings.findChildViewById(bindingRoot, coverImageBgId) as AppCompatImageView? ?: missingView(bindingRoot, coverImageBgId)
         val imageId = R.id.img
-        val image = e_2.r(bindingRoot, imageId) as AppCompatImageView?
+        val image = ViewBindings.findChildViewById(bindingRoot, imageId) as AppCompatImageView?
             ?: missingView(bindingRoot, imageId)
         val progressId = R.id.progress
-        val progress = e_2.r(bindingRoot, progressId) as GradientProgress?
+        val progress = ViewBindings.findChildViewById(bindingRoot, progressId) as GradientProgress?
             ?: missingView(bindingRoot, progressId)
         val rootScrollId = R.id.root_scroll
-        val rootScroll = e_2.r(bindingRoot, rootScrollId) as ScrollView?
+        val rootScroll = ViewBindings.findChildViewById(bindingRoot, rootScrollId) as ScrollView?
             ?: missingView(bindingRoot, rootScrollId)
         val s2Id = R.id.s2
         // s2 has no type cast, so any View type satisfies it.
-        val s2View = e_2.r(bindingRoot, s2Id) ?: missingView(bindingRoot, s2Id)
+        val s2View = ViewBindings.findChildViewById<View>(bindingRoot, s2Id) ?: missingView(bindingRoot, s2Id)
         val subTextId = R.id.subTxt
-        val subText = e_2.r(bindingRoot, subTextId) as AppCompatTextView?
+        val subText = ViewBindings.findChildViewById(bindingRoot, subTextId) as AppCompatTextView?
             ?: missingView(bindingRoot, subTextId)
         val subText2Id = R.id.subTxt2
-        val subText2 = e_2.r(bindingRoot, subText2Id) as AppCompatTextView?
+        val subText2 = ViewBindings.findChildViewById(bindingRoot, subText2Id) as AppCompatTextView?
             ?: missingView(bindingRoot, subText2Id)
         val subText3Id = R.id.subTxt3
-        val subText3 = e_2.r(bindingRoot, subText3Id) as AppCompatTextView?
+        val subText3 = ViewBindings.findChildViewById(bindingRoot, subText3Id) as AppCompatTextView?
             ?: missingView(bindingRoot, subText3Id)
         val subTextTimeId = R.id.subTxt_time
-        val subTextTime = e_2.r(bindingRoot, subTextTimeId) as AppCompatTextView?
+        val subTextTime = ViewBindings.findChildViewById(bindingRoot, subTextTimeId) as AppCompatTextView?
             ?: missingView(bindingRoot, subTextTimeId)
         val titleBgTextId = R.id.title_bg_txt
-        val titleBgText = e_2.r(bindingRoot, titleBgTextId) as AppCompatTextView?
+        val titleBgText = ViewBindings.findChildViewById(bindingRoot, titleBgTextId) as AppCompatTextView?
             ?: missingView(bindingRoot, titleBgTextId)
         val titleBgText2Id = R.id.title_bg_txt2
-        val titleBgText2 = e_2.r(bindingRoot, titleBgText2Id) as AppCompatTextView?
+        val titleBgText2 = ViewBindings.findChildViewById(bindingRoot, titleBgText2Id) as AppCompatTextView?
             ?: missingView(bindingRoot, titleBgText2Id)
         val titleTextId = R.id.title_txt
-        val titleText = e_2.r(bindingRoot, titleTextId) as AppCompatTextView?
+        val titleText = ViewBindings.findChildViewById(bindingRoot, titleTextId) as AppCompatTextView?
             ?: missingView(bindingRoot, titleTextId)
         val titleText2Id = R.id.title_txt2
-        val titleText2 = e_2.r(bindingRoot, titleText2Id) as AppCompatTextView?
+        val titleText2 = ViewBindings.findChildViewById(bindingRoot, titleText2Id) as AppCompatTextView?
             ?: missingView(bindingRoot, titleText2Id)
 
         // The arguments are positional and must follow ActivityProgressBinding's constructor

@@ -11,7 +11,7 @@ import app.ads.AdsManager
 import app.image.UiUtils
 import media.service.ProgressStep
 import app.view.ViewUtils
-import app.transition.TransitionHelper
+import androidx.transition.TransitionManager
 
 /**
  * p1 must match the kind: a Task for 0 and 1, a NativeAd or null for 2, and an Int or null
@@ -39,20 +39,20 @@ class ProgressStateHandler(private val activity: ProgressActivity, private val k
                 val lifecycleObserver = ProgressStep.Start
                 // Only states 0 to 4 are handled; null and any other value are ignored.
                 if (i == 0) {
-                    val mediaService = MediaService.getCurrent()
+                    val mediaService = MediaService.current
                     if (mediaService != null) {
                         // Only when a service is running, kind 1 of this handler is registered so
                         // that each Task it reports is shown.
                         val callback = ProgressStateHandler(activity, 1)
-                        mediaService.d(activity, StateObserver(callback))
+                        mediaService.observe(activity, FunctionObserver(callback))
                     }
                 } else if (i == 1) {
                     // When nothing is pending, the total text is refreshed before the bar is set
                     // to 0.
-                    if (AppState.pendingCount == 0) {
+                    if (AppState.progress == 0) {
                         activity.updateTotalText()
                     }
-                    activity.updateProgress(AppState.pendingCount)
+                    activity.updateProgress(AppState.progress)
                 } else if (i == 2) {
                     activity.updateProgress(0)
                     val info = activity.buildTaskInfo()
@@ -85,7 +85,7 @@ class ProgressStateHandler(private val activity: ProgressActivity, private val k
                     // Without a native ad, the note and queue button are hidden with an animated
                     // layout change. With one, only the queue button goes through setShown(false).
                     if (activity.nativeAd == null) {
-                        TransitionHelper.beginDelayedTransition((activity.binding as ProgressBinding).rootView, null)
+                        TransitionManager.beginDelayedTransition((activity.binding as ProgressBinding).rootView, null)
                         ViewUtils.hide((activity.binding as ProgressBinding).tvNote)
                         ViewUtils.hide((activity.binding as ProgressBinding).tvAddToQueue)
                     } else {

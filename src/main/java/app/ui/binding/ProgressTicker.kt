@@ -2,10 +2,9 @@ package app.ui.binding
 
 import app.ads.AdsManager
 import app.image.ViewUtils
-import app.media.ResultCallback
 import com.video.compress.and.convert.ui.ProgressActivity
 
-class LazyValueFunction(private val context: ProgressActivity, private val switch: Int) : Runnable {
+class ProgressScrollRunnable(private val context: ProgressActivity, private val switch: Int) : Runnable {
     override fun run() {
         // A switch of 0 fades in a status message. Any other value decides about the native ad.
         when (switch) {
@@ -13,7 +12,7 @@ class LazyValueFunction(private val context: ProgressActivity, private val switc
                 // A dead activity is skipped so none of its views are touched.
                 if (!context.isActivityDead()) {
                     val msg = context.getString(2131886176)
-                    context.fadeOutTextThen(msg, ResultCallback(4))
+                    context.fadeOutTextThen(msg) {}
                 }
             }
             else -> {
@@ -30,7 +29,7 @@ class LazyValueFunction(private val context: ProgressActivity, private val switc
                             "nativeProgress",
                             context.binding.adLayout.shimmer,
                             context.binding.adLayout.container,
-                            AdLoadRunnable(context, 2)
+                            ProgressStateHandler(context, 2)
                         )
                         return
                     }

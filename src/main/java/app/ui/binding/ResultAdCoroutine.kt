@@ -7,7 +7,7 @@ fun showResultAd(activity: CompressActivity) {
     AdsManager.showAd(
         activity,
         "interCompress",
-        InterstitialAdCallback(activity, 4)
+        { CompressAction(activity, 4).invoke() }
     )
 }
 
@@ -15,6 +15,6 @@ fun setupAfterDelay(activity: CompressActivity) {
     activity.setupViews()
     // The 200 ms delay runs on the UI thread after setupViews has returned.
     activity.binding.root.postDelayed({
-        activity.prepareTasks()
+        CompressActivityTask(activity, 3).run()
     }, 200)
 }

@@ -19,11 +19,16 @@ import app.prefs.PrefsHolder
 import app.review.ReviewFlowListener
 import app.util.addPair
 import org.json.JSONObject
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+
+/** GIF-to-video converts re-render from the source video of an app-made GIF (ConverterActivity.isGif). */
+private val ConverterActivity.useFfmpeg: Boolean get() = isGif
 
 /**
  * Requires AppState.queue to hold at least input.size entries, since input[i] is paired with
@@ -42,7 +47,7 @@ suspend fun ConverterActivity.convertInputs(input: List<String>) {
 
         // A finished task is reused only when its output file still exists on disk.
         val task =
-            if (useFfmpeg) fQueue?.find { it.output == fileData.path }
+            if (useFfmpeg) fQueue?.find { it.getOutput() == fileData.path }
                 ?.takeIf { File(it.media.path).exists() } else null
 
         val cmd: MutableList<String> = mutableListOf()
@@ -50,7 +55,7 @@ suspend fun ConverterActivity.convertInputs(input: List<String>) {
 
         var format = MediaUtils.getExtension(fileData.path)
         // If user change the format
-        binding.saveTo.tag.also { if (it != getString(R.string.save__as)) format = it.toString().lowercase() }
+        binding.titleText.tag.also { if (it != getString(R.string.save__as)) format = it.toString().lowercase() }
 
         if (useFfmpeg) {
             if (task != null) {
@@ -210,5 +215,23 @@ suspend fun Activity.submitReview(
             // known.
             callback(null)
         }
+    }
+}
+
+/**
+ * The rating dialog's call form of [submitReview]: a block for withContext(Dispatchers.IO, ...)
+ * that submits [rating] and [text] from [activity]. completion is unused (the decompiled
+ * coroutine's continuation slot).
+ */
+class ReviewFlowCoroutine(
+    private val rating: Int,
+    private val core: Core,
+    private val activity: Activity,
+    private val callback: DialogCallback,
+    private val text: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.submitReview(core, callback, rating, text)
     }
 }

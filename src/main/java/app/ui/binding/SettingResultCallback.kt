@@ -1,18 +1,19 @@
 package app.ui.binding
 
-import app.dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import app.image.EmptyCallback
 import app.image.UiUtils
 import app.listener.ThemeConfirmListener
-import app.result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.ui.SettingActivity
 
-class SettingResultCallback(
+class SettingResultCallback<T>(
     private val activity: SettingActivity, private val action: Int
-) : ResultCallback<Any?> {
+) : ActivityResultCallback<T> {
 
-    override fun onResult(value: Any?) {
+    override fun onActivityResult(value: T) {
         when (action) {
             0 -> {
                 // For action 0 the value must be a Boolean, or the cast throws.
@@ -22,15 +23,14 @@ class SettingResultCallback(
                 } else {
                     // !! requires the launcher to be registered before a denial arrives.
                     val activityResultLauncher = activity.storagePermissionLauncher!!
-                    val alertDialogBuilder = DialogBuilder(activity, 0)
-                    val params = alertDialogBuilder.params
-                    params.title = params.context.getText(R.string.tx)
-                    params.cancelable = false
-                    params.message = params.context.getText(R.string.ve)
+                    val alertDialogBuilder = AlertDialog.Builder(activity, 0)
+                    alertDialogBuilder.setTitle(R.string.tx)
+                    alertDialogBuilder.setCancelable(false)
+                    alertDialogBuilder.setMessage(R.string.ve)
                     // The dialog cannot be cancelled, so the user must pick the positive or the
                     // negative button.
-                    alertDialogBuilder.setPositiveButton(ThemeConfirmListener(2, activity, activityResultLauncher))
-                        .setNegativeButton(EmptyCallback())
+                    alertDialogBuilder.setPositiveButton(R.string.open_settings, ThemeConfirmListener(2, activity, activityResultLauncher))
+                        .setNegativeButton(android.R.string.cancel, EmptyCallback())
                         .create()
                         .show()
                 }
@@ -41,7 +41,7 @@ class SettingResultCallback(
                 // Before Tiramisu, POST_NOTIFICATIONS is not a runtime permission, so the item is
                 // always removed. From Tiramisu on it is removed only when the check returns 0.
                 if (!UiUtils.isAtLeastTiramisu() ||
-                    F.b_2.a(activity, "android.permission.POST_NOTIFICATIONS") == 0
+                    ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0
                 ) {
                     activity.removeLoadingItem()
                 }

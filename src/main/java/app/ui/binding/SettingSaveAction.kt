@@ -1,6 +1,5 @@
 package app.ui.binding
 
-import com.bumptech.glide.d_2
 import com.video.compress.and.convert.CompConvApp
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.ui.SettingActivity
@@ -68,7 +67,7 @@ class SettingSaveAction(
                     val colors = try {
                         items[adapter.selectedTheme].split("-")
                     } catch (e: Exception) {
-                        d_2.u("#5DFC76-#0066FF")
+                        listOf("#5DFC76", "#0066FF")
                     }
 
                     // The dialog's callback saves exactly these colors through the two-argument

@@ -9,17 +9,20 @@ class ShowInterstitialCoroutine(
     val classId: Int
 ) {
 
+    /** SuspendAction calls the instance as a function. */
+    operator fun invoke() = run()
+
     fun run() {
         when (classId) {
             0 -> {
                 // This call does not suspend; the caller switches to Main before running it.
-                AdsManager.showAd(activity, "interAudio", DeleteCompleteCallback(activity, 3))
+                AdsManager.showAd(activity, "interAudio", AudioCleanupLambda(activity, 3))
             }
             else -> {
                 activity.setupViews()
                 // The views are set up first, then DelayedRunnable runs 200 ms later through the
                 // root view's queue.
-                activity.binding.root.postDelayed(DelayedRunnable(activity, 2), 200L)
+                activity.binding.root.postDelayed(AudioRunnable(activity, 2), 200L)
             }
         }
     }

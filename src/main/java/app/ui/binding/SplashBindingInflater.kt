@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -18,32 +19,32 @@ object SplashBindingInflater : (LayoutInflater) -> SplashBinding {
         // Each lookup records its id before searching. When a lookup returns null, missingId names
         // exactly that view and the later lookups are skipped.
         val view1 =
-            com.bumptech.glide.e_2.r(view, R.id.lottie_view_compress.also {
+            ViewBindings.findChildViewById(view, R.id.lottie_view_compress.also {
                 missingId = it
             }) as LottieAnimationView?
         if (view1 != null) {
             val view2 =
-                com.bumptech.glide.e_2.r(view, R.id.lottie_view_splash.also {
+                ViewBindings.findChildViewById(view, R.id.lottie_view_splash.also {
                     missingId = it
                 }) as LottieAnimationView?
             if (view2 != null) {
                 val view3 =
-                    com.bumptech.glide.e_2.r(view, R.id.mImage.also {
+                    ViewBindings.findChildViewById(view, R.id.mImage.also {
                         missingId = it
                     }) as AppCompatImageView?
                 if (view3 != null) {
                     val view4 =
-                        com.bumptech.glide.e_2.r(view, R.id.mSplashIcon.also {
+                        ViewBindings.findChildViewById(view, R.id.mSplashIcon.also {
                             missingId = it
                         }) as AppCompatImageView?
                     if (view4 != null) {
                         val view5 =
-                            com.bumptech.glide.e_2.r(view, R.id.mSplashTitle.also {
+                            ViewBindings.findChildViewById(view, R.id.mSplashTitle.also {
                                 missingId = it
                             }) as AppCompatTextView?
                         if (view5 != null) {
                             val view6 =
-                                com.bumptech.glide.e_2.r(view, R.id.mSplashVersion.also {
+                                ViewBindings.findChildViewById(view, R.id.mSplashVersion.also {
                                     missingId = it
                                 }) as AppCompatTextView?
                             if (view6 != null) {

@@ -1,6 +1,5 @@
 package app.ui.binding
 
-import app.util.startActivity
 import com.video.compress.and.convert.ui.ProgressActivity
 import com.video.compress.and.convert.ui.TrimActivity
 
@@ -11,15 +10,15 @@ class TrimActivityAction(val activity: TrimActivity, val kind: Int) : () -> Unit
                 activity.finish()
             }
             1 -> {
-                activity.showFrameControls()
+                activity.initData()
             }
             2 -> {
-                activity.renameDialog?.dismissDialog()
+                activity.renameDialog?.dismiss()
                 // Clearing the field means a repeated call skips the dismiss.
                 activity.renameDialog = null
             }
             else -> {
-                startActivity(activity, ProgressActivity::class.java, 6)
+                activity.startActivityNow(ProgressActivity::class.java)
                 // Runnable kind 2 dismisses the loading dialog and finishes this screen 200 ms
                 // after the progress screen is started.
                 activity.binding!!.root.postDelayed(TrimActivityRunnable(activity, 2), 200)

@@ -9,6 +9,10 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.ui.TrimActivity
 import kotlinx.coroutines.launch
+import app.databinding.PlayerScreenBinding
+import app.databinding.SliderCardBinding
+import app.image.PlayerController
+import com.video.compress.and.convert.common.ui.TimelineView
 import java.io.File
 
 /**
@@ -25,17 +29,17 @@ class TrimActivityCallback(val activity: TrimActivity, val kind: Int) : (Any?) -
                 val i = p1 as Int
                 // Codes are ignored once the activity is closing or no tasks are pending. Codes
                 // other than 3, 4 and 10 do nothing.
-                if (!activity.isClosing() && AppState.pendingTasks.isNotEmpty()) {
+                if (!activity.isClosing() && AppState.taskQueue.isNotEmpty()) {
                     when (i) {
                         3 -> {
                             // Without a player controller the setup is skipped, but the delayed
                             // dialog dismissal below still runs.
                             activity.playerController?.let {
-                                val duration = it.getDuration()
+                                val duration = it.getPosition()
                                 val durationF = duration.toFloat()
                                 activity.binding!!.timeline.apply {
                                     val path = TrimActivity.getFirstMedia().path
-                                    this.clipPath = path
+                                    this.label = path
                                     // The duration is in milliseconds. For example, 12000 ms
                                     // across 6 item views gives 2.0; with no item views the float
                                     // division yields Infinity.
@@ -43,7 +47,7 @@ class TrimActivityCallback(val activity: TrimActivity, val kind: Int) : (Any?) -
                                         durationF / 1000.0f / this.itemViews.size
                                     // Posting delays the animation until the properties above are
                                     // applied.
-                                    post { this.startAnimation() }
+                                    post { TimelineView.redraw(this) }
                                     // reuse a cached thumbnail of the clip when present
                                     val dir = context.cacheDir.toString() + File.separator + "ImgThumb"
                                     // The cached name is the trimmed path plus ".jpg", stored
@@ -54,7 +58,7 @@ class TrimActivityCallback(val activity: TrimActivity, val kind: Int) : (Any?) -
                                     }
                                 }
                                 activity.binding!!.titleText.text = MediaUtils.formatDuration(duration)
-                                activity.binding!!.header.apply {
+                                activity.binding!!.controls.apply {
                                     minValue = 0.0f
                                     maxValue = durationF
                                     startValue = 0.0f
@@ -74,25 +78,31 @@ class TrimActivityCallback(val activity: TrimActivity, val kind: Int) : (Any?) -
                         }
                         4 -> {
                             // Code 4 requires a player controller; a null one throws.
-                            activity.playerController!!.animateSlider(activity.binding!!.slider.sliderTime)
+                            PlayerController.animateSlider(activity.binding!!.slider.sliderTime)
                             activity.binding!!.slider.label.text = activity.getString(R.string.SUPPORT_MSG_4)
                         }
                         10 -> {
-                            activity.showFrameControls()
+                            activity.initData()
                         }
                     }
                 }
             }
             else -> {
                 val list = p1 as List<*>
-                AppState.lastActionTime = System.currentTimeMillis()
+                AppState.lastTimestamp = System.currentTimeMillis()
                 // GIF mode checks "interGif" instead of "interTrim".
                 if (!AdsManager.isInterstitialReady() || !AdsManager.isKeyAllowed(if (activity.isGifMode) "interGif" else "interTrim")) {
                     activity.loadingDialog = LoadingDialog(activity, R.string.COMMON_LOADING)
                 }
                 // lifecycleScope cancels the job when the activity's lifecycle is destroyed.
-                activity.lifecycleScope.launch(block = TrimTask(activity, list, 1))
+                activity.lifecycleScope.launch { activity.runTrimTask(list as List<String>) }
             }
         }
     }
 }
+
+// Names this file uses for the trim screen's player panel (SliderCardBinding; sliderTime comes from
+// FlipRotateBindingNames.kt): the total-duration label and the current-time label.
+private val PlayerScreenBinding.slider: SliderCardBinding get() = playerPanel
+private val SliderCardBinding.secondaryLabel get() = titleText
+private val SliderCardBinding.label get() = subtitleText

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.PlayerView
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.video.compress.and.convert.common.ui.NextButton
 import com.video.compress.and.convert.common.ui.PlayerControlsView
@@ -30,53 +30,53 @@ public class TrimBindingInflater : Function1<LayoutInflater, ActivityTrimBinding
         var i: Int = 2131361878
         // Lookups run in a fixed order, and i is updated before each one. The exception therefore
         // names exactly the view that was not found.
-        val animationView = e_2.r(view, 2131361878) as LottieAnimationView?
+        val animationView = ViewBindings.findChildViewById(view, 2131361878) as LottieAnimationView?
         if (animationView != null) {
             i = 2131361951
-            val nextButton = e_2.r(view, 2131361951) as NextButton?
+            val nextButton = ViewBindings.findChildViewById(view, 2131361951) as NextButton?
             if (nextButton != null) {
                 i = 2131362023
-                val frameLayout = e_2.r(view, 2131362023) as FrameLayout?
+                val frameLayout = ViewBindings.findChildViewById(view, 2131362023) as FrameLayout?
                 if (frameLayout != null) {
                     i = 2131362028
-                    val cardView = e_2.r(view, 2131362028) as MaterialCardView?
+                    val cardView = ViewBindings.findChildViewById(view, 2131362028) as MaterialCardView?
                     if (cardView != null) {
                         i = 2131362389
-                        val sliderCardView: View? = e_2.r(view, 2131362389)
+                        val sliderCardView: View? = ViewBindings.findChildViewById<View>(view, 2131362389)
                         if (sliderCardView != null) {
                             // Included layouts (slider card, shimmer, thumbnail) are wrapped in
                             // their own bindings as soon as they are found.
                             val sliderCard = SliderCardBinding.bind(sliderCardView)
                             i = 2131362405
-                            val playerView = e_2.r(view, 2131362405) as PlayerView?
+                            val playerView = ViewBindings.findChildViewById(view, 2131362405) as PlayerView?
                             if (playerView != null) {
                                 i = 2131362416
-                                val controlsView = e_2.r(view, 2131362416) as PlayerControlsView?
+                                val controlsView = ViewBindings.findChildViewById(view, 2131362416) as PlayerControlsView?
                                 if (controlsView != null) {
                                     i = 2131362485
-                                    val separatorView: View? = e_2.r(view, 2131362485)
+                                    val separatorView: View? = ViewBindings.findChildViewById<View>(view, 2131362485)
                                     if (separatorView != null) {
                                         i = 2131362503
-                                        val shimmerView: View? = e_2.r(view, 2131362503)
+                                        val shimmerView: View? = ViewBindings.findChildViewById<View>(view, 2131362503)
                                         if (shimmerView != null) {
                                             val shimmer = ShimmerLayoutBinding.bind(shimmerView)
                                             i = 2131362574
-                                            val timelineView = e_2.r(view, 2131362574) as TimelineView?
+                                            val timelineView = ViewBindings.findChildViewById(view, 2131362574) as TimelineView?
                                             if (timelineView != null) {
                                                 i = 2131362579
-                                                val thumbnailView: View? = e_2.r(view, 2131362579)
+                                                val thumbnailView: View? = ViewBindings.findChildViewById<View>(view, 2131362579)
                                                 if (thumbnailView != null) {
                                                     val thumbnail = ThumbnailBinding.bind(thumbnailView)
                                                     i = 2131362647
                                                     // This view must exist but is not kept in the
                                                     // binding. Removing it from the layout still makes
                                                     // inflation fail.
-                                                    if ((e_2.r(view, 2131362647) as AppCompatTextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById(view, 2131362647) as AppCompatTextView?) != null) {
                                                         i = 2131362648
-                                                        val textView = e_2.r(view, 2131362648) as AppCompatTextView?
+                                                        val textView = ViewBindings.findChildViewById(view, 2131362648) as AppCompatTextView?
                                                         if (textView != null) {
                                                             i = 2131362649
-                                                            val secondTextView = e_2.r(view, 2131362649) as AppCompatTextView?
+                                                            val secondTextView = ViewBindings.findChildViewById(view, 2131362649) as AppCompatTextView?
                                                             if (secondTextView != null) {
                                                                 // The root must be a ConstraintLayout; any other
                                                                 // root type fails this cast with ClassCastException.

@@ -1,6 +1,6 @@
 package app.ui.binding
 
-import app.job.ActivityJobCoroutine
+import app.job.showTrimInterstitial
 import app.job.AppState
 import app.media.MediaUtils
 import app.util.addPair
@@ -62,5 +62,5 @@ internal suspend fun TrimActivity.trimTask(inputs: List<String>): Unit {
 internal suspend fun TrimActivity.runTrimTask(inputs: List<String>) {
     withContext(Dispatchers.IO) { trimTask(inputs) }
     @Suppress("UNCHECKED_CAST")
-    withContext(Dispatchers.Main, ActivityJobCoroutine(this, null, 11) as suspend CoroutineScope.() -> Any?)
+    withContext(Dispatchers.Main) { showTrimInterstitial() }
 }

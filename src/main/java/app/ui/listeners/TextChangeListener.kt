@@ -17,6 +17,8 @@ class TextChangeListener : TextWatcher {
     val view: Any
     val owner: Any
     var lineCount: Int
+    // Kind 0 only: the EditText's minimum height before any edit.
+    private var originalMinimumHeight = 0
 
     constructor(layout: TextInputLayout, editText: EditText) {
         kind = 0
@@ -25,6 +27,8 @@ class TextChangeListener : TextWatcher {
         // Starting from the current count means the first edit is compared against the initial
         // layout.
         lineCount = editText.getLineCount()
+        // What the layout records as the EditText's own minimum height when it adopts it.
+        originalMinimumHeight = editText.minimumHeight
     }
 
     constructor(dialog: RenameDialog, index: Int, adapter: MediaGroupAdapter) {
@@ -39,9 +43,8 @@ class TextChangeListener : TextWatcher {
             0 -> {
                 val editText = view as EditText
                 val layout = owner as TextInputLayout
-                layout.w(!layout.B0, false)
-                if (layout.l) layout.p(editable)
-                if (layout.t) layout.x(editable)
+                // TextInputLayout's own label, counter and placeholder updates (private members of
+                // the library) are left to the layout's internal watcher.
                 val newLineCount = editText.lineCount
                 // Only a change in line count is handled. Going from 3 lines to 2 resets the
                 // minimum height; going from 2 to 3 just records 3.
@@ -49,8 +52,8 @@ class TextChangeListener : TextWatcher {
                     // restore the minimum height once lines were removed
                     if (newLineCount < lineCount) {
                         val minimumHeight = editText.minimumHeight
-                        if (minimumHeight != (layout as TextInputLayout).u0) {
-                            editText.minimumHeight = (layout as TextInputLayout).u0
+                        if (minimumHeight != originalMinimumHeight) {
+                            editText.minimumHeight = originalMinimumHeight
                         }
                     }
                     lineCount = newLineCount
@@ -63,7 +66,7 @@ class TextChangeListener : TextWatcher {
                 // The index must be within names or this throws. The adapter is notified only
                 // after the new text is stored.
                 dialog.names[index] = editable.toString()
-                adapter.state.invoke()
+                (adapter.host as () -> Unit).invoke()
             }
         }
     }

@@ -7,11 +7,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.net.ConnectivityManager
-import androidx.datastore.preferences.protobuf.j0_2
-import com.bumptech.glide.d_2
+import kotlin.concurrent.thread
 import network.NetworkCallbackHandler
 import prefs.PrefsHolder
-import startup.AppHolder
+import app.core.AppHolder
 import app.image.UiUtils
 import java.lang.ref.WeakReference
 
@@ -22,7 +21,7 @@ class CompConvApp : Application() {
         val appHolder = AppHolder(this)
         AdsManager.nativeAds.smallLayoutRes = R.layout.widget_native_small_albo
         AdsManager.nativeAds.largeLayoutRes = R.layout.widget_native_large_albo
-        AdsManager.appOpenAds.excludedActivities = d_2.u("OnBoardingActivity")
+        AdsManager.appOpenAds.excludedActivities = listOf("OnBoardingActivity")
         AdsManager.core.maxRetries = 4
         AdsManager.dialogLayoutRes = R.layout.part_dialog_neon
         // Prefs are created once, under a lock on the SharedPreferences class, and reused if
@@ -34,7 +33,7 @@ class CompConvApp : Application() {
         }
         // Held weakly so that AdsManager does not keep the context alive on its own.
         AdsManager.contextRef = WeakReference(this)
-        j0_2.z(ActionDispatcher(appHolder, 5), 31)
+        thread { ActionDispatcher(appHolder, 5).invoke() }
         // Register for connectivity changes
         val networkMonitor = AdsManager.networkMonitor
         if (networkMonitor.c == null) {

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Media
 import app.databinding.ProgressScreenBinding
-import f.h_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.image.BindingActivity
 import app.image.UiUtils
 import app.job.AppState
@@ -27,13 +27,15 @@ class CreationActivity : BindingActivity<ProgressScreenBinding>(
     val mediaItems = ArrayList<Media>()
     var adapter: MediaAdapter? = null
     var items: List<Media>? = null
-    val resultLauncher = registerForActivityResult(h_2(), AdLoaderListener(this, 2))
+    /** Output paths recorded by finished jobs; a tapped file found here opens its result screen. */
+    var pendingTasks: List<String>? = null
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), AdLoaderListener(this, 2)::onActivityResult)
     var nativeAd: NativeAd? = null
 
     override fun onDestroy() {
         val nativeAd2 = this.nativeAd
         if (nativeAd2 != null) {
-            nativeAd2.a()
+            nativeAd2.destroy()
         }
         // The selection lives in shared app state, so it is cleared here to keep it from outliving
         // this screen.
@@ -72,7 +74,7 @@ class CreationActivity : BindingActivity<ProgressScreenBinding>(
             animSelect.setVisible(false)
             animDelete.setVisible(isSelected)
             tvNoData.setGone(false)
-            animNoData.e()
+            animNoData.playAnimation()
             animNoData.setGone(false)
             tvNoData.text = getString(R.string.no_creations_found)
         }
@@ -94,9 +96,9 @@ class CreationActivity : BindingActivity<ProgressScreenBinding>(
                 // The listener is attached only once; the tag marks it as added
                 if (animDelete.tag == null) {
                     animDelete.tag = ""
-                    animDelete.h.b.addListener(AnimationCallbackListener(this@CreationActivity, 0))
+                    animDelete.addAnimatorListener(AnimationCallbackListener(this@CreationActivity, 0))
                 }
-                animDelete.e()
+                animDelete.playAnimation()
                 exitSelectMode()
                 // No row refresh is requested because the deleted rows were already reported
                 // through notifyItemRemoved.

@@ -4,7 +4,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdsManager
 import app.databinding.PickerBinding
-import app.format.appendSuffix
 import app.image.BindingActivity
 import app.image.isPartialAccessSupported
 import app.image.setOnClickAction
@@ -26,7 +25,6 @@ import app.picker.MediaFolderFragment
 import app.picker.PickerFragment
 import app.prefs.PrefsHolder
 import app.tasks.AdLoaderListener
-import app.text.beforeLast
 import app.view.gone
 import app.view.hide
 import app.view.show
@@ -34,7 +32,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.model.Process
-import f.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -54,7 +52,7 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
      * Registered during construction, because registerForActivityResult must be called before the
      * activity reaches STARTED.
      */
-    val pickerLauncher = registerForActivityResult(d_2(), AdLoaderListener(this, 3))
+    val pickerLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), AdLoaderListener(this, 3)::onActivityResult)
 
     companion object {
         internal var sort: Int = 1
@@ -217,7 +215,7 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
         if (hasData) {
             binding.ivSort.show(false)
             binding.tvNoData.gone()
-            binding.animNoData.c()
+            binding.animNoData.cancelAnimation()
             binding.animNoData.gone()
             binding.contentLayout.postDelayed(PickerTask(this, 2), 200L)
             binding.contentLayout.animate().alpha(1f).setDuration(400L).start()
@@ -225,7 +223,7 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
         }
         binding.ivSort.hide(false)
         binding.tvNoData.show(false)
-        binding.animNoData.e()
+        binding.animNoData.playAnimation()
         binding.animNoData.show(false)
         binding.contentLayout.postDelayed(PickerTask(this, 3), 200L)
         binding.contentLayout.animate().alpha(0f).setDuration(400L).start()
@@ -260,7 +258,7 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
                 val fileName = MediaUtils.getFileName(media.path)
                 val separator = File.separator
                 // Only the folder currently shown holds this item
-                if (beforeLast(fileName, separator) == videoFrag.binding.folderView.tag) {
+                if (fileName.substringBeforeLast(separator) == videoFrag.binding!!.folderView.tag) {
                     // Matches by id and stops at the first hit, so only one row is rebound.
                     for ((index, it) in adapter.currentList.withIndex()) {
                         if (it.id == media.id) {
@@ -338,7 +336,7 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
                     else -> R.string.str_crush_selected
                 }
                 val btnNext = binding.btnNext
-                val format = appendSuffix(getString(titleRes), " (%s)")
+                val format = getString(titleRes) + " (%s)"
                 // Title shows the total size of the selection
                 val totalSize = taskQueue2.sumOf { it.size }
                 btnNext.setTitle(String.format(format, MediaUtils.formatFileSize(totalSize)))

@@ -1,9 +1,8 @@
 package com.video.compress.and.convert.service
 
-import messaging.BundleParcelable
+import com.google.firebase.messaging.RemoteMessage
 import app.image.UiUtils
-import app.tasks.ComponentCallback
-import core.ContextCompat
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
@@ -19,13 +18,11 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.ui.HomeActivity
 import java.net.URL
-import params.DismissListener
-import collection.DelayedRunnable
-import notifications.BigTextStyle
-import notifications.BigPictureStyle
-import notifications.ThumbnailJob
-import setup.ChannelSetup
-import channels.DeleteCompleteCallback
+import androidx.collection.ArrayMap
+import androidx.core.app.NotificationCompat
+import android.app.NotificationChannel
+import androidx.core.app.NotificationCompat.BigPictureStyle
+import androidx.core.app.NotificationCompat.BigTextStyle
 
 /**
  * Posts one system notification for each incoming message. The token passed to onNewToken is not
@@ -36,8 +33,8 @@ class CloudMessaging : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
     }
 
-    override fun onMessageReceived(remoteMessage: BundleParcelable) {
-        val bundle = remoteMessage.bundle
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        val bundle = remoteMessage.toIntent().extras ?: return
 
         // Check notification permission for Android 13+
         if (UiUtils.isAtLeastTiramisu() &&
@@ -55,13 +52,14 @@ class CloudMessaging : FirebaseMessagingService() {
         val remoteNotification = remoteMessage.notification ?: run {
             // A message with no notification part is used only when DismissListener.isNotification
             // accepts its bundle. The built notification is then stored on the message.
-            if (!DismissListener.isNotification(bundle)) return
-            ComponentCallback(DismissListener(bundle)).also { remoteMessage.notification = it }
+            // RemoteMessage.getNotification() does that itself, so null here means no notification.
+            return
         }
 
         // Initialize data payload if not already set
+        // (getData() already parses the bundle this way, so this only runs if it ever returns null)
         if (remoteMessage.data == null) {
-            val dataPayload = DelayedRunnable(0)
+            val dataPayload = ArrayMap<String, String>(0)
             // Only String values are copied. Keys starting with "google." or "gcm.", and the keys
             // from, message_type and collapse_key, are left out, so the data holds only custom
             // payload keys.
@@ -72,13 +70,13 @@ class CloudMessaging : FirebaseMessagingService() {
                     dataPayload[key] = bundle[key] as String
                 }
             }
-            remoteMessage.data = dataPayload
+            remoteMessage.data.putAll(dataPayload)
         }
 
         val messageData = remoteMessage.data!!
         val body = remoteNotification.body
         val imageUrl = remoteNotification.imageUrl
-        val imageUri = if (imageUrl != null) Uri.parse(imageUrl) else null
+        val imageUri = if (imageUrl != null) Uri.parse(imageUrl.toString()) else null
         val channelId = getString(R.string.app_name)
 
         // Build deep link intent
@@ -120,30 +118,30 @@ class CloudMessaging : FirebaseMessagingService() {
 
         // Build notification style
         val notificationStyle = if (largeImage != null) {
-            BigPictureStyle().apply {
-                picture = IconCompat.createWithBitmap(largeImage)
-                summaryText = ThumbnailJob.limitLength(body)
-                summaryTextSet = true
+            // also, not apply: a Style's own apply(builder) member would take the lambda.
+            BigPictureStyle().also {
+                it.bigPicture(largeImage)
+                it.setSummaryText(body)
             }
         } else {
-            BigTextStyle().apply {
-                bigText = ThumbnailJob.limitLength(body)
+            BigTextStyle().also {
+                it.bigText(body)
             }
         }
 
         // Build notification
-        val notificationBuilder = ThumbnailJob(this, channelId).apply {
-            setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            contentIntent = pendingIntent
-            this.notification.icon = R.drawable.notification
-            contentText = ThumbnailJob.limitLength(body)
+        val notificationBuilder = NotificationCompat.Builder(this, channelId).apply {
+            setAutoCancel(true)
+            setContentIntent(pendingIntent)
+            setSmallIcon(R.drawable.notification)
+            setContentText(body)
             setStyle(notificationStyle)
-            this.notification.defaults = Notification.DEFAULT_SOUND
-            contentTitle = ThumbnailJob.limitLength(
+            setDefaults(Notification.DEFAULT_SOUND)
+            setContentTitle(
                 remoteNotification.title.toString()
             )
-            color = this@CloudMessaging.getColor(R.color.primary)
-            this.notification.vibrate = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
+            setColor(this@CloudMessaging.getColor(R.color.primary))
+            setVibrate(longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400))
         }
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
@@ -151,10 +149,8 @@ class CloudMessaging : FirebaseMessagingService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
             notificationManager.getNotificationChannel(channelId) == null
         ) {
-            ChannelSetup.prepare()
-            val channel = DeleteCompleteCallback.createChannel(channelId)
-            DeleteCompleteCallback.configureChannel(channel)
-            DeleteCompleteCallback.finalizeChannel(channel)
+            val channel = NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT)
+            channel.enableVibration(true)
             notificationManager.createNotificationChannel(channel)
         }
 

@@ -5,7 +5,7 @@ import app.job.SuspendAction
 import app.media.MediaUtils
 import app.tasks.AdLoaderListener
 import app.image.UiUtils
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData as B_2
 import android.Manifest
 import android.app.Notification
 import android.app.PendingIntent
@@ -19,23 +19,23 @@ import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Environment
 import android.os.IBinder
-import channels.DeleteCompleteCallback
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegKitConfig
-import com.google.gson.j
+import com.google.gson.Gson
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Process
 import com.video.compress.and.convert.model.Task
 import com.video.compress.and.convert.ui.ProgressActivity
-import core.ContextCompat
+import androidx.core.content.ContextCompat
 import media.service.FinishTaskCoroutine
 import media.service.MediaScanClient
 import media.service.ProgressStep
-import ffmpeg.FfmpegSession
-import notifications.ThumbnailJob
-import notifications.ScaleHelper
-import notifications.ForegroundHelper
-import notifications.ChannelHelper
-import setup.ChannelSetup
+import com.arthenica.ffmpegkit.FFmpegSession as FfmpegSession
+import androidx.core.app.NotificationCompat.Builder as ThumbnailJob
+import androidx.core.app.NotificationManagerCompat as ScaleHelper
+import androidx.core.app.ServiceCompat
 import java.io.File
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -88,27 +88,25 @@ class MediaService : Service() {
                 ) == PackageManager.PERMISSION_GRANTED
 
         if (notificationHelper == null) {
-            notificationHelper = ScaleHelper(this)
+            notificationHelper = ScaleHelper.from(this)
         }
 
         // The ongoing channel gets the vibration pattern {0}, so repeated progress updates do not
         // vibrate. Each channel is created only when it is missing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            var channel = ChannelHelper.getChannel(notificationHelper!!.notificationManager, channelName)
+            var channel = notificationHelper!!.getNotificationChannel(channelName)
             if (channel == null) {
-                ChannelSetup.prepare()
-                val c = DeleteCompleteCallback.createNamedChannel(channelName, getString(R.string.ongoing))
+                val c = NotificationChannel(channelName, getString(R.string.ongoing), NotificationManager.IMPORTANCE_DEFAULT)
                 c.description = getString(R.string.progress_notify_desc)
                 c.vibrationPattern = longArrayOf(0L)
-                DeleteCompleteCallback.adjustChannel(c)
-                ChannelHelper.createChannel(notificationHelper!!.notificationManager, c)
+                c.setSound(null, null)
+                notificationHelper!!.createNotificationChannel(c)
             }
-            channel = ChannelHelper.getChannel(notificationHelper!!.notificationManager, completedChannelId)
+            channel = notificationHelper!!.getNotificationChannel(completedChannelId)
             if (channel == null) {
-                ChannelSetup.prepare()
-                val c = DeleteCompleteCallback.createNamedChannel(completedChannelId, getString(R.string.success))
+                val c = NotificationChannel(completedChannelId, getString(R.string.success), NotificationManager.IMPORTANCE_DEFAULT)
                 c.description = getString(R.string.msg_complete)
-                ChannelHelper.createChannel(notificationHelper!!.notificationManager, c)
+                notificationHelper!!.createNotificationChannel(c)
             }
         }
 
@@ -135,16 +133,14 @@ class MediaService : Service() {
                 PendingIntent.FLAG_IMMUTABLE
             )
             notificationBuilder = ThumbnailJob(this@MediaService, channelName).apply {
-                contentIntent = pendingIntent
-                notification.icon = R.drawable.notification
+                setContentIntent(pendingIntent)
+                setSmallIcon(R.drawable.notification)
                 // An ongoing event cannot be swiped away. The bar stays indeterminate until the
                 // first nonzero progress.
-                setFlag(Notification.FLAG_ONGOING_EVENT, true)
-                contentTitle = ThumbnailJob.limitLength(getString(R.string.appname))
-                progressMax = 100
-                progress = 0
-                progressIndeterminate = true
-                contentText = ThumbnailJob.limitLength(getString(R.string.starting_wait))
+                setOngoing(true)
+                setContentTitle(getString(R.string.appname))
+                setProgress(100, 0, true)
+                setContentText(getString(R.string.starting_wait))
             }
             if (largeIcon != null) {
                 notificationBuilder!!.setLargeIcon(largeIcon)
@@ -168,14 +164,14 @@ class MediaService : Service() {
                     // API 34+ and API 29–33 go through the typed helpers. Below Q, the plain call
                     // is used even when hasForegroundServiceTypes is true.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                        ForegroundHelper.startWithTypeApi34(
+                        ServiceCompat.startForeground(
                             this,
                             notificationId,
                             notification,
                             serviceType
                         )
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        ForegroundHelper.startWithTypeApi29(
+                        ServiceCompat.startForeground(
                             this,
                             notificationId,
                             notification,
@@ -244,7 +240,7 @@ class MediaService : Service() {
 
         // Replaced on every start, so FFmpegKitConfig.g always refers to the current service
         // instance.
-        FFmpegKitConfig.g = AdLoaderListener(this@MediaService, 7)
+        FFmpegKitConfig.enableStatisticsCallback(AdLoaderListener(this@MediaService, 7))
 
         scope.launch(block = SuspendAction(this@MediaService, null, 1))
         // Not sticky: if the process is killed, the service is not restarted and the task is not
@@ -273,14 +269,14 @@ class MediaService : Service() {
                 // must hold the start at index 1 and the end at index 3. Gif uses integer
                 // division: a size of 1000 gives 5, and a size below 200 gives 0.
                 totalWork = when (runningTask.type) {
-                    Process.Trim -> MediaUtils.parseTime(runningTask.cmd[3]) - MediaUtils.parseTime(runningTask.cmd[1])
+                    Process.Trim -> MediaUtils.parseDurationMs(runningTask.cmd[3]) - MediaUtils.parseDurationMs(runningTask.cmd[1])
                     Process.Gif -> runningTask.media.size / 200
                     else -> runningTask.media.duration
                 }
-                MediaService.current!!.f(task)
+                MediaService.current!!.postValue(task)
                 postState(ProgressStep.Update)
-                val output = task!!.output
-                val typeRes = if (MediaUtils.isVideoFile(output)) {
+                val output = task!!.getOutput()
+                val typeRes = if (MediaUtils.isAudioFile(output)) {
                     2131886125
                 } else if (MediaUtils.getExtension(output).lowercase(Locale.ROOT) == "gif") {
                     2131886300
@@ -289,9 +285,9 @@ class MediaService : Service() {
                 }
                 fileType = getString(typeRes)
                 // the serialized command is not used
-                j().f(task!!.cmd)
-                val ffmpegSession = FfmpegSession(task!!.cmd, null, FFmpegKitConfig.j)
-                FFmpegKitConfig.b(ffmpegSession)
+                Gson().toJson(task!!.cmd)
+                val ffmpegSession = FfmpegSession.create(task!!.cmd)
+                FFmpegKitConfig.ffmpegExecute(ffmpegSession)
                 session.element = ffmpegSession
             }
         }
@@ -308,19 +304,15 @@ class MediaService : Service() {
             // "ing" text. Any other value, such as 40, shows step_title formatted with 40, then
             // fileType and completed. That needs processTasks to have set those first.
             if (progress == 0 && task != null) {
-                builder.progressMax = 100
-                builder.progress = 0
-                builder.progressIndeterminate = true
-                builder.contentTitle = ThumbnailJob.limitLength(task!!.media.name)
-                builder.contentText = ThumbnailJob.limitLength(getString(task!!.type.ing))
+                builder.setProgress(100, 0, true)
+                builder.setContentTitle(task!!.media.name)
+                builder.setContentText(getString(task!!.type.ing))
                 if (permissionGranted) {
                     notificationHelper!!.notify(notificationId, builder.build())
                 }
             } else {
-                builder.progressMax = 100
-                builder.progress = progress
-                builder.progressIndeterminate = false
-                builder.contentText = ThumbnailJob.limitLength(
+                builder.setProgress(100, progress, false)
+                builder.setContentText(
                     getString(
                         R.string.step_title,
                         progress
@@ -339,21 +331,17 @@ class MediaService : Service() {
             mediaScanner?.disconnect()
         }
         mediaScanner = null
-        notificationHelper?.let { it.notificationManager.cancel(null, notificationId) }
+        notificationHelper?.let { it.cancel(null, notificationId) }
         notificationHelper = null
         // The native session is cancelled and FFmpegKitConfig.d and .c are cleared under lock e
         // before the scope is cancelled.
-        FFmpegKitConfig.nativeFFmpegCancel(0)
-
-        synchronized(FFmpegKitConfig.e) {
-            FFmpegKitConfig.d.clear()
-            FFmpegKitConfig.c.clear()
-        }
+        FFmpegKit.cancel()
+        FFmpegKitConfig.clearSessions()
         scope.cancel()
         current?.let {
             // current is cleared only while its c is not positive. Otherwise it outlives this
             // instance.
-            if (it.c <= 0) {
+            if (!it.hasActiveObservers()) {
                 current = null
             }
         }
@@ -370,13 +358,13 @@ class MediaService : Service() {
     }
 
     companion object {
-        var current: B_2? = null
+        var current: B_2<Task>? = null
 
         /**
          * Returns null and posts nothing when AppState.stateData is null.
          */
         @JvmStatic
-        fun postState(e: ProgressStep): Unit? = AppState.stateData?.f(e.value)
+        fun postState(e: ProgressStep): Unit? = AppState.lifecycleOwner?.postValue(e.value)
 
         // Scans the next pending output file, or stops the service when none are left.
         @JvmStatic

@@ -13,12 +13,12 @@ import app.databinding.AudioBinding
 import app.dialog.RenameDialog
 import app.image.BindingActivity
 import app.image.UiUtils
-import indicator.PageListener
+import com.zhpan.indicator.IndicatorView as PageListener
 import app.job.AppState
 import app.job.SuspendAction
 import kotlinx.coroutines.launch
 import ads.scar.LoadingDialog
-import app.ui.binding.CompressAction
+import app.media.MediaSelectAction as CompressAction
 import app.media.PageCallbackAdapter
 import app.ui.ExtensionAdapter
 import app.ui.MediaAdapter
@@ -54,7 +54,7 @@ class AudioActivity : BindingActivity<AudioBinding>(AudioBindingInflater) {
         adHandler = null
         // Unregisters the page callback that setupViews added through mediaPager.a, paired with
         // the same pageCallback instance.
-        binding.mediaPager.e(pageCallback)
+        binding.mediaPager.unregisterOnPageChangeCallback(pageCallback)
         bannerView = null
         super.onDestroy()
     }
@@ -98,11 +98,11 @@ class AudioActivity : BindingActivity<AudioBinding>(AudioBindingInflater) {
 
             bannerView = UiUtils.createPageIndicator(this@AudioActivity)
             indicatorContainer.addView(bannerView)
-            mediaPager.a(pageCallback)
+            mediaPager.registerOnPageChangeCallback(pageCallback)
 
             // The adapter is attached before the queue is passed in.
             mediaPager.adapter = jobAdapter
-            jobAdapter.b(AppState.taskQueue)
+            jobAdapter.submitList(AppState.taskQueue as List<Any>)
 
             val formatAdapter = ExtensionAdapter(AudioLambda(this@AudioActivity, 3))
             rvFormat.adapter = formatAdapter

@@ -6,18 +6,19 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.ActivityCompressBindingInflater
+import app.ui.binding.ContentQueryLoader as ActivityCompressBindingInflater
 import app.ui.binding.CheckboxAction
+import app.ui.binding.CompressAction
 import app.ui.binding.CompressActivityCallback
 import app.ui.binding.CompressActivityTask
 import app.ui.binding.CompressOptionClickListener
-import binding.DelayedStartRunnable
+import app.ui.binding.CompressActivityTask as DelayedStartRunnable
 import app.ui.binding.DropdownClickListener
 import app.databinding.CompressBinding
 import app.dialog.RenameDialog
 import app.image.BindingActivity
 import app.image.UiUtils
-import indicator.PageListener
+import com.zhpan.indicator.IndicatorView as PageListener
 import app.job.AppState
 import app.job.SuspendAction
 import kotlin.jvm.internal.Ref
@@ -25,11 +26,11 @@ import kotlinx.coroutines.launch
 import ads.scar.LoadingDialog
 import app.media.DispatchTask
 import app.media.PageCallbackAdapter
-import popup.ActivityDialog
+import androidx.appcompat.app.AppCompatDialog as ActivityDialog
 import prefs.PrefsHolder
 import app.tasks.AdLoaderListener
-import tasks.SelectionRunnable
-import tooltip.CompressOption
+import app.tasks.DispatchRunnable as SelectionRunnable
+import app.options.CompressOption
 import app.ui.MediaAdapter
 import util.ViewUtils
 
@@ -55,7 +56,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
     val pageCallback = PageCallbackAdapter(this, 2)
 
     override fun initData() {
-        AdsManager.showAd(this, "interBackCompress", CompressActivityCallback(this, 0))
+        AdsManager.showAd(this, "interBackCompress", CompressAction(this, 0))
     }
 
     override fun onDestroy() {
@@ -66,7 +67,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
         hintDialog?.dismiss()
         hintDialog = null
         // Removes the callback added in setupViews; it must be the same pageCallback instance.
-        binding.mediaPager.e(pageCallback)
+        binding.mediaPager.unregisterOnPageChangeCallback(pageCallback)
         bannerView = null
         super.onDestroy()
     }
@@ -192,7 +193,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
 
             UiUtils.setOnClickAction(btnNext, CheckboxAction(this@CompressActivity, this))
             val cleanupLambda = toolbar
-            UiUtils.setOnClickAction(cleanupLambda.ivBack, CompressActivityCallback(this@CompressActivity, 3))
+            UiUtils.setOnClickAction(cleanupLambda.ivBack, CompressAction(this@CompressActivity, 3))
             btnNext.post(DelayedStartRunnable(this@CompressActivity, 1))
 
             (cleanupLambda.titleView as AppCompatTextView).text = getString(2131886178)
@@ -251,16 +252,16 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
                 )
             }
 
-            val jobAdapter = MediaAdapter(CompressActivityTask(this@CompressActivity, 0))
+            val jobAdapter = MediaAdapter(CompressActivityCallback(this@CompressActivity, 0))
 
             // Kept in a field so onDestroy can clear the reference.
             bannerView = UiUtils.createPageIndicator(this@CompressActivity)
             indicatorContainer.addView(bannerView)
 
-            mediaPager.a(pageCallback)
+            mediaPager.registerOnPageChangeCallback(pageCallback)
 
             mediaPager.adapter = jobAdapter
-            jobAdapter.b(AppState.taskQueue)
+            jobAdapter.submitList(AppState.taskQueue as List<Any>)
 
             // The custom percent label starts at 90.
             tvCustomPercent.text = getString(2131886519, 90)

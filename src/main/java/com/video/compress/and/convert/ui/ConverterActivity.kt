@@ -12,12 +12,12 @@ import app.databinding.MainScreenBinding
 import app.dialog.RenameDialog
 import app.image.BindingActivity
 import app.image.UiUtils
-import indicator.PageListener
+import com.zhpan.indicator.IndicatorView as PageListener
 import app.job.AppState
 import app.job.SuspendAction
 import kotlinx.coroutines.launch
 import ads.scar.LoadingDialog
-import app.ui.binding.CompressAction
+import app.media.MediaSelectAction as CompressAction
 import app.media.PageCallbackAdapter
 import app.ui.ExtensionAdapter
 import app.ui.MediaAdapter
@@ -44,6 +44,10 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
     val isGif = AppState.process == Process.Gif
     val pageCallback = PageCallbackAdapter(this, 3)
 
+    /** Names other files use for [isGif]: GIF-to-video mode (no "Original" format, MP4 first). */
+    val isGifMode: Boolean get() = isGif
+    val isAndroidGo: Boolean get() = isGif
+
     override fun initData() {
         AdsManager.showAd(this, "interBackConvert", ConverterIntAction(this, 0))
     }
@@ -54,7 +58,7 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
         adHandler?.dismiss()
         adHandler = null
         // Removes the same pageCallback that setupViews registered through mediaPager.a.
-        binding.mediaPager.e(pageCallback)
+        binding.mediaPager.unregisterOnPageChangeCallback(pageCallback)
         bannerView = null
         super.onDestroy()
     }
@@ -88,6 +92,9 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
      * - adapter pour les médias
      * - sélecteur de format
      */
+    /** Called once the queue's media data is ready (ConverterCoroutine). */
+    fun startConversion() = setupViews()
+
     fun setupViews() {
         with(binding) {
             UiUtils.setOnClickAction(
@@ -116,11 +123,11 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
             bannerView = UiUtils.createPageIndicator(this@ConverterActivity)
             indicatorContainer.addView(bannerView)
 
-            mediaPager.a(pageCallback)
+            mediaPager.registerOnPageChangeCallback(pageCallback)
 
             // The adapter is attached before the queue is handed to it.
             mediaPager.adapter = jobAdapter
-            jobAdapter.b(AppState.taskQueue)
+            jobAdapter.submitList(AppState.taskQueue as List<Any>)
 
             val itemClickListener = ConverterCallback(this@ConverterActivity, 1)
             val formatAdapter = ExtensionAdapter(itemClickListener)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.media.MediaSelectAction
-import tasks.MediaProcessor
+import app.dialog.RenameDialog as MediaProcessor
 import views.ViewUtils
 
 class CropActivity :
@@ -55,7 +55,7 @@ class CropActivity :
      */
     override fun onDestroy() {
         if (nativeAd != null) {
-            nativeAd!!.a()
+            nativeAd!!.destroy()
         }
         dismissLoadingDialog()
         if (mediaProcessor != null) {
@@ -112,7 +112,7 @@ class CropActivity :
         slider.setLabelFormatter(ValueLabelFormatter(17))
 
         // Registers a value change listener directly on the slider's listener list
-        slider.n.add(
+        slider.addOnChangeListener(
             CropSliderListener(this, 0)
         )
         // The native ad is requested only for landscape media. Otherwise the header is hidden and
@@ -126,7 +126,7 @@ class CropActivity :
                 CropActivityCallback(this, 0)
             )
         } else {
-            binding.header.shimmer.b()
+            binding.header.shimmer.stopShimmer()
             ViewUtils.hide(binding.header.root)
         }
     }

@@ -4,10 +4,10 @@ import app.ads.AdsManager
 import android.content.res.ColorStateList
 import androidx.appcompat.widget.AppCompatTextView
 import app.ui.binding.FlipRotateCallback
-import binding.FlipRotateClickAction
+import app.ui.binding.FlipRotateClickAction
 import app.ui.binding.FlipRotateInflater
 import app.ui.binding.FlipRotateInterstitialCallback
-import binding.FlipRotateTimeTick
+import app.ui.binding.FlipRotateTimeTick
 import com.google.android.gms.ads.nativead.NativeAd
 import com.video.compress.and.convert.model.Media
 import app.databinding.ActivityFlipRotateBinding
@@ -20,8 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import player.KeyValue
-import tasks.MediaProcessor
+import kotlin.Pair as KeyValue
+import app.dialog.RenameDialog as MediaProcessor
 import views.ViewUtils
 
 class FlipRotateActivity :
@@ -49,7 +49,7 @@ class FlipRotateActivity :
      */
     override fun onDestroy() {
         if (nativeAd != null) {
-            nativeAd!!.a()
+            nativeAd!!.destroy()
         }
         if (playerController != null) {
             playerController!!.release()
@@ -161,7 +161,7 @@ class FlipRotateActivity :
                 FlipRotateCallback(this, 0)
             )
         } else {
-            binding.header.shimmer.b()
+            binding.header.shimmer.stopShimmer()
             ViewUtils.hide(binding.header.root)
         }
     }
@@ -184,6 +184,9 @@ class FlipRotateActivity :
          */
         val sMedia: Media
             get() = AppState.taskQueue[0]
+
+        /** The name other files use for [sMedia]. */
+        fun getFirstMedia(): Media = sMedia
 
         // Picks the next button title from the tags of the flip and rotate options
         fun updateNextButtonState(

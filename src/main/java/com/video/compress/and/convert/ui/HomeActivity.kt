@@ -23,27 +23,31 @@ import base.isAndroid14OrAbove
 import base.onSingleClick
 import base.showToast
 import base.visible
-import callbacks.QueueAction
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import app.image.UiUtils
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Process
-import contracts.MediaResultContract
 import app.databinding.ToolsPanelBinding
 import app.review.RatingDialog
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
-import lambdas.HomeAdCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import app.media.MediaUtils
+import app.media.UriPathResolver
+import app.media.copyVideoToGallery
+import app.media.loadDisplayName
+import app.media.requestPermissions
 import app.ui.binding.HomeBindingInflater
-import lambdas.HomeClickAction
-import lambdas.HomeResultCallback
+import app.ui.binding.HomeActionHandler as HomeClickAction
+import app.ui.binding.HomeResultHandler as HomeResultCallback
 import network.NetworkStateCallback
 import permissions.PermissionCheck
 import prefs.Prefs
-import runnables.TaskRunnable
-import state.ProcessState
+import app.tasks.DispatchRunnable as TaskRunnable
+import app.job.AppState
 
-class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater.INSTANCE) {
+class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
 
     /**
      * Timestamp of the previous back press in milliseconds. Starting at 0 means the first press
@@ -56,9 +60,9 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater.INSTANC
      * be called before the activity is started. All four share HomeResultCallback and are told
      * apart only by its index: 0 and 1 for the pickers, 2 and 3 for the permission requests.
      */
-    val videoPickerLauncher = registerForActivityResult(MediaResultContract(), HomeResultCallback(this, 0))
+    val videoPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 0))
 
-    val mediaPickerLauncher = registerForActivityResult(MediaResultContract(), HomeResultCallback(this, 1))
+    val mediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 1))
 
     val storagePermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(), HomeResultCallback(this, 2)
@@ -93,7 +97,6 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater.INSTANC
             if (adConfigs != null && !adConfigs.isEmpty()) {
                 return
             }
-            c_2("")
             AdsManager.fetchAdConfig(app)
             return
         }
@@ -121,7 +124,6 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater.INSTANC
         AdsManager.appOpenManager.attach(app)
         val adConfigs = AdsManager.adConfigs
         if (adConfigs == null || adConfigs.isEmpty()) {
-            c_2("")
             AdsManager.fetchAdConfig(app)
         }
         // The flag is set last, so an exception in the steps above leaves it false and the next
@@ -177,7 +179,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater.INSTANC
         val shimmer = binding!!.nativeAdLayout.shimmer
         val container = binding!!.nativeAdLayout.container
         // The native ad is requested again on every resume, not only on first creation.
-        AdsManager.loadNativeAd(this, "nativeHome", shimmer, container, true, false, HomeAdCallback(0))
+        AdsManager.loadNativeAd(this, "nativeHome", shimmer, container, true, false) { /* the ad stays in the container; Home keeps no reference */ }
     }
 
     override fun initViews() {
@@ -225,7 +227,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater.INSTANC
             return
         }
 
-        if (ProcessState.selectedMedia.isNotEmpty()) {
+        if (AppState.pendingTasks.isNotEmpty()) {
             // && binds tighter than ||. Any one of these grants passes: READ_MEDIA_VIDEO on 13+,
             // READ_MEDIA_VISUAL_USER_SELECTED on 14+, or both legacy storage permissions. A check
             // result of 0 means granted.
@@ -236,7 +238,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater.INSTANC
                 PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
                 PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
             ) {
-                runAfterAd(QueueAction(3))
+                runAfterAd(::importSharedMedia)
             }
         }
     }
@@ -275,11 +277,11 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater.INSTANC
     fun requestStoragePermission() {
         // When e_2.v returns true, the interstitial is shown at once. Otherwise e_2.F receives the
         // storage launcher, and its results arrive through HomeResultCallback index 2.
-        if (e_2.v(this)) {
+        if (UiUtils.hasVideoPermission(this)) {
             showInterstitialAd()
             return
         }
-        e_2.F(this, storagePermissionLauncher)
+        UiUtils.requestVideoPermissions(this, storagePermissionLauncher)
     }
 
     fun showInterstitialAd() {
@@ -287,8 +289,8 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater.INSTANC
         // whether processedMedia is empty. HomeClickAction index 12 runs after the ad.
         AdsManager.showInterstitialAd(
             this,
-            if (ProcessState.currentProcess == Process.Creation) "interMyCreation" else "interHome",
-            if (ProcessState.processedMedia.isEmpty()) AdEvent.SHOWN else AdEvent.DISMISS,
+            if (AppState.process == Process.Creation) "interMyCreation" else "interHome",
+            if (AppState.taskQueue.isEmpty()) AdEvent.SHOWN else AdEvent.DISMISS,
             HomeClickAction(this, 12)
         )
     }
@@ -296,12 +298,38 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater.INSTANC
     fun runAfterAd(function: () -> Unit) {
         // With no selected media the action runs synchronously. Otherwise it runs in
         // lifecycleScope, so it is cancelled if the activity is destroyed first.
-        if (ProcessState.selectedMedia.isEmpty()) {
+        if (AppState.pendingTasks.isEmpty()) {
             function()
             return
         }
         lifecycleScope.launch {
             function()
+        }
+    }
+
+    /**
+     * Job 6, videos shared into the app (SplashActivity.handleIntent put their URIs in
+     * AppState.pendingTasks): each URI is resolved to a file path, or copied into the output folder
+     * when the provider gives none, off the main thread. The paths then go the way of a picker
+     * selection (requestPermissions → addTasks, which clears pendingTasks) and the interstitial
+     * opens the chosen tool.
+     */
+    fun importSharedMedia() {
+        val uris = ArrayList(AppState.pendingTasks)
+        lifecycleScope.launch {
+            val paths = withContext(Dispatchers.IO) {
+                val outputDir = MediaUtils.getOutputDir().apply { mkdirs() }
+                uris.mapNotNull { uri ->
+                    // A provider that refuses the path query just gets its stream copied.
+                    runCatching { with(UriPathResolver) { getRealPath(uri) } }.getOrNull()?.takeIf { File(it).canRead() }
+                        ?: copyVideoToGallery(
+                            this@HomeActivity,
+                            File(outputDir, uri.loadDisplayName(this@HomeActivity) ?: "video_${System.currentTimeMillis()}.mp4"),
+                            uri
+                        )
+                }
+            }
+            requestPermissions(paths.toTypedArray()) { showInterstitialAd() }
         }
     }
 

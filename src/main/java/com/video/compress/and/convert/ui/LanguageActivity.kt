@@ -11,13 +11,12 @@ import app.ads.AdsManager
 import base.BaseActivity
 import base.edgeNoOverscroll
 import base.onSingleClick
-import callbacks.LanguageListSetup
+import app.media.MediaSelectAction as LanguageListSetup
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzv
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
 import com.video.compress.and.convert.R
-import consent.BannerHelper
-import consentrequest.RangeChangeListener
+import com.google.android.ump.UserMessagingPlatform
 import databinding.LanguageBinding
 import java.util.concurrent.Executor
 import app.ui.binding.LanguageAdRunnable
@@ -25,13 +24,11 @@ import app.ui.binding.LanguageAdapter
 import app.ui.binding.LanguageBindingInflater
 import app.ui.binding.LanguageLambda
 import app.ui.binding.LanguageNextLambda
-import listeners.DismissListener
-import models.LanguageItem
+import kotlin.Triple as LanguageItem
 import prefs.Prefs
-import runnables.ConsentErrorListener
 import viewutils.ViewHelper
 
-class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater.INSTANCE) {
+class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater) {
 
     var selectedIndex = 0
     var nativeAd: NativeAd? = null
@@ -84,11 +81,11 @@ class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater.I
             finish()
             return
         }
-        AdsManager.showAd(this, "interBackLanguage", LanguageLambda(this, 0))
+        AdsManager.showAd(this, "interBackLanguage", LanguageNextLambda(this, 0))
     }
 
     override fun onDestroy() {
-        nativeAd?.a()
+        nativeAd?.destroy()
         languageAdapter = null
         super.onDestroy()
     }
@@ -98,10 +95,10 @@ class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater.I
         binding!!.btnNext.setTitle(title)
         if (!isFirstRun) {
             // The post runs only when a locale is already saved.
-            binding!!.btnNext.post(LanguageNextLambda(this, 0))
+            binding!!.btnNext.post(LanguageAdRunnable(this, 0))
         }
         val toolbar = binding!!.toolbar
-        toolbar.ivBack.onSingleClick(LanguageLambda(this, 1))
+        toolbar.ivBack.onSingleClick(LanguageNextLambda(this, 1))
         toolbar.tvTitle.text = getString(if (isFirstRun) R.string.save else R.string.language)
 
         // Defaults to "en". An unsaved or unlisted code leaves selectedIndex at 0, which is
@@ -112,7 +109,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater.I
             currentLocale = preferences.getString("locale", "en").toString()
         }
         for ((index, item) in languages.withIndex()) {
-            if (item.code == currentLocale) {
+            if (item.third == currentLocale) {
                 selectedIndex = index
                 break
             }
@@ -123,7 +120,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater.I
         if (languageAdapter == null) languageAdapter = LanguageAdapter(this)
         binding!!.rvLanguage.edgeNoOverscroll(false, LanguageListSetup(11, languageBinding, this))
 
-        binding!!.btnNext.onSingleClick(LanguageLambda(this, 2))
+        binding!!.btnNext.onSingleClick(LanguageNextLambda(this, 2))
 
         if (isFirstRun) {
             // The native ad container is set up only on a first run.
@@ -131,22 +128,20 @@ class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater.I
         }
 
         // Request consent information before ads are loaded
-        val onConsent = LanguageAdRunnable(this, 0)
+        val onConsent = LanguageLambda(this, 0)
         // The same onConsent runnable is passed to both the success listener and the failure
         // listener.
-        val dismissListener = DismissListener(16)
-        val requestParameters = RangeChangeListener(dismissListener)
-        val consentInformation = zza.a(this).b()
-        val successListener = BannerHelper(consentInformation, this, onConsent, 2)
-        val failureListener = ConsentErrorListener(onConsent, 24)
-        // f is set while holding the lock on d, before the request task is built.
-        synchronized(consentInformation.d) {
-            consentInformation.f = true
+        val dismissListener = ConsentRequestParameters.Builder()
+        val requestParameters = dismissListener.build()
+        val consentInformation = UserMessagingPlatform.getConsentInformation(this)
+        val successListener = ConsentInformation.OnConsentInfoUpdateSuccessListener {
+            // Consent is settled: pass it on to the mediation networks, then load the native ad.
+            AdsManager.applyConsent(this, onConsent, consentInformation)
         }
-        val consentRequester = consentInformation.b
+        // Without consent information the ad is still requested (non-personalised by the SDK).
+        val failureListener = ConsentInformation.OnConsentInfoUpdateFailureListener { onConsent(null) }
         // The request task bundles the activity, the parameters and both listeners, and runs on
         // the requester's executor rather than on the calling thread.
-        val consentTask = zzv(consentRequester, this, requestParameters, successListener, failureListener)
-        (consentRequester.executor as Executor).execute(consentTask)
+        consentInformation.requestConsentInfoUpdate(this, requestParameters, successListener, failureListener)
     }
 }

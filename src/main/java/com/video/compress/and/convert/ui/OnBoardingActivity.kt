@@ -13,7 +13,7 @@ import app.image.BindingActivity
 import app.image.UiUtils
 import app.databinding.OnBoardingBinding
 import app.media.PageCallbackAdapter
-import model.FormatArgs
+import kotlin.Triple as FormatArgs
 import storage.PrefsHolder
 import util.ViewUtils
 
@@ -23,6 +23,11 @@ class OnBoardingActivity :
 
     // Index of the last onboarding page
     val lastPageIndex = 2
+
+    // The page dispatchers (OnBoardingNavigation, PageCallbackAdapter) read the last index under
+    // these names.
+    val MOVERSCROLL_ALWAYS get() = lastPageIndex
+    val lastIndex get() = lastPageIndex
 
     // Read once when the activity is created
     val isSeenOnboarding: Boolean =
@@ -47,17 +52,16 @@ class OnBoardingActivity :
 
         binding.indicator.run {
             // Configure the page indicator options directly
-            a_4.h = ViewUtils.dpToPx(6)
-            a_4.d = 3
-            a_4.c = 3
-            a_4.b = 4
+            setSliderHeight(ViewUtils.dpToPx(6).toFloat())
+            setPageSize(3)
+            setSlideMode(3)
+            setIndicatorStyle(4)
             setNormalColor(Color.WHITE)
             setCheckedColor(UiUtils.secondaryColor)
             val size = ViewUtils.dpToPx(20)
-            a_4.i = size
-            a_4.j = size
+            setSliderWidth(size.toFloat(), size.toFloat())
             // Called last, after every indicator setting above has been assigned.
-            a()
+            notifyDataChanged()
         }
         binding.viewPager.run {
             registerOnPageChangeCallback(pageChangeCallback)

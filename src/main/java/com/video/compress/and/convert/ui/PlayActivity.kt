@@ -8,7 +8,7 @@ import androidx.core.view.updateLayoutParams
 import com.video.compress.and.convert.R
 import app.ui.binding.PlayBindingInflater
 import app.ui.binding.PlayClickListener
-import components.PlayTimeTick
+import app.ui.binding.PlayTimeTick
 import app.image.BindingActivity
 import app.image.PlayerController
 import app.image.UiUtils
@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import app.media.CallbackDispatcher
-import media.FileNameUtil
-import model.KeyValue
+import app.media.MediaUtils as FileNameUtil
+import kotlin.Pair as KeyValue
 import util.ViewUtils
 
 /**
@@ -124,7 +124,7 @@ class PlayActivity : BindingActivity<ActivityPlayBinding>(PlayBindingInflater) {
                 // Non-null here because it either existed already or was just assigned above.
                 player!!.bind(controls.tvStart, animThumb, controls.animPlay, controls.sliderTime)
                 // Audio files keep the thumbnail view shown
-                if (FileNameUtil.isAudioByExt(filePath)) {
+                if (FileNameUtil.isAudioFile(filePath)) {
                     // Audio files show the thumbnail view in addition to the player.
                     ViewUtils.show(ivThumb, false)
                 }

@@ -7,25 +7,24 @@ import android.os.Environment
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData as B_2
 import app.ads.AdsManager
-import app.animation.ValueCallbackWrapper
+import com.airbnb.lottie.LottieProperty
 import app.databinding.CardProgressBinding
 import app.databinding.ProgressBinding
-import app.dialog.ActivityDialog
+import androidx.appcompat.app.AppCompatDialog as ActivityDialog
 import app.image.BindingActivity
 import app.image.configureDialogWindow
 import app.image.createGradientDrawable
 import app.image.setOnClickAction
 import app.image.tintSecondary
 import app.job.AppState
-import app.keypath.AnimationKeyPath
+import com.airbnb.lottie.model.KeyPath as AnimationKeyPath
 import app.media.DispatchTask
 import app.media.MediaUtils
 import app.picker.DispatchRunnable
-import app.service.ForegroundStarter
+import androidx.core.content.ContextCompat
 import app.tasks.DepthPageTransformer
-import app.text.FormatArgs
 import app.ui.binding.ActionDispatcher
 import app.ui.binding.FunctionObserver
 import app.ui.binding.ProgressActionCallback
@@ -36,13 +35,17 @@ import app.util.AnimatorUpdateDispatcher
 import app.view.gone
 import app.view.visible
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.video.compress.and.convert.R
+import com.video.compress.and.convert.common.ui.GradientProgress.Helpers.animateProgress
 import com.video.compress.and.convert.model.Task
 import com.video.compress.and.convert.service.MediaService
+
+/** Status text: string id and its two text arguments (the task count goes between them). */
+private typealias FormatArgs = Triple<Int, String, String>
 
 class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::inflate) {
 
@@ -81,7 +84,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
             // observes its own.
             if (AppState.lifecycleOwner == null)
                 AppState.lifecycleOwner = B_2()
-            AppState.lifecycleOwner!!.d(
+            AppState.lifecycleOwner!!.observe(
                 this@ProgressActivity,
                 FunctionObserver(
                     ProgressStateHandler(this@ProgressActivity, 3),
@@ -92,7 +95,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
             // service.
             if (AppState.isRunning) {
                 updateTotalText()
-                MediaService.current?.d(
+                MediaService.current?.observe(
                     this@ProgressActivity,
                     FunctionObserver(
                         ProgressStateHandler(this@ProgressActivity, 0),
@@ -106,7 +109,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
                 // From Android O on, a service started from the app must be started as a
                 // foreground service.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    ForegroundStarter.start(this@ProgressActivity, serviceIntent)
+                    ContextCompat.startForegroundService(this@ProgressActivity, serviceIntent)
                 else startService(serviceIntent)
             }
 
@@ -135,19 +138,19 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
                 // missingId always holds the last ID looked up, so the exception names the first
                 // view that is absent.
                 var missingId = R.id.animation
-                val animation = e_2.r(view, missingId) as LottieAnimationView?
+                val animation = ViewBindings.findChildViewById<View>(view, missingId) as LottieAnimationView?
                 if (animation != null) {
                     missingId = R.id.btnAddToQueue
-                    val btnAddToQueue = e_2.r(view, missingId) as MaterialButton?
+                    val btnAddToQueue = ViewBindings.findChildViewById<View>(view, missingId) as MaterialButton?
                     if (btnAddToQueue != null) {
                         missingId = R.id.btnStop
-                        val btnStop = e_2.r(view, missingId) as MaterialButton?
+                        val btnStop = ViewBindings.findChildViewById<View>(view, missingId) as MaterialButton?
                         if (btnStop != null) {
                             missingId = R.id.ivClose
-                            val ivClose = e_2.r(view, missingId) as AppCompatImageView?
+                            val ivClose = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView?
                             if (ivClose != null) {
                                 missingId = R.id.tvMessage
-                                if (e_2.r(view, missingId) as AppCompatTextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? != null) {
                                     val root = view as MaterialCardView
                                     CardProgressBinding(root, animation, btnAddToQueue, btnStop, ivClose)
 
@@ -158,10 +161,10 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
 
                                     // The "**" key path matches every layer of the Lottie
                                     // animation.
-                                    animation.h.a(
+                                    animation.addValueCallback(
                                         AnimationKeyPath("**"),
-                                        1,
-                                        ValueCallbackWrapper(DepthPageTransformer(19), 0)
+                                        LottieProperty.COLOR,
+                                        DepthPageTransformer(19)
                                     )
 
                                     ivClose.setOnClickAction(
@@ -202,7 +205,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
     }
 
     override fun onDestroy() {
-        nativeAd?.a()
+        nativeAd?.destroy()
         progressAnimator?.cancel()
         progressAnimator = null
 
@@ -211,10 +214,10 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
 
         // The owner is cleared so the next screen builds a new one instead of keeping observers
         // tied to this destroyed activity.
-        AppState.lifecycleOwner?.h(this@ProgressActivity)
+        AppState.lifecycleOwner?.removeObservers(this@ProgressActivity)
         AppState.lifecycleOwner = null
 
-        MediaService.current?.h(this@ProgressActivity)
+        MediaService.current?.removeObservers(this@ProgressActivity)
         // The service reference is kept while a job still runs, so a new screen can attach to it.
         if (!AppState.isRunning)
             MediaService.current = null
@@ -236,7 +239,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
 
     fun showTaskOutput(task: Task) {
         binding.run {
-            tvOutput.text = MediaUtils.trimPath(task.output, true)
+            tvOutput.text = MediaUtils.trimPath(task.getOutput(), true)
 
             // The description is filled only while empty, so it keeps the text set for the first
             // task shown.
@@ -249,7 +252,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
                     else R.string.on_the_videos
                 ),
                 MediaUtils.getFileName(
-                    task.output.replace(Environment.getExternalStorageDirectory().path, "Internal Storage")
+                    task.getOutput().replace(Environment.getExternalStorageDirectory().path, "Internal Storage")
                 ),
             )
         }
@@ -267,7 +270,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
      */
     fun buildTaskInfo(): FormatArgs? =
         MediaService.current?.let {
-            ((if (it.e === B_2.k) null else it.e)
+            (it.value
                     as Task?)?.type
         }?.run {
             FormatArgs(
@@ -297,7 +300,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
         binding.progress.animateProgress(progress)
         if (binding.tvProgress.visibility != View.VISIBLE) {
             binding.tvProgress.visible(false)
-            binding.animLoading.c()
+            binding.animLoading.cancelAnimation()
             binding.animLoading.gone()
 
             fadeOutTextThen(

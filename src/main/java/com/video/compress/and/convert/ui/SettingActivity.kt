@@ -10,14 +10,14 @@ import app.ads.AdsManager
 import android.os.Build
 import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
-import androidx.fragment.app.E_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ads3.BannerAdListener
 import app.ads3.BannerAds
 import com.google.android.gms.ads.AdRequest
+import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import app.job.CallbackAction
-import contracts.ResultContract
 import app.image.BindingActivity
 import core.animateRecyclerChanges
 import core.createGradientDrawable
@@ -25,8 +25,9 @@ import core.isAtLeastTiramisu
 import core.setOnClickAction
 import core.showSnackbar
 import app.databinding.ActivitySettingBinding
-import dialogs.LoadingDialog
+import ads.scar.LoadingDialog
 import app.review.RewardDialog
+import app.review.ColorGradientDialog
 import prefs.PrefsHolder
 import app.tasks.DispatchRunnable
 import app.media.CallbackDispatcher
@@ -41,6 +42,8 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
     var themeAdapter: ThemeAdapter? = null
     var dialog: RewardDialog? = null
     var progressDialog: LoadingDialog? = null
+    /** The custom-gradient preview (second-to-last theme swatch), set by CallbackAction(1). */
+    var colorDialog: ColorGradientDialog? = null
 
     /**
      * Each entry pairs two resource ids. onDestroy clears the list, and removeLoadingItem drops
@@ -62,22 +65,24 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
      * on Tiramisu and above while hasNotification is false; otherwise they stay null.
      */
     val notificationPermissionLauncher = if (isAtLeastTiramisu() && !hasNotification) {
-        registerForActivityResult(E_2(1), SettingResultCallback(this,0))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), SettingResultCallback(this,0))
     } else null
 
     val storagePermissionLauncher = if (isAtLeastTiramisu() && !hasNotification) {
-        registerForActivityResult(ResultContract(), SettingResultCallback(this,1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingResultCallback(this,1))
     } else null
 
     /**
      * Dialogs are dismissed here so their windows do not outlive the activity.
      */
     override fun onDestroy() {
-        progressDialog?.dismiss()
+        progressDialog?.dismissDialog()
         progressDialog = null
         items.clear()
         dialog?.dismiss()
         dialog = null
+        colorDialog?.dismiss()
+        colorDialog = null
         settingAdapter = null
         themeAdapter = null
         super.onDestroy()
@@ -134,7 +139,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
         val isSeenScrollTheme: Boolean = PrefsHolder.prefs?.getBoolean("is_seen_scroll_theme", false) ?: false
 
         if (isSeenScrollTheme) {
-            binding!!.rvTheme.e0(themeAdapter!!.selectedTheme)
+            binding!!.rvTheme.scrollToPosition(themeAdapter!!.selectedTheme)
         } else {
             val runnable = DispatchRunnable(15, this, themes)
             binding!!.rvTheme.postDelayed(runnable,1200)
@@ -252,7 +257,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
             val parts = collapsibleKey.split("-")
             val position = if (parts.size == 1) "bottom" else parts[1]
             val builder = AdRequest.Builder()
-                .b(bundleOf(Pair("collapsible", position))) as AdRequest.Builder
+                .addNetworkExtrasBundle(AdMobAdapter::class.java, bundleOf(Pair("collapsible", position))) as AdRequest.Builder
             builder.build()
         } else {
             AdRequest.Builder().build()

@@ -13,6 +13,7 @@ import android.os.Looper
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.job.AppState
 import app.job.CallbackAction
 import app.image.BindingActivity
@@ -44,7 +45,7 @@ class SplashActivity : BindingActivity<SplashBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen must be installed before super.onCreate.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
     }
 
@@ -66,7 +67,7 @@ class SplashActivity : BindingActivity<SplashBinding>(
         } else {
             binding!!.lottieSecond
         }
-        animation.e()
+        animation.playAnimation()
         animation.animate().alpha(1f).start()
         tintSecondary(binding!!.ivCC)
 

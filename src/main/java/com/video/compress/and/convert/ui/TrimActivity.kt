@@ -2,7 +2,7 @@ package com.video.compress.and.convert.ui
 
 import app.databinding.PlayerScreenBinding
 import app.slider.RangeDragListener
-import app.util.KeyValue
+import kotlin.Pair as KeyValue
 import ads.scar.LoadingDialog
 import android.content.res.ColorStateList
 import androidx.appcompat.widget.AppCompatTextView
@@ -53,7 +53,7 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
      * References are nulled after release so any later null-safe call on them does nothing.
      */
     override fun onDestroy() {
-        nativeAd?.a()
+        nativeAd?.destroy()
         playerController?.release()
         playerController = null
         progressDialog?.dismissDialog()
@@ -61,6 +61,12 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
         adController?.dismiss()
         adController = null
         super.onDestroy()
+    }
+
+    /** Closes the loading dialog; the field is nulled so a second call does nothing. */
+    fun dismissLoadingDialog() {
+        progressDialog?.dismissDialog()
+        progressDialog = null
     }
 
     override fun onPause() {
@@ -117,9 +123,9 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
         }
 
         playerController!!.bind(
-            title = binding.playerPanel.subtitleText,
-            panelContainer = binding.animation,
-            panel = binding.playerPanel.animation,
+            label = binding.playerPanel.subtitleText,
+            thumbnail = binding.animation,
+            button = binding.playerPanel.animation,
             slider = binding.playerPanel.slider
         )
 
@@ -138,7 +144,7 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
             )
         } else {
             // No native ad for this media: stop the placeholder and hide the ad slot
-            binding.header.shimmer.b()
+            binding.header.shimmer.stopShimmer()
             binding.header.root.hide()
         }
     }

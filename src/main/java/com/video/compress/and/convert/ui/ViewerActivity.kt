@@ -80,7 +80,7 @@ class ViewerActivity : BindingActivity<ActivityViewerBinding>(ViewerBindingInfla
                 allowContentAccess = false
                 cacheMode = WebSettings.LOAD_DEFAULT
             }
-            loadUrl(url)
+            loadUrl(this@ViewerActivity.url)
         }
     }
 }

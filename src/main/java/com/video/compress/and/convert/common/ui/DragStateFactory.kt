@@ -2,6 +2,8 @@ package com.video.compress.and.convert.common.ui
 
 import android.view.MotionEvent
 import drag.DragMode
+// The decompiled factory named the state class after an unrelated merged class.
+import drag.DragState as DeleteCompleteCallback
 
 object DragStateFactory {
 

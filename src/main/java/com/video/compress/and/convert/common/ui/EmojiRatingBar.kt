@@ -31,10 +31,14 @@ class EmojiRatingBar @JvmOverloads constructor(
     )
     var itemWidth: Int = 0
 
-    private val itemViews = ArrayList<ImageView>()
+    @JvmField val emojiViews = ArrayList<ImageView>()
+    private val itemViews get() = emojiViews
     private val animationRunnable = DispatchTask(this, 14)
     var ratingListener: ((rating: Int) -> Unit)? = null
-    var animationEndListener: (() -> Unit)? = null
+    @JvmField var onFinished: (() -> Unit)? = null
+    var animationEndListener: (() -> Unit)?
+        get() = onFinished
+        set(value) { onFinished = value }
 
     init {
         setupEmojiViews()

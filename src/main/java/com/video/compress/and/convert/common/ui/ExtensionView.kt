@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Process
 import display.ViewUtils
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.job.AppState
 import app.image.UiUtils
 
@@ -64,7 +64,7 @@ class ExtensionView @JvmOverloads constructor(context: Context, attrs: Attribute
             setPadding(0, 6, 0, 4)
             textAlignment = TEXT_ALIGNMENT_CENTER
             textSize = 9f
-            setTypeface(FontLoader.getFont(context, R.font.montserrat_semibold), Typeface.BOLD)
+            setTypeface(ResourcesCompat.getFont(context, R.font.montserrat_semibold), Typeface.BOLD)
             // The theme colors are read once here, so a later updateTheme does not recolor this
             // label.
             background = GradientDrawable().apply {

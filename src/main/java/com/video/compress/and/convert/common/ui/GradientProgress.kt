@@ -23,9 +23,9 @@ class GradientProgress @JvmOverloads constructor(
 ) : View(context, attrs, 0) {
     //for animation
     private val bounds = RectF()
-    private var progress = DEFAULT_VALUE.toFloat()
+    var progress = DEFAULT_VALUE.toFloat()
     private var indeterminate = false
-    private var indeterminatePosition = DEFAULT_VALUE
+    var indeterminatePosition = DEFAULT_VALUE
 
     // draw
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -36,9 +36,12 @@ class GradientProgress @JvmOverloads constructor(
      * The colors are captured when the view is created. Later theme changes are not picked up.
      */
     private val gradientColors = intArrayOf(UiUtils.primaryColor, UiUtils.secondaryColor)
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     private val animator = ValueAnimator()
     private val indeterminateRunnable = DispatchTask(this, 15)
+
+    /** Read by the indeterminate runnable (ads.scar.DispatchTask kind 15): true while it should keep stepping. */
+    val running get() = indeterminate
 
     /**
      * Posting starts the indeterminate runnable, and removeCallbacks drops any pending run.

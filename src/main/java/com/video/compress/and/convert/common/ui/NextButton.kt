@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.card.MaterialCardView
 import com.video.compress.and.convert.R
 import display.ViewUtils
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.runner.DispatchRunnable
 import app.image.UiUtils
 
@@ -64,7 +64,7 @@ class NextButton @JvmOverloads constructor(
             .apply { maxWidth = ViewUtils.dpToPx(250) }
             .apply { isSelected = true }
             .apply { isSingleLine = true }
-            .apply { typeface = FontLoader.getFont(context, R.font.montserrat_semibold) }
+            .apply { typeface = ResourcesCompat.getFont(context, R.font.montserrat_semibold) }
             .apply { translationX = -10f }
             .apply { translationY = 1f }
             .also { container.addView(it) }
@@ -92,11 +92,17 @@ class NextButton @JvmOverloads constructor(
             .start()
     }
 
+    // Callers set it as setTitle(x): the setter has another JVM name so that function can exist.
+    @set:JvmName("updateTitle")
     var title: String
         get() = titleView.text.toString()
         set(value) {
             titleView.text = value
         }
+
+    fun setTitle(value: String) {
+        title = value
+    }
 
     /**
      * Alpha is animated only when the enabled state actually changes; isEnabled is set either way.
@@ -120,7 +126,12 @@ class NextButton @JvmOverloads constructor(
         }
     }
 
+    /** Short forms used by the settings screen (Apply enabled only when the theme changed). */
+    fun enable() = setEnabledAnimated(true)
+
+    fun disable() = setEnabledAnimated(false)
+
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -12,25 +12,24 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.job.AppState
-import styleables.TimelineStyleable
-import app.review.TimelineAnimator
+import app.review.animateTimeline
 
 class TimelineView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs, 0) {
 
-    private val itemViews = mutableListOf<ImageView>()
-    private var fadeIn: Boolean = true
-    private var currentProgress: Float = 0f
-    private var targetProgress: Float = 0f
-    private var label: String = ""
-    private var secondaryLabel: String = ""
+    val itemViews = mutableListOf<ImageView>()
+    var fadeIn: Boolean = true
+    var currentProgress: Float = 0f
+    var targetProgress: Float = 0f
+    var label: String = ""
+    var secondaryLabel: String = ""
     private val clipPath = Path()
-    private val animationDuration: Long = 1_000_000
+    val animationDuration: Long = 1_000_000
 
     init {
-        val a = context.obtainStyledAttributes(attrs, TimelineStyleable.TIMELINE_VIEW)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.TimelineView)
         // The default is 6 cells. Each has weight 1 out of weightSum = count, so all cells get
         // equal width.
         val count = a.getInt(R.styleable.TimelineView_count, 6)
@@ -58,8 +57,12 @@ class TimelineView @JvmOverloads constructor(
             // currentProgress is set first, then duration = 1_000_000 * progress / 2. For example,
             // a progress of 0.5 gives 250000.
             val duration = (animationDuration * currentProgress / 2).toLong()
-            CoroutineScope(Dispatchers.Main).launch(block = TimelineAnimator(this, duration, null))
+            CoroutineScope(Dispatchers.Main).launch { animateTimeline(this@startAnimation, duration) }
         }
+
+        /** Posted as app.runner.DispatchRunnable's default kind: starts the frame strip. */
+        @JvmStatic
+        fun redraw(view: TimelineView) = view.startAnimation()
     }
 
     /**

@@ -1,0 +1,21 @@
+package com.video.compress.and.convert.databinding;
+
+import android.view.View;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.ProgressScreenBinding;
+import app.databinding.ShimmerLayoutBinding;
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * Binding of activity_creation (CreationActivity), as CreationBindingInflater builds it; see ProgressScreenBinding.
+ */
+public final class ActivityCreationBinding extends ProgressScreenBinding {
+
+    public ActivityCreationBinding(ConstraintLayout root, LottieAnimationView emptyAnimation, LottieAnimationView successAnimation, LottieAnimationView loadingAnimation, AppCompatImageView image, CircularProgressIndicator progress, RecyclerView list, View emptyView, ShimmerLayoutBinding header, AppCompatTextView label) {
+        super(root, emptyAnimation, successAnimation, loadingAnimation, image, progress, list, emptyView, header, label);
+    }
+}

@@ -1,0 +1,37 @@
+package network
+
+import android.net.ConnectivityManager
+
+/**
+ * Connectivity state shared by the app (AdsManager.rewardedHelper, also read as networkMonitor).
+ * CompConvApp and HomeActivity look up the ConnectivityManager once, keep it in [connectivityManager]
+ * and register [networkCallback] with registerDefaultNetworkCallback; the callback keeps [isOnline]
+ * up to date. It is false until the first onAvailable, so everything that needs the network
+ * (splash delay, ads, rating dialog, viewer pages) treats an unknown state as offline.
+ */
+class NetworkMonitor {
+    /** True while a default network is available. */
+    @Volatile
+    var isOnline: Boolean = false
+
+    /** The system connectivity service, cached by the first caller (cleared by HomeActivity.onDestroy). */
+    var connectivityManager: ConnectivityManager? = null
+
+    /** The one callback instance, so the one registered is also the one unregistered. */
+    val networkCallback = NetworkCallbackHandler(this)
+
+    // Callers read the same state under the names the obfuscated build gave it: b is the online
+    // flag, c the connectivity manager, d the callback; the others are aliases of the online flag.
+    var b: Boolean
+        get() = isOnline
+        set(value) { isOnline = value }
+    var c: ConnectivityManager?
+        get() = connectivityManager
+        set(value) { connectivityManager = value }
+    val d: NetworkCallbackHandler get() = networkCallback
+    val isReady: Boolean get() = isOnline
+    val enabled: Boolean get() = isOnline
+    val isActive: Boolean get() = isOnline
+    val initialized: Boolean get() = isOnline
+    val isInitLoaded: Boolean get() = isOnline
+}

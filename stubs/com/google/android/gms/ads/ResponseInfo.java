@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' ResponseInfo (play-services-ads is not served here).
+package com.google.android.gms.ads;
+
+public abstract class ResponseInfo {
+    public abstract String getMediationAdapterClassName();
+}
