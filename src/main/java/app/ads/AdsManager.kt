@@ -463,6 +463,7 @@ object AdsManager {
 
     //region Names the screens use for the members above
     /** True once HomeActivity has set up the ad machinery (network callback, app-open, config). */
+    @set:JvmName("setIsInitialized")
     var isInitialized = false
 
     /** The placement whitelist under the name HomeActivity uses (null: not loaded yet). */

@@ -168,8 +168,10 @@ class InterstitialManager {
     }
 
     // The same state under the names other callers use.
+    // Java name kept apart from isLoading's setter.
     var loading: Boolean
         get() = isLoading
+        @JvmName("setLoadingAlias")
         set(value) {
             isLoading = value
         }

@@ -20,6 +20,7 @@ class AnimationCallbackListener(
     /**
      * Types 7 and 8 repeat their end handling on cancel. Android also calls onAnimationEnd after a
      * cancel, so these assignments run twice and give the same result.
+     * (Types 1-8 are library listeners; they are kept in AnimationCallbackListenerLibrary, out of the build.)
      */
     override fun onAnimationCancel(animation: Animator) = when (type) {
         else -> super.onAnimationCancel(animation)

@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // Suspend block shared by several jobs; caseId selects the job and what the stored values mean.
+// (Library cases 3-7 and else are kept in BackgroundTaskCoroutineLibrary, out of the build.)
 class BackgroundTaskCoroutine : suspend (Any?) -> Any? {
     val caseId: Int
     var stateValue: Any? = null

@@ -29,6 +29,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Runnable that performs one of several deferred actions on [target], chosen by [action].
+ * (Library kinds 1-10 and 18-28 are kept in DispatchTaskLibrary, out of the build.)
  */
 class DispatchTask(
     @JvmField val target: Any,
@@ -42,25 +43,6 @@ class DispatchTask(
     override fun run() {
         when (action) {
             0 -> (target as PickerBinding).btnCompress.isEnabled = true
-            1 -> {
-                target as Activity
-                if (!target.isFinishing) {
-                    val apiLevel = Build.VERSION.SDK_INT
-
-                    // From API 28 on, plain recreate() is used directly.
-                    if (apiLevel >= 28) {
-                        target.recreate()
-                    } else {
-                        // Older releases relaunch through the activity thread; any failure falls back to recreate()
-                        var handled = false
-
-                        if (!handled) {
-                            target.recreate()
-                        }
-                    }
-                }
-            }
-
             11 -> (target as TextInputLayout).editText?.requestLayout()
 
             12 -> (target as CardButtonBinding).apply {

@@ -6,6 +6,7 @@ import kotlin.random.Random
 
 /**
  * Returns a value chosen by index; indices 0–4 and 8 yield Unit.
+ * (Library indices 5 and 9-11 are kept in LazyValueFunctionLibrary, out of the build.)
  */
 class LazyValueFunction(val index : Int): () -> Any {
 

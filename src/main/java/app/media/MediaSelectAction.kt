@@ -45,6 +45,8 @@ import kotlinx.coroutines.launch
  * Dispatches on branch. Each branch casts receiver and payload to its own types, so a mismatched
  * pairing throws ClassCastException when invoked. Only the last branch returns a value; the others
  * return Unit.
+ * (That last, kotlinx-serialization branch is kept in MediaSelectActionLibrary, out of the build, so
+ * every branch here returns Unit.)
  */
 class MediaSelectAction(
     private val branch: Int,

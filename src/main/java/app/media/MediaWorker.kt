@@ -33,6 +33,7 @@ import kotlinx.coroutines.cancel
 
 /**
  * Coroutine body shared by several unrelated tasks; [kind] selects which one runs.
+ * (Library kinds 3-7 and 9 are kept in MediaWorkerLibrary, out of the build.)
  */
 class MediaWorker(
     var receiver: Any?,

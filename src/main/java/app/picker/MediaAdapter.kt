@@ -44,6 +44,7 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAda
     var player: MediaPlayer? = null
     var playing: Boolean = false
     /** Creation screen's name for [playing] (its select mode). */
+    @set:JvmName("setIsPlaying")
     var isPlaying: Boolean
         get() = playing
         set(value) {

@@ -13,7 +13,7 @@ import com.video.compress.and.convert.common.ui.ExtensionView
 import androidx.viewbinding.ViewBindings
 
 class ExtensionAdapter(
-    val onClick: (Int) -> Unit
+    val onClick: (Int) -> Any?
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DiffItemCallback(4)) {
 
     /**

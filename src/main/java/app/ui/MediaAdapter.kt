@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-class MediaAdapter(val onClick: (Media) -> Unit) :
+class MediaAdapter(val onClick: (Media) -> Any?) :
     ListAdapter<Any, RecyclerView.ViewHolder>(DiffItemCallback(6)) {
 
     /**

@@ -9,11 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// CompConvApp is not in the build yet (build/left-out.txt)
-@Config(application = android.app.Application::class)
 class BuildTest {
     private fun media(width: Int = 640, bitrate: Int = 0, duration: Long = 1000) =
         Media(1, MediaType.VIDEO, "a.mp4", "/a.mp4", 10, duration, width, 360, 0, bitrate, 0, "content://m/1")

@@ -123,6 +123,8 @@ class CircleImageView @JvmOverloads constructor(
         val cx = imageBounds.centerX()
         val cy = imageBounds.centerY()
         cropBounds.set(cx - w / 2, cy - h / 2, cx + w / 2, cy + h / 2)
+        // Float rounding may leave the frame a hair outside the image.
+        if (!cropBounds.intersect(imageBounds)) cropBounds.set(imageBounds)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -199,8 +201,8 @@ class CircleImageView @JvmOverloads constructor(
     }
 
     private fun moveFrame(dx: Float, dy: Float) {
-        val ox = dx.coerceIn(imageBounds.left - cropBounds.left, imageBounds.right - cropBounds.right)
-        val oy = dy.coerceIn(imageBounds.top - cropBounds.top, imageBounds.bottom - cropBounds.bottom)
+        val ox = dx.coerceIn(Math.min(imageBounds.left - cropBounds.left, 0f), Math.max(imageBounds.right - cropBounds.right, 0f))
+        val oy = dy.coerceIn(Math.min(imageBounds.top - cropBounds.top, 0f), Math.max(imageBounds.bottom - cropBounds.bottom, 0f))
         cropBounds.offset(ox, oy)
     }
 

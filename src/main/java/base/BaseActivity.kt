@@ -1,0 +1,4 @@
+package base
+
+/** The app's base screen is app.image.BindingActivity. */
+typealias BaseActivity<B> = app.image.BindingActivity<B>
