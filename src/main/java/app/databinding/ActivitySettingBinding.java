@@ -52,7 +52,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     }
 
     public RecyclerView getList() {
-        return rvSetting;
+        return rvTheme;
     }
 
     @Override

@@ -132,8 +132,6 @@ class RenameDialogLibrary : zzdhc, ValueProvider {
     }
 
     /**
-
-    /**
      * The reference is marked only when the store reports a change. An unchanged value returns
      * without queuing a write.
      */

@@ -225,6 +225,9 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAda
 
                 if (m.duration != 0L && m.duration != -1L) {
                     tvDuration.text = MediaUtils.formatDuration(m.duration)
+                    // A recycled row may have hidden them for an item without a duration.
+                    ViewUtils.show(line2)
+                    ViewUtils.show(tvDuration)
                 } else {
                     ViewUtils.gone(line2)
                     ViewUtils.gone(tvDuration)

@@ -53,7 +53,8 @@ class MediaFolderFragment : BindingFragment<FolderPickerBinding>() {
             LinkedHashMap<String?, MutableList<Media?>>()
         for (customObject in media) {
             // A null entry in media throws here.
-            val folderName: String = MediaUtils.getFileName(customObject!!.path).substringAfterLast(
+            // Grouped by the name of the folder holding the file (DCIM/Camera/a.mp4 -> "Camera").
+            val folderName: String = File(customObject!!.path).parent.orEmpty().substringAfterLast(
                 File.separator
             )
             var mediaList = folderMap[folderName]
