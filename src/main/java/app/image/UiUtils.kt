@@ -62,7 +62,6 @@ object UiUtils {
 
     /** A second tap within this many milliseconds of the last handled one is ignored. */
     private const val CLICK_INTERVAL = 600L
-    private var lastClickTime = 0L
 
     @JvmStatic
     fun resolveColor(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
@@ -70,11 +69,13 @@ object UiUtils {
     // ---- clicks ----
 
     /**
-     * Single-click guard shared by every button of the app: the action runs at most once per
-     * CLICK_INTERVAL across all views, so a double tap cannot open a screen twice.
+     * Single-click guard of a button: its action runs at most once per CLICK_INTERVAL, so a double
+     * tap cannot open a screen twice. Each view keeps its own time, so an action that clicks
+     * another view (the progress dialog's "add to queue" clicks the screen's) is not swallowed.
      */
     @JvmStatic
     fun setOnClickAction(view: View, action: () -> Any?) {
+        var lastClickTime = -CLICK_INTERVAL
         view.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
             if (now - lastClickTime >= CLICK_INTERVAL) {

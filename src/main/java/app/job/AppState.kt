@@ -17,7 +17,13 @@ object AppState {
     var failedCount: Int = 0
     var firstRun: Boolean = true
     var hasQueue: Boolean = false
-    var activeCount: Int = 0
+    // The progress screen's count of failed tasks in its error toast and final status: the same
+    // field as pendingCount (FinishTaskCoroutine counts failures there).
+    var activeCount: Int
+        get() = pendingCount
+        set(value) {
+            pendingCount = value
+        }
     var isPaused: Boolean = false
     var currentMedia: Media? = null
     var lifecycleOwner: MutableLiveData<Int>? = null
@@ -58,8 +64,8 @@ object AppState {
         }
 
     // MediaService's names for the run counters, the same fields the screens read:
-    // tasks still queued (current one included), finished ones, failed ones and the current
-    // task's percent.
+    // tasks still queued (current one included), finished ones and failed ones; progress is the
+    // current task's percent (its own field: at the end of a run it is 0 again).
     var taskCount: Int
         get() = doneCount
         set(value) {
@@ -75,11 +81,7 @@ object AppState {
         set(value) {
             pendingCount = value
         }
-    var progress: Int
-        get() = activeCount
-        set(value) {
-            activeCount = value
-        }
+    var progress: Int = 0
 
     /** The Creation screen's delete selection: the same list the adapters select into. */
     val selectedMedia: ArrayList<Media> get() = taskQueue

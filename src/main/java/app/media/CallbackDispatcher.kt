@@ -7,6 +7,8 @@ import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdsManager
 import app.image.BindingActivity
+import app.image.UiUtils
+import com.video.compress.and.convert.R
 import app.job.SuspendAction
 import app.picker.PickerFragment
 import app.review.RatingDialog
@@ -46,12 +48,13 @@ class CallbackDispatcher(private val owner: Any, private val kind: Int) : (Any?)
             3 -> onPlayerEvent(owner as PlayActivity, value as Int)
             4 -> onSettingRow(owner as SettingActivity, value as Int)
             16 -> {
-                // The theme is granted once the rewarded step is over. With no ad to show (no fill,
-                // placement or ads disabled) the result is false, and the flow still goes on, as
-                // it does for every other placement when nothing fills.
+                // The theme is granted only when the rewarded ad was watched to its reward. With no
+                // ad (no fill, placement or ads disabled) the result is false: the dialog closes
+                // with a message, nothing is saved, and the settings screen stays as it was.
                 val dialog = owner as RewardDialog
                 if (dialog.isShowing) dialog.dismiss()
-                dialog.onGrant()
+                if (value == true) dialog.onGrant()
+                else UiUtils.showToast(dialog.activityContext, R.string.reward_unavailable)
             }
         }
     }

@@ -42,7 +42,7 @@ class DispatchTask(
 
     override fun run() {
         when (action) {
-            0 -> (target as PickerBinding).btnCompress.isEnabled = true
+            0 -> (target as PickerBinding).ivSort.isEnabled = true
             11 -> (target as TextInputLayout).editText?.requestLayout()
 
             12 -> (target as CardButtonBinding).apply {

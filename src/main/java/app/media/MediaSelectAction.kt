@@ -84,7 +84,7 @@ class MediaSelectAction(
                 ViewUtils.show((activity.binding as PickerBinding).progress)
                 // Disabled while the rotation and reload run, so a second tap cannot flip the
                 // order twice.
-                binding.arrow.isEnabled = false
+                binding.ivSort.isEnabled = false
                 val videoFragment = activity.getVideoFragment()
                 if (videoFragment != null) {
                     val dispatchTask = PickerActions(activity, 2)
@@ -190,7 +190,7 @@ class MediaSelectAction(
                             // With several inputs that share one known format, the first entry is
                             // dropped as well. For example, two .mp4 inputs lose both the mp4
                             // label and the first entry.
-                            if (AppState.taskQueue.size != 1) {
+                            if (AppState.taskQueue.size != 1 && !isAndroidGoBool) {
                                 formats.removeAt(0)
                             }
                         }

@@ -188,8 +188,8 @@ object MediaUtils {
     }
 
     fun getFileName(path: String): String {
-        // Only the text up to the first separator is cut, so "/sdcard/a.mp4" gives "sdcard/a.mp4".
-        return path.substringAfter(File.separator)
+        // The parent folder: "/sdcard/Movies/a.mp4" gives "/sdcard/Movies".
+        return path.substringBeforeLast(File.separator)
     }
 
     /**
@@ -203,7 +203,7 @@ object MediaUtils {
     ) {
         var duration = -0.0f
         withContext(Dispatchers.IO) {
-            if (mediaItem.second == 0L) {
+            if (mediaItem.second <= 0L) {
                 val probeResult: MediaInformation? = withContext(Dispatchers.IO) {
                     getMediaInfo(mediaItem.first)
                 }

@@ -103,12 +103,12 @@ class MediaWorker(
                     val videoFragment = activity.getVideoFragment()
                     if (videoFragment != null) {
                         videoFragment.backToFolders()
-                        val adapter = videoFragment.mediaAdapter
+                        val adapter = videoFragment.folderAdapter
                         if (adapter != null) {
                             // The video list goes back to folders first, then is emptied and
                             // refilled with the new media once the diff is committed.
                             adapter.submitList(emptyList(), DispatchRunnable(2, videoFragment, mediaList))
-                        }
+                        } else videoFragment.showMedia(mediaList as MutableList<Media?>) // no folders listed yet
                     }
                 }
 

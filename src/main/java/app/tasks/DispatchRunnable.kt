@@ -88,7 +88,7 @@ class DispatchRunnable(
                     // opens the compress tool.
                     when (intent.getStringExtra("CloudMessaging")?.lowercase() ?: "default") {
                         "convert_audio" -> {
-                            activity.binding.toolLayout4.callOnClick()
+                            activity.binding.toolLayout3.callOnClick()
                         }
 
                         "compress" -> {
@@ -112,7 +112,7 @@ class DispatchRunnable(
                         }
 
                         "gif_to_video" -> {
-                            activity.binding.toolRow1.callOnClick()
+                            activity.binding.toolPanel3.callOnClick()
                         }
 
                         "convert" -> {
@@ -120,7 +120,6 @@ class DispatchRunnable(
                         }
 
                         "video_to_audio" -> {
-                            // This is the same view that "convert_audio" clicks.
                             activity.binding.toolLayout4.callOnClick()
                         }
                     }

@@ -12,8 +12,14 @@ public class Core {
 
     public Core() {}
 
+    /**
+     * The review API address. The real Core derives it from the decrypted config link; this stand-in
+     * decodes no config, so while {@link #a} is empty the address is the setting
+     * "core.review.endpoint" (a system property, e.g. http://127.0.0.1:8080/api/v3/app-review/&lt;app id&gt;),
+     * read at each call so runs and tests point it at this machine; default none (no request).
+     */
     public String getAppId() {
-        return a;
+        return a.isEmpty() ? System.getProperty("core.review.endpoint", "") : a;
     }
 
     /** Decrypts the app profile; the stand-in has no key, so nothing is decoded. */

@@ -53,7 +53,7 @@ class AudioLambda(
                 activity.binding!!.thumbnail.tag = activity.getString(thStrId)
                 // Singular or plural title, depending on whether exactly one task is pending.
                 activity.binding!!.nextButton.setTitle(
-                    if (AppState.pendingTasks.size == 1)
+                    if (AppState.taskQueue.size == 1)
                         activity.getString(R.string.select_strategy_x, activity.getString(thStrId))
                     else
                         activity.getString(R.string.select_strategy_xs, activity.getString(thStrId))

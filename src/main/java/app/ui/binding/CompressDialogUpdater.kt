@@ -30,7 +30,7 @@ class CompressDialogUpdater(private val kind: Int, private val binding: Compress
                 // For the error string the second label is not written here; a dialog is shown
                 // instead, and OK writes it. If the label already shows that text, it is simply
                 // set again.
-                if (p1 == R.string.error_message && binding.tvSecondOption.text != activity.getString(p1)) {
+                if (p1 == R.string.encoder_quality && binding.tvSecondOption.text != activity.getString(p1)) {
                     // Built only while hintDialog is null. The OK action dismisses it and sets it
                     // back to null, so the next error builds a fresh dialog with the current p1.
                     if (activity.hintDialog == null) {

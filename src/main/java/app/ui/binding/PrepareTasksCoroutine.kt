@@ -41,12 +41,12 @@ suspend fun prepareTasks(files: List<String>, activity: CompressActivity) {
             bitrateKbps = (bitrateKbps * 0.8).toInt()
             crf = 28
         } else if (activity.binding.customCompression.isChecked) {
-            val ratio = activity.binding.customSlider.value
+            val ratio = activity.binding.customSlider.value / 100
             // The slider value multiplies bitrate and both dimensions directly.
             bitrateKbps = (bitrateKbps * ratio).toInt()
             w = (w * ratio).toInt()
             h = (h * ratio).toInt()
-            if (ratio < 75.0) crf = 26
+            if (ratio < 0.75) crf = 26
         }
         // encoders need even dimensions
         if (w % 2 != 0) w--
@@ -88,7 +88,7 @@ suspend fun prepareTasks(files: List<String>, activity: CompressActivity) {
         UiUtils.addPair(cmd, com.video.compress.and.convert.model.Ffmpeg.PRESET.id, preset)
         UiUtils.addPair(cmd, com.video.compress.and.convert.model.Ffmpeg.CRF.id, crf.toString())
         UiUtils.addPair(cmd, com.video.compress.and.convert.model.Ffmpeg.AUDIO_CODEC.id, com.video.compress.and.convert.model.Ffmpeg.AUDIO_CODEC.default)
-        UiUtils.addPair(cmd, com.video.compress.and.convert.model.Ffmpeg.VIDEO_CODEC.id, MediaUtils.getVideoCodec(outputExtension))
+        UiUtils.addPair(cmd, com.video.compress.and.convert.model.Ffmpeg.VIDEO_CODEC.id, MediaUtils.getVideoCodec(if (outputExtension == "mkv") "mp4" else outputExtension))
         UiUtils.addPair(cmd, com.video.compress.and.convert.model.Ffmpeg.PIXEL_FORMAT.id, com.video.compress.and.convert.model.Ffmpeg.PIXEL_FORMAT.default)
         // Video bitrate is never below 128k. Example: 150 kbps under high compression gives 90,
         // which is sent as 128k.
@@ -99,7 +99,7 @@ suspend fun prepareTasks(files: List<String>, activity: CompressActivity) {
         // Only paths already used in this batch are checked. A repeat gets " (i)" added before its
         // extension.
         if (outputPaths.contains(outputPath)) {
-            val fileName = MediaUtils.getFileName(outputPath)
+            val fileName = outputPath.substringBeforeLast('/')
             val parentName = MediaUtils.trimPath(outputPath, false)
             val parentExtension = MediaUtils.getExtension(outputPath)
             outputPath = "$fileName/$parentName ($i).$parentExtension"

@@ -258,7 +258,7 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
                 val fileName = MediaUtils.getFileName(media.path)
                 val separator = File.separator
                 // Only the folder currently shown holds this item
-                if (fileName.substringBeforeLast(separator) == videoFrag.binding!!.folderView.tag) {
+                if (fileName.substringAfterLast(separator) == videoFrag.binding!!.folderView.tag) {
                     // Matches by id and stops at the first hit, so only one row is rebound.
                     for ((index, it) in adapter.currentList.withIndex()) {
                         if (it.id == media.id) {

@@ -19,6 +19,6 @@ data class Media(
      * A bitrate of -1 counts as invalid, but a bitrate of 0 does not.
      */
     fun hasInvalidData(): Boolean {
-        return width == 0 || height == 0 || bitrate == -1 || duration == 0L
+        return width == 0 || height == 0 || bitrate == -1 || duration <= 0L
     }
 }

@@ -32,11 +32,11 @@ enum class Process(
      */
     Creation(R.string.message_compression_success, R.string.label_compressing);
 
-    // Both checks look at the globally selected process, not at this entry
-    val isAudio get() = AppState.process == ToAudio || AppState.process == Audio
+    // Both checks look at this entry (a task's own type), not at the globally selected process
+    val isAudio get() = this == ToAudio || this == Audio
     /**
      * Process.Gif is not treated as GIF here.
      */
-    val isGif get() = AppState.process == ToGif
+    val isGif get() = this == ToGif
 
 }

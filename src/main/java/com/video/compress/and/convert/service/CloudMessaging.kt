@@ -95,14 +95,14 @@ class CloudMessaging : FirebaseMessagingService() {
 
         // Create pending intent with appropriate flags
         val pendingFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Android 12+ requires an explicit mutability flag. With request code 0 and
-            // FLAG_UPDATE_CURRENT, all these notifications share one PendingIntent, so the newest
-            // extras replace those of earlier notifications.
+            // Android 12+ requires an explicit mutability flag.
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
-        val pendingIntent = PendingIntent.getActivity(this, 0, homeIntent, pendingFlags)
+        // Each notification gets its own request code (its id), so each keeps its own "screen".
+        val notificationId = System.currentTimeMillis().toInt()
+        val pendingIntent = PendingIntent.getActivity(this, notificationId, homeIntent, pendingFlags)
 
         // Download notification image if provided
         val largeImage: Bitmap? = if (imageUri != null && imageUri.path != "") {
@@ -155,6 +155,6 @@ class CloudMessaging : FirebaseMessagingService() {
         }
 
         // Send notification
-        notificationManager.notify(System.currentTimeMillis().toInt(), notificationBuilder.build())
+        notificationManager.notify(notificationId, notificationBuilder.build())
     }
 }

@@ -308,7 +308,7 @@ class MediaService : Service() {
                 builder.setContentTitle(task!!.media.name)
                 builder.setContentText(getString(task!!.type.ing))
                 if (permissionGranted) {
-                    notificationHelper!!.notify(notificationId, builder.build())
+                    notificationHelper?.notify(notificationId, builder.build())
                 }
             } else {
                 builder.setProgress(100, progress, false)
@@ -319,7 +319,7 @@ class MediaService : Service() {
                     ) + " $fileType $completed"
                 )
                 if (permissionGranted) {
-                    notificationHelper!!.notify(notificationId, builder.build())
+                    notificationHelper?.notify(notificationId, builder.build())
                 }
             }
         }
@@ -357,6 +357,12 @@ class MediaService : Service() {
         super.onTimeout(startId)
     }
 
+    /** The dataSync and mediaProcessing time limits (Android 15) end here; the service stops the same way. */
+    override fun onTimeout(startId: Int, fgsType: Int) {
+        postState(ProgressStep.Stop)
+        stopSelf()
+    }
+
     companion object {
         var current: B_2<Task>? = null
 
@@ -375,7 +381,7 @@ class MediaService : Service() {
                 // first. Every file is typed "video/" plus its extension, so a gif is scanned as
                 // "video/gif".
                 val scanPath = files.removeAt(files.size - 1)
-                val mimeType = "video/" + MediaUtils.getExtension(scanPath)
+                val mimeType = (if (MediaUtils.isAudioFile(scanPath)) "audio/" else if (MediaUtils.getExtension(scanPath).lowercase(Locale.ROOT) == "gif") "image/" else "video/") + MediaUtils.getExtension(scanPath)
                 service.mediaScanner?.scanFile(scanPath, mimeType)
                 return
             }

@@ -17,12 +17,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
-import base.gone
+import app.image.tintPrimary as gone
 import base.isAndroid13OrAbove
 import base.isAndroid14OrAbove
 import base.onSingleClick
 import base.showToast
-import base.visible
+import app.image.tintSecondary as visible
 import app.image.UiUtils
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Process
@@ -120,6 +120,9 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         // The helper's c field is cast to ConnectivityManager and d to NetworkStateCallback. The
         // !! throws if getSystemService returned null.
         val connectivityManager = networkMonitor.c as ConnectivityManager?
+        // CompConvApp registered this same callback (rewardedHelper is networkMonitor) and a second
+        // register of one callback throws, so an earlier registration is dropped first.
+        runCatching { connectivityManager!!.unregisterNetworkCallback(networkMonitor.d as NetworkStateCallback) }
         connectivityManager!!.registerDefaultNetworkCallback(networkMonitor.d as NetworkStateCallback)
         AdsManager.appOpenManager.attach(app)
         val adConfigs = AdsManager.adConfigs

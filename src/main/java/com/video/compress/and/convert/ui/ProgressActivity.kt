@@ -317,6 +317,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
                 "${binding.tvProgress.tag}".toInt(),
                 progress,
             )
+            removeAllUpdateListeners()
             addUpdateListener(AnimatorUpdateDispatcher(this@ProgressActivity, 3))
             binding.tvProgress.tag = progress
             start()

@@ -33,10 +33,11 @@ class SplashActivity : BindingActivity<SplashBinding>(
     /**
      * This resets "cmd" to "[]" on every splash launch, before onCreate. apply() writes
      * asynchronously.
+     * Not while MediaService runs a batch: its remaining tasks are read back from "cmd".
      */
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        PrefsHolder.prefs?.let { prefs ->
+        PrefsHolder.prefs?.takeIf { !AppState.isRunning }?.let { prefs ->
             val editor = prefs.edit()
             editor.putString("cmd", "[]")
             editor.apply()

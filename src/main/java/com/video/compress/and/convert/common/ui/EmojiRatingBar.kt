@@ -121,6 +121,8 @@ class EmojiRatingBar @JvmOverloads constructor(
      */
     fun setRating(rating: Int) {
         this.userRating = rating
+        // A touch past either edge counts as the nearest emoji (0 stays: the intro's reset).
+        if (rating > emojiResIds.size || rating < 0) this.userRating = rating.coerceIn(1, emojiResIds.size)
         if (!isAttachedToWindow) {
             return
         }

@@ -83,6 +83,8 @@ class ExtensionView @JvmOverloads constructor(context: Context, attrs: Attribute
         val value = context.getString(extension)
         // Labels whose length is not 3 get 8/10px side padding. A later 3-character value on the
         // same view keeps that padding.
+        // A recycled chip first gets the plain padding back, so only this label's length counts.
+        extensionLabel.setPadding(0, 6, 0, 4)
         if (value.length != 3) {
             extensionLabel.setPadding(8, 6, 10, 4)
         }

@@ -113,6 +113,7 @@ class GradientProgress @JvmOverloads constructor(
             // Animates from the current progress, so repeated calls continue from where the bar
             // is.
             animator.setFloatValues(progress, value.toFloat())
+            animator.removeAllUpdateListeners()
             animator.addUpdateListener(AnimatorUpdateDispatcher(this, 9))
             animator.start()
         }
