@@ -32,6 +32,7 @@ class MediaStoreProvider : ContentProvider() {
                 " bucket_display_name TEXT, bucket_id INTEGER, volume_name TEXT DEFAULT 'external_primary'," +
                 " is_pending INTEGER DEFAULT 0, is_trashed INTEGER DEFAULT 0, album TEXT, artist TEXT)"
         )
+        current?.db?.close() // an earlier test's index
         current = this
         return true
     }
@@ -125,7 +126,10 @@ class MediaStoreProvider : ContentProvider() {
             putParcelable(android.content.Intent.EXTRA_STREAM, arg?.let { index(context!!, it) })
         }
         if (method != "create_delete_request") return super.call(method, arg, extras)
-        @Suppress("DEPRECATION") val uris = extras?.getParcelableArrayList<Uri>("uris") ?: arrayListOf()
+        // MediaStore.createRequest hands the uris as ClipData under "clip_data"
+        @Suppress("DEPRECATION") val clip = extras?.getParcelable<android.content.ClipData>("clip_data")
+        @Suppress("DEPRECATION") val uris = clip?.let { c -> ArrayList((0 until c.itemCount).map { c.getItemAt(it).uri }) }
+            ?: extras?.getParcelableArrayList<Uri>("uris") ?: arrayListOf()
         val intent = android.content.Intent(ACTION_CONFIRM_DELETE).putParcelableArrayListExtra("uris", uris)
         return android.os.Bundle().apply {
             putParcelable("result", android.app.PendingIntent.getActivity(context, uris.hashCode(), intent,

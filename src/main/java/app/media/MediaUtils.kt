@@ -216,7 +216,7 @@ object MediaUtils {
 
         // onResult always runs on the main dispatcher.
         withContext(Dispatchers.Main) {
-            if (mediaItem.second != 0L) {
+            if (mediaItem.second > 0L) {
                 onResult(false, mediaItem.second / 1000f)
             } else {
                 // Float == treats -0.0f and 0.0f as equal, so a probed duration of zero is also

@@ -157,6 +157,6 @@ class RatioAdapter(
         icon.setImageResource(if (ratio == AspectRatio.FREE) R.drawable.ic_free_crop else R.drawable.ic_action_crop)
         // The listener is set again on every bind, so the captured ratio always matches the
         // current item.
-        separator.setOnClickAction { click(ratio) }
+        separator.setOnClickAction(SelectionClickListener(holder, this, binding, ratio, 1))
     }
 }

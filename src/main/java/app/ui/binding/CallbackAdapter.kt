@@ -26,8 +26,12 @@ class CallbackAdapter(
                 if (bitmap != null) {
                     activity.binding!!.avatar.post(CropBitmapPoster(activity, bitmap, mirrored, 1))
                 } else {
+                    // The decode may end on a worker thread (loadThumbnail's IO coroutine): the
+                    // toast and the way back need the main thread.
+                    activity.runOnUiThread {
                     UiUtils.showToast(activity, R.string.failed_load_image)
                     activity.initData()
+                    }
                 }
                 Unit
             }
@@ -50,7 +54,7 @@ class CallbackAdapter(
                 val activity = target as PlayActivity
                 p1 as Boolean
                 val durationMs = p2 as Float
-                activity.binding!!.layoutPlayer.textDuration.text = MediaUtils.formatDuration(durationMs.toLong())
+                activity.binding!!.layoutPlayer.textDuration.text = MediaUtils.formatDuration((durationMs * 1000).toLong()) // reportDuration gives seconds
                 activity.binding!!.root.postDelayed(PlayTimeTick(activity, 3), 200)
                 if (durationMs != 0f) {
                     activity.binding!!.layoutPlayer.sliderTime.valueTo = durationMs

@@ -22,7 +22,7 @@ class CropActivityCallback(val activity: CropActivity, val kind: Int) : (Any?) -
             1 -> {
                 val list = p1 as List<*>
                 // The action time is recorded before deciding whether a loading dialog is needed.
-                AppState.lastActionTime = System.currentTimeMillis()
+                AppState.lastTimestamp = System.currentTimeMillis()
                 // The dialog is created only when no interstitial is ready or the "interCrop" key
                 // is not allowed.
                 if (!AdsManager.isInterstitialReady() || !AdsManager.isKeyAllowed("interCrop")) {

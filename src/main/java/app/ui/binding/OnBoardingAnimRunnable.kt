@@ -10,13 +10,13 @@ class OnBoardingAnimRunnable(
 
     /**
      * Posted work may run after teardown, so each branch checks the activity first; opcode 0
-     * restores the pager scale, others hide tvBack.
+     * restores tvNext's scale (the end of its pulse), others hide tvBack.
      */
     override fun run() {
         when (opcode) {
             0 -> {
                 if (!activity.isActivityDead()) {
-                    activity.binding!!.pager.animate().scaleX(1.0f).scaleY(1.0f).start()
+                    activity.binding!!.tvNext.animate().scaleX(1.0f).scaleY(1.0f).start()
                 }
             }
             else -> {

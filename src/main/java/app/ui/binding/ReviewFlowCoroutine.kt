@@ -81,7 +81,7 @@ suspend fun ConverterActivity.convertInputs(input: List<String>) {
         // queue items never write to the same file.
         var outPath =
             if (tmpInputs.contains(it))
-                "${it.substringBeforeLast('/')}/${MediaUtils.trimPath(it, false)} ($i).${MediaUtils.getExtension(it)}"
+                "${MediaUtils.getFileName(it)}/${MediaUtils.trimPath(it, false)} ($i).${MediaUtils.getExtension(it)}"
             else it
         cmd += outPath
         tmpInputs.add(outPath)

@@ -32,7 +32,7 @@ class SettingAction(
 
             2 -> {
                 // !! throws if the adapter has not been created yet.
-                activity.settingAdapter!!.submitList(activity.items.toList())
+                activity.settingAdapter!!.submitList(activity.items as List<Any>)
             }
 
             else -> {

@@ -3,6 +3,8 @@ package com.video.compress.and.convert.ui
 import app.ads.AdsManager
 import android.content.res.ColorStateList
 import androidx.appcompat.widget.AppCompatTextView
+import app.ui.RatioAdapter
+import app.ui.binding.ActionDispatcher
 import app.ui.binding.CropActivityAction
 import app.ui.binding.CropActivityCallback
 import app.ui.binding.CropActivityRunnable
@@ -115,6 +117,11 @@ class CropActivity :
         slider.addOnChangeListener(
             CropSliderListener(this, 0)
         )
+        // The aspect-ratio row: a tap reaches CropActivityCallback's ratio kind through
+        // SelectionClickListener, which moves the highlight first.
+        val ratioAdapter = RatioAdapter(Pair(sMedia.width, sMedia.height), CropActivityCallback(this, 2))
+        binding.list.adapter = ratioAdapter
+        UiUtils.animateRecyclerChanges(binding.list, true, ActionDispatcher(ratioAdapter, 0))
         // The native ad is requested only for landscape media. Otherwise the header is hidden and
         // no ad request is made.
         if (UiUtils.isLandscape(sMedia)) {

@@ -204,10 +204,11 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         updateBackgroundVisibility()
 
         val preferences = Prefs.preferences
+        // A fresh install has no count yet and starts at 0, so the other gates see a stored count.
         // -1 means missing preferences or no stored count, and then nothing happens. A stored 0
         // becomes 1 and 1 becomes 2. After that the count stops changing, and the dialog appears
         // whenever AdsManager.rewardedHelper.b is true.
-        val rateCount = if (preferences == null) -1 else preferences.getInt("rate_count", -1)
+        val rateCount = if (preferences == null) -1 else preferences.getInt("rate_count", 0)
         if (rateCount != -1) {
             if (rateCount > 1) {
                 if (AdsManager.rewardedHelper.b) {
