@@ -40,7 +40,8 @@ class CallbackAdapter(
                 val activity = target as FlipRotateActivity
                 p1 as Boolean
                 val durationMs = p2 as Float
-                activity.binding!!.layoutPlayer.textDuration.text = MediaUtils.formatDuration(durationMs.toLong())
+                // reportDuration hands over seconds (the slider's unit below); the label wants ms.
+                activity.binding!!.layoutPlayer.textDuration.text = MediaUtils.formatDuration((durationMs * 1000).toLong())
                 activity.binding!!.root.postDelayed(FlipRotateTimeTick(activity, 3), 200)
                 // A zero duration leaves the slider's previous upper bound in place. The time tick
                 // is scheduled 200 ms later either way.

@@ -77,6 +77,7 @@ class AppStartTest {
     @Test
     fun startsFromTheLauncherThroughTheSplashToTheLanguageScreen() {
         AppRun.fresh()
+        TestMedia.library()
         assertEquals(CompConvApp::class.java, AppRun.app.javaClass)
         val splash = AppRun.launch()
         assertEquals(SplashActivity::class.java, splash.javaClass)

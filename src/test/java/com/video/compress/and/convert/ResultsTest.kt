@@ -9,6 +9,7 @@ import app.job.AppState
 import app.media.MediaUtils
 import app.task.CacheRecord
 import app.ui.GridItemViewHolder
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.model.MediaType
 import com.video.compress.and.convert.model.Process
@@ -17,7 +18,6 @@ import com.video.compress.and.convert.ui.OutputActivity
 import com.video.compress.and.convert.ui.PlayActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -103,12 +103,11 @@ class ResultsTest {
     fun playerShowsAGifAndSaysSoForABrokenFile() {
         AppRun.fresh()
         val gif = play(TestMedia.gif(tmp.root, "anim.gif").path, 0)
-        AppRun.idleUntil { gif.binding.ivThumb.drawable != null }
+        AppRun.idleUntil { gif.binding.ivThumb.drawable is GifDrawable }
         assertEquals(View.VISIBLE, gif.binding.ivThumb.visibility)
         assertEquals(View.GONE, gif.binding.playerView.visibility)
         val broken = play(tmp.newFile("broken.mp4").apply { writeText("not a video") }.path, 4000)
         AppRun.idleUntil { broken.isFinishing }
-        assertNotNull(ShadowToast.getTextOfLatestToast())
-        println("RESULT toast=${ShadowToast.getTextOfLatestToast()} gif=${gif.binding.ivThumb.drawable}")
+        assertEquals("This video format is not supported", ShadowToast.getTextOfLatestToast())
     }
 }
