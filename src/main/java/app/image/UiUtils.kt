@@ -316,29 +316,20 @@ object UiUtils {
 
     /** The permissions asked before reading videos (plus notifications on Android 13+). */
     @JvmStatic
-    fun videoPermissions(): Array<String> = when {
-        isAtLeastUpsideDownCake() -> arrayOf(
-            Manifest.permission.READ_MEDIA_VIDEO,
-            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
-            Manifest.permission.POST_NOTIFICATIONS
-        )
-        isAtLeastTiramisu() -> arrayOf(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS)
-        Build.VERSION.SDK_INT <= Build.VERSION_CODES.P -> arrayOf(
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
-        )
-        else -> arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
-    }
+    fun videoPermissions(): Array<String> = mediaPermissions(Manifest.permission.READ_MEDIA_VIDEO)
 
     /** The permissions asked before reading GIF images (plus notifications on Android 13+). */
     @JvmStatic
-    fun imagePermissions(): Array<String> = when {
+    fun imagePermissions(): Array<String> = mediaPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+
+    /** [media] with the partial-access grant on Android 14+, the legacy storage permissions before 13. */
+    private fun mediaPermissions(media: String): Array<String> = when {
         isAtLeastUpsideDownCake() -> arrayOf(
-            Manifest.permission.READ_MEDIA_IMAGES,
+            media,
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
             Manifest.permission.POST_NOTIFICATIONS
         )
-        isAtLeastTiramisu() -> arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS)
+        isAtLeastTiramisu() -> arrayOf(media, Manifest.permission.POST_NOTIFICATIONS)
         Build.VERSION.SDK_INT <= Build.VERSION_CODES.P -> arrayOf(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
