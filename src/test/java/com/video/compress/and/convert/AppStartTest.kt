@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -73,6 +74,7 @@ object AppRun {
 /** The README's start command: `mvn -q test -Dtest=AppStartTest` (a fresh install: splash, then Language). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xxhdpi") // a phone: 1080x2160 px
 class AppStartTest {
     @Test
     fun startsFromTheLauncherThroughTheSplashToTheLanguageScreen() {
