@@ -3,7 +3,7 @@
 // projection, selection, arguments and sort order on it. Uris: content://media/<volume>/{video,audio,
 // images}/media[/id] and content://media/<volume>/file[/id] (Files). Tests install it
 // (TestMedia.installMediaStore) and fill it with media files made for the run (index); the
-// media-scan stand-in calls index(context, path) for a scanned file. See /tmp/build/media-provider.md.
+// media-scan stand-in calls index(context, path) for a scanned file.
 package host.media
 
 import android.content.ContentProvider

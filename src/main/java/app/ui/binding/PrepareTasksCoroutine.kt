@@ -42,7 +42,7 @@ suspend fun prepareTasks(files: List<String>, activity: CompressActivity) {
             crf = 28
         } else if (activity.binding.customCompression.isChecked) {
             val ratio = activity.binding.customSlider.value / 100
-            // The slider value multiplies bitrate and both dimensions directly.
+            // The slider gives a percentage: bitrate and both dimensions are scaled by it.
             bitrateKbps = (bitrateKbps * ratio).toInt()
             w = (w * ratio).toInt()
             h = (h * ratio).toInt()
