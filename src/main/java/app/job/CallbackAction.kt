@@ -72,7 +72,12 @@ class CallbackAction(private val kind: Int, private val first: Any, private val 
                         // Apply is enabled only when the selection differs from the stored theme.
                         // Missing prefs count as -1.
                         if (currentTheme != prefsTheme) {
-                            ((settingsActivity.binding as ActivitySettingBinding).btnApply).enable()
+                            ((settingsActivity.binding as ActivitySettingBinding).btnApply).apply {
+                                enable()
+                                // Apply starts slid out of sight (NextButton's first layout); a new
+                                // choice brings it up, as the other screens' Next buttons do.
+                                show()
+                            }
                         } else {
                             ((settingsActivity.binding as ActivitySettingBinding).btnApply).disable()
                         }

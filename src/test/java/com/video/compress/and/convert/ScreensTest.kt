@@ -201,7 +201,7 @@ class ScreensTest {
     fun settingScreens() {
         AppRun.fresh()
         val settings = open(SettingActivity::class.java); shot(settings, "19-settings")
-        AppRun.tap(SettingsKit.row(settings.binding.rvTheme, 2)); shot(settings, "19-settings-swatch")
+        AppRun.tap(SettingsKit.row(settings.binding.rvTheme, 2)); ToolFlow.idle(600); shot(settings, "19-settings-swatch")
         AdsManager.allowedKeys = arrayListOf("rewardSetTheme"); AdsManager.rewardedHelper.isOnline = true
         AppRun.tap(settings.binding.btnNext); shot(settings, ShadowDialog.getLatestDialog(), "20-reward-dialog")
         ShadowDialog.getLatestDialog().dismiss()
