@@ -145,9 +145,30 @@ class ScreensTest {
         AppRun.fresh(); TestMedia.installMediaStore()
         val a = TestMedia.video(tmp.root, "a.mp4", seconds = 6); val b = TestMedia.video(tmp.root, "b.mp4")
         ToolFlow.pick(Process.Compress, a, b)
+        // A popup (dropdown list, hint bubble) drawn where it drops: under its anchor, or above it when it doesn't fit.
+        fun popupShot(act: Activity, anchor: View, name: String) {
+            ToolFlow.idle(300)
+            val popup = shadowOf(AppRun.app).latestPopupWindow
+            val screen = draw(act.window.decorView, 1080, 2160).copy(Bitmap.Config.ARGB_8888, true)
+            val at = IntArray(2).also { anchor.getLocationInWindow(it) }
+            val decor = popup.contentView.rootView
+            val img = draw(decor, if (popup.width > 0) popup.width else 1080, 2160, popup.width > 0, false)
+            val y = if (at[1] + anchor.height + img.height <= 2160) at[1] + anchor.height else maxOf(0, at[1] - img.height)
+            Canvas(screen).drawBitmap(img, at[0].toFloat(), y.toFloat(), null)
+            check(act.window.decorView, name); check(decor, name, at[0], y)
+            save(screen, name)
+        }
         val compress = open(CompressActivity::class.java); shot(compress, "07-compress")
-        AppRun.tap(compress.binding.clCustom); shot(compress, "07-compress-custom")
+        AppRun.tap(compress.binding.firstSelector); popupShot(compress, compress.binding.llSpeed, "07-compress-dropdown")
+        shadowOf(AppRun.app).latestPopupWindow.dismiss(); ToolFlow.idle()
+        AppRun.tap(compress.binding.secondSelector)
+        val rows = ArrayList<View>().also { shadowOf(AppRun.app).latestPopupWindow.contentView.findViewsWithText(it, compress.getString(R.string.encoder_quality), View.FIND_VIEWS_WITH_TEXT) }
+        AppRun.tap(rows.single()); shot(compress, compress.hintDialog!!, "07-compress-encoder")
+        AppRun.tap(compress.hintDialog!!.findViewById(R.id.ivClose)!!)
+        AppRun.tap(compress.binding.clCustom); compress.binding.root.jumpDrawablesToCurrentState(); shot(compress, "07-compress-custom")
         AppRun.tap(compress.binding.btnNext); shot(compress, compress.adHandler!!.dialog as Dialog, "08-name-dialog")
+        ToolFlow.pick(Process.Compress, a, b); PrefsHolder.prefs!!.edit().putBoolean("is_seen_comp_hint", false).commit()
+        val toured = open(CompressActivity::class.java); popupShot(toured, toured.binding.firstSelector, "07-compress-hint")
         ToolFlow.pick(Process.Convert, a)
         val conv = open(ConverterActivity::class.java); ToolFlow.waitFor("chips") { conv.loadingDialog == null }; shot(conv, "09-converter")
         problems.forEach(::println)
