@@ -183,6 +183,9 @@ class ScreensTest {
         TestMedia.index(out)
         shot(open(OutputActivity::class.java, Intent(AppRun.app, OutputActivity::class.java).putExtra("session", AppState.lastTimestamp)), "16-output")
         val creation = open(CreationActivity::class.java); ToolFlow.idle(1000); shot(creation, "18-creations")
+        ToolFlow.tap(creation.binding.animDelete); shot(creation, "18-creations-select") // first press: select mode
+        ToolFlow.tap(creation.binding.animSelect); ToolFlow.idle(4000); shot(creation, "18-creations-all") // all selected
+        AppState.selectedMedia.clear()
         PrefsHolder.prefs!!.edit().putString("cmd", "[]").commit()
         val endless = arrayOf("-re", "-stream_loop", "-1", "-i", src.path, "-c:v", "libx264", File(tmp.root, "loop.mp4").path)
         runBlocking { AppState.processTasks(arrayListOf(Task(endless, task.media, Process.Compress))) }
