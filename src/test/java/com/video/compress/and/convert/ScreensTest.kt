@@ -162,10 +162,23 @@ class ScreensTest {
         ToolFlow.pick(Process.Trim, a)
         val trim = open(TrimActivity::class.java); ToolFlow.waitFor("range") { trim.binding.controls.endValue > 5000f }; shot(trim, "11-trim")
         ToolFlow.pick(Process.Crop, a)
-        val crop = open(CropActivity::class.java); ToolFlow.idle(2000); shot(crop, "12-crop")
+        // Robolectric decodes no video: its frame retriever hands Glide one frame of the clip (as in CropTest).
+        org.robolectric.shadows.util.DataSource.setFileDescriptorTransform { _, _ -> a.path }
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(a.path, -1, Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(70, 90, 140)) })
+        val crop = open(CropActivity::class.java); ToolFlow.waitFor("frame") { crop.loadingDialog == null }; shot(crop, "12-crop")
+        ads.scar.LoadingDialog(crop, R.string.please_wait).also { shot(crop, ShadowDialog.getLatestDialog(), "12-loading-dialog") }.dismissDialog()
         ToolFlow.pick(Process.FlipRotate, a)
         val flip = open(FlipRotateActivity::class.java); ToolFlow.waitFor("duration") { flip.loadingDialog == null }; shot(flip, "13-flip")
         shot(open(PlayActivity::class.java, Intent(AppRun.app, PlayActivity::class.java).putExtra("path", a.path).putExtra("duration", 6000L)), "17-play")
+        val song = TestMedia.audio(tmp.root, "s.mp3")
+        shot(open(PlayActivity::class.java, Intent(AppRun.app, PlayActivity::class.java).putExtra("path", song.path).putExtra("duration", 2000L)), "17-play-audio")
+        val gif = TestMedia.gif(tmp.root, "g.gif")
+        val gifPlay = open(PlayActivity::class.java, Intent(AppRun.app, PlayActivity::class.java).putExtra("path", gif.path).putExtra("duration", 2000L))
+        ToolFlow.waitFor("gif") { gifPlay.loading == null }
+        // Glide decodes the GIF off the main thread: give it a few seconds.
+        val until = System.currentTimeMillis() + 10_000
+        while (gifPlay.binding.ivThumb.drawable == null && System.currentTimeMillis() < until) { ToolFlow.idle(50); Thread.sleep(20) }
+        shot(gifPlay, "17-play-gif")
         problems.forEach(::println)
     }
 
