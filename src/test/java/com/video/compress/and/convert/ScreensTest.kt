@@ -134,9 +134,40 @@ class ScreensTest {
         AppRun.fresh(); TestMedia.library()
         shadowOf(AppRun.app).grantPermissions(READ_MEDIA_VIDEO, READ_MEDIA_AUDIO, READ_MEDIA_IMAGES)
         AppState.process = Process.Compress
-        val picker = open(PickerActivity::class.java)
-        ToolFlow.idle(1000); shot(picker, "05-picker-all")
+        // As PickerTest does: the media index answers once both pages exist, so the lists get the media.
+        fun openPicker() = host.media.MediaStoreProvider.run {
+            gate = java.util.concurrent.CountDownLatch(1)
+            Robolectric.buildActivity(PickerActivity::class.java).setup().also { c ->
+                val a = c.get()
+                ToolFlow.waitFor("pages") { a.getImageFragment()?.binding != null && a.getVideoFragment()?.binding != null }
+                gate!!.countDown(); gate = null
+                ToolFlow.waitFor("media listed") { a.getImageFragment()?.adapter?.currentList?.isNotEmpty() == true }
+                ToolFlow.idle(1000)
+            }
+        }
+        val screen = openPicker()
+        val picker = screen.get()
+        shot(picker, "05-picker-all")
+        fun RecyclerView.row(i: Int): View = findViewHolderForAdapterPosition(i)!!.itemView
+        val all = picker.getImageFragment()!!.binding!!.list
+        AppRun.tap(all.row(0)); AppRun.tap(all.row(1)); shot(picker, "05-picker-selected")
         picker.binding.pager.currentItem = 1; ToolFlow.idle(1000); shot(picker, "06-picker-folders")
+        val folders = picker.getVideoFragment()!!.binding!!
+        AppRun.tap(folders.rvFolder.row(0)); ToolFlow.idle(500); shot(picker, "06-picker-folder-open")
+        screen.destroy()
+        AppState.process = Process.Audio
+        val audio = openPicker()
+        shot(audio.get(), "05-picker-audio")
+        AppRun.tap(audio.get().getImageFragment()!!.binding!!.list.row(0)); ToolFlow.idle(3500); shot(audio.get(), "05-picker-audio-playing")
+        audio.destroy()
+        // Nothing to list, and only some videos shared with the app: the empty state and the refresh button.
+        TestMedia.installMediaStore(); AppState.process = Process.Compress
+        shadowOf(AppRun.app).denyPermissions(READ_MEDIA_VIDEO)
+        shadowOf(AppRun.app).grantPermissions("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+        val empty = Robolectric.buildActivity(PickerActivity::class.java).setup()
+        ToolFlow.waitFor("empty state") { empty.get().binding.tvNoData.visibility == View.VISIBLE }
+        ToolFlow.idle(1000); shot(empty.get(), "05-picker-empty")
+        empty.destroy()
         problems.forEach(::println)
     }
 
