@@ -121,9 +121,18 @@ class ScreensTest {
     @Test
     fun startScreens() {
         AppRun.fresh(); TestMedia.library()
-        val splash = AppRun.launch(); shot(splash, "01-splash")
+        val splash = AppRun.launch() as SplashActivity
+        // Lottie reads its animation on a background thread: wait for it before the picture.
+        ToolFlow.waitFor("splash animation") { splash.binding?.lottieFirst?.composition != null && splash.binding?.lottieSecond?.composition != null }
+        shot(splash, "01-splash")
+        // The update prompt that the splash shows when the config asks for it.
+        val update = app.review.UpdateDialog(splash, app.ui.binding.ActionDispatcher(splash, 3)).also { it.show() }
+        shot(splash, update, "01-splash-update"); update.dismiss()
         val language = AppRun.next(splash); shot(language, "02-language")
-        shot(open(OnBoardingActivity::class.java), "03-onboarding")
+        val tour = open(OnBoardingActivity::class.java)
+        // Glide decodes the page picture on a background thread: give it a few seconds.
+        repeat(100) { if (tour.findViewById<ImageView>(R.id.iv_thumb)?.drawable == null) { ToolFlow.idle(50); Thread.sleep(20) } }
+        shot(tour, "03-onboarding")
         shadowOf(AppRun.app).grantPermissions(READ_MEDIA_VIDEO, READ_MEDIA_AUDIO, READ_MEDIA_IMAGES)
         shot(open(HomeActivity::class.java), "04-home")
         problems.forEach(::println)
