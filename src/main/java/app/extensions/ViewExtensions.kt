@@ -2,8 +2,13 @@ package app.extensions
 
 import android.view.View
 
-/** Removes the view from the layout (GONE); with [animate] it fades out first. */
-fun View.hide(animate: Boolean = false) = util.ViewUtils.hide(this, animate)
+/**
+ * Makes the view transparent, keeping its place, so that an alpha animation brings it back (the tour's
+ * Back button on pages 2 and 3); with [animate] it fades out.
+ */
+fun View.hide(animate: Boolean = false) {
+    if (animate) animate().alpha(0f).start() else alpha = 0f
+}
 
 fun View.showView(animate: Boolean = false) = util.ViewUtils.show(this, animate)
 

@@ -30,6 +30,8 @@ class CropBitmapPoster(
         cropView.setImage(BitmapDrawable(activity.resources, frame))
         binding.progress.visibility = View.GONE
         if (kind == 1) {
+            // The time slider (seconds) spans the clip, whose duration is known by now.
+            binding.slider.valueTo = maxOf(CropActivity.sMedia.duration / 1000f, 1f)
             cropView.setCropMode(cropView.cropMode)
             activity.dismissLoadingDialog()
         }

@@ -58,7 +58,7 @@ class DispatchRunnable(
             11 -> {
                 val activity = target as CompressActivity
                 val item = argument as CheckBox
-                ViewUtils.show(activity.binding.sliderCustom)
+                ViewUtils.hide(activity.binding.sliderCustom)
                 // If the checked box is the first one, the view scrolls to the top; any other box
                 // scrolls it to the bottom.
                 activity.binding.scrollView.fullScroll(if (activity.binding.firstCheckBox.id == item.id) View.FOCUS_UP else View.FOCUS_DOWN)

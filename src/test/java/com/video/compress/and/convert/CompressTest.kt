@@ -104,6 +104,9 @@ class CompressTest {
         tap(act.binding.clCustom)
         act.binding.sliderCustom.value = 90f
         assertEquals(listOf("scale=576:324", "28"), cmds()[0].let { listOf(it.opt("-vf"), it.opt("-crf")) })
+        tap(act.binding.clMedium) // leaving Custom takes its slider away again
+        idle(100)
+        assertEquals(android.view.View.GONE, act.binding.sliderCustom.visibility)
     }
 
     @Test

@@ -41,6 +41,7 @@ class CropTest {
         val act = open(true)
         val view = act.binding.avatar
         ToolFlow.waitFor("frame shown") { act.loadingDialog == null }
+        assertEquals(2f, act.binding.slider.valueTo, 0.1f) // the frame-time slider spans the 2 s clip
         choose(act)
         val rect = listOf(view.cropBounds.width(), view.cropBounds.height()).map { Math.round(it * 640 / view.imageBounds.width()) }
         tap(act.binding.nextButton)

@@ -10,10 +10,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
+import android.widget.HorizontalScrollView
+import android.widget.ScrollView
+import androidx.core.widget.NestedScrollView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +36,7 @@ import com.video.compress.and.convert.media.CreationActivity
 import com.video.compress.and.convert.media.PickerActivity
 import com.video.compress.and.convert.model.Process
 import com.video.compress.and.convert.ui.*
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -44,7 +49,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Pictures of every screen and dialog at phone size, with the tappable views that are empty or off the screen. */
+/**
+ * Draws every screen and dialog of the jobs at phone size into target/screens, and fails where a view that a user
+ * taps has no size, lies off the screen (outside a scrolling container) or shows neither word nor image.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
@@ -66,7 +74,8 @@ class ScreensTest {
     }
 
     private fun check(root: View, name: String, dx: Int = 0, dy: Int = 0) {
-        fun walk(v: View, x: Int, y: Int) {
+        // Inside a scrolling container a view may lie past the screen's edge: a scroll brings it in.
+        fun walk(v: View, x: Int, y: Int, scrolled: Boolean) {
             if (v.visibility != View.VISIBLE) return
             val l = x + v.left; val t = y + v.top
             val id = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("${v.id}") else v.javaClass.simpleName
@@ -76,20 +85,22 @@ class ScreensTest {
                     is TextView -> v.text.isNullOrEmpty() && v.background == null && v.compoundDrawables.all { it == null }
                     is ImageView -> v.drawable == null && v.background == null
                     is ViewGroup -> v.childCount == 0 && v.background == null
+                    is SurfaceView -> false // a player's video surface: Robolectric decodes no frame into it
                     else -> v.background == null
                 }
                 val msg = when {
                     v.width == 0 || v.height == 0 -> "zero size ${v.width}x${v.height}"
-                    l < 0 || t < 0 || l + v.width > 1080 || t + v.height > 2160 -> "outside the screen at $l,$t ${v.width}x${v.height}"
+                    !scrolled && (l < 0 || t < 0 || l + v.width > 1080 || t + v.height > 2160) -> "outside the screen at $l,$t ${v.width}x${v.height}"
                     empty -> "shows nothing"
                     else -> null
                 }
                 if (msg != null) problems += "$name: $id $msg"
             }
-            if (v is ViewGroup && v !is RecyclerView) for (i in 0 until v.childCount) walk(v.getChildAt(i), l - v.scrollX, t - v.scrollY)
-            if (v is RecyclerView) for (i in 0 until v.childCount) walk(v.getChildAt(i), l, t)
+            val scrolls = scrolled || v is RecyclerView || v is ScrollView || v is NestedScrollView || v is HorizontalScrollView
+            if (v is ViewGroup && v !is RecyclerView) for (i in 0 until v.childCount) walk(v.getChildAt(i), l - v.scrollX, t - v.scrollY, scrolls)
+            if (v is RecyclerView) for (i in 0 until v.childCount) walk(v.getChildAt(i), l, t, scrolls)
         }
-        walk(root, dx - root.left, dy - root.top)
+        walk(root, dx - root.left, dy - root.top, false)
     }
 
     private fun shot(a: Activity, name: String): Bitmap {
@@ -135,7 +146,7 @@ class ScreensTest {
         shot(tour, "03-onboarding")
         shadowOf(AppRun.app).grantPermissions(READ_MEDIA_VIDEO, READ_MEDIA_AUDIO, READ_MEDIA_IMAGES)
         shot(open(HomeActivity::class.java), "04-home")
-        problems.forEach(::println)
+        assertTrue(problems.joinToString("\n"), problems.isEmpty())
     }
 
     @Test
@@ -177,7 +188,7 @@ class ScreensTest {
         ToolFlow.waitFor("empty state") { empty.get().binding.tvNoData.visibility == View.VISIBLE }
         ToolFlow.idle(1000); shot(empty.get(), "05-picker-empty")
         empty.destroy()
-        problems.forEach(::println)
+        assertTrue(problems.joinToString("\n"), problems.isEmpty())
     }
 
     @Test
@@ -211,7 +222,7 @@ class ScreensTest {
         val toured = open(CompressActivity::class.java); popupShot(toured, toured.binding.firstSelector, "07-compress-hint")
         ToolFlow.pick(Process.Convert, a)
         val conv = open(ConverterActivity::class.java); ToolFlow.waitFor("chips") { conv.loadingDialog == null }; shot(conv, "09-converter")
-        problems.forEach(::println)
+        assertTrue(problems.joinToString("\n"), problems.isEmpty())
     }
 
     @Test
@@ -240,7 +251,7 @@ class ScreensTest {
         val until = System.currentTimeMillis() + 10_000
         while (gifPlay.binding.ivThumb.drawable == null && System.currentTimeMillis() < until) { ToolFlow.idle(50); Thread.sleep(20) }
         shot(gifPlay, "17-play-gif")
-        problems.forEach(::println)
+        assertTrue(problems.joinToString("\n"), problems.isEmpty())
     }
 
     @Test
@@ -271,7 +282,7 @@ class ScreensTest {
         shot(progress.get(), ShadowDialog.getLatestDialog(), "15-stop-dialog")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnStop)!!.performClick(); ToolFlow.idle(500)
         service.destroy()
-        problems.forEach(::println)
+        assertTrue(problems.joinToString("\n"), problems.isEmpty())
     }
 
     @Test
@@ -288,6 +299,6 @@ class ScreensTest {
         RatingDialog(settings).show(); ToolFlow.idle(3000); shot(settings, ShadowDialog.getLatestDialog(), "22-rating-dialog")
         shot(open(ViewerActivity::class.java, Intent(AppRun.app, ViewerActivity::class.java).putExtra("content", 1)), "23-viewer")
         SettingsKit.resetAppState()
-        problems.forEach(::println)
+        assertTrue(problems.joinToString("\n"), problems.isEmpty())
     }
 }

@@ -29,6 +29,8 @@ class StartTest {
         repeat(2) { AppRun.tap(tour.binding.tvNext) }
         assertEquals(2, tour.binding.viewPager.currentItem)
         assertEquals(1f, tour.binding.tvNext.scaleX) // the Next pulse has ended
+        ToolFlow.idle(500)
+        assertTrue(tour.binding.tvBack.isShown && tour.binding.tvBack.alpha == 1f) // Back is there past the first page
         AppRun.tap(tour.binding.tvNext)
         assertTrue(prefs.getBoolean("is_seen_onboarding", false))
         assertEquals(HomeActivity::class.java, AppRun.next(tour).javaClass)

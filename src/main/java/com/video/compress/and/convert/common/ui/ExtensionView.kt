@@ -63,7 +63,7 @@ class ExtensionView @JvmOverloads constructor(context: Context, attrs: Attribute
             // Padding and stroke are raw px, not dp.
             setPadding(0, 6, 0, 4)
             textAlignment = TEXT_ALIGNMENT_CENTER
-            textSize = 14f
+            textSize = 9f
             setTypeface(ResourcesCompat.getFont(context, R.font.montserrat_semibold), Typeface.BOLD)
             // The theme colors are read once here, so a later updateTheme does not recolor this
             // label.
