@@ -141,8 +141,8 @@ class ScreensTest {
         shot(splash, update, "01-splash-update"); update.dismiss()
         val language = AppRun.next(splash); shot(language, "02-language")
         val tour = open(OnBoardingActivity::class.java)
-        // Glide decodes the page picture on a background thread: give it a few seconds.
-        repeat(100) { if (tour.findViewById<ImageView>(R.id.iv_thumb)?.drawable == null) { ToolFlow.idle(50); Thread.sleep(20) } }
+        // Glide decodes the page picture on a background thread.
+        ToolFlow.waitFor("page picture") { tour.findViewById<ImageView>(R.id.iv_thumb)?.drawable != null }
         shot(tour, "03-onboarding")
         shadowOf(AppRun.app).grantPermissions(READ_MEDIA_VIDEO, READ_MEDIA_AUDIO, READ_MEDIA_IMAGES)
         shot(open(HomeActivity::class.java), "04-home")
@@ -247,9 +247,8 @@ class ScreensTest {
         val gif = TestMedia.gif(tmp.root, "g.gif")
         val gifPlay = open(PlayActivity::class.java, Intent(AppRun.app, PlayActivity::class.java).putExtra("path", gif.path).putExtra("duration", 2000L))
         ToolFlow.waitFor("gif") { gifPlay.loading == null }
-        // Glide decodes the GIF off the main thread: give it a few seconds.
-        val until = System.currentTimeMillis() + 10_000
-        while (gifPlay.binding.ivThumb.drawable == null && System.currentTimeMillis() < until) { ToolFlow.idle(50); Thread.sleep(20) }
+        // Glide decodes the GIF off the main thread.
+        ToolFlow.waitFor("gif shown") { gifPlay.binding.ivThumb.drawable != null }
         shot(gifPlay, "17-play-gif")
         assertTrue(problems.joinToString("\n"), problems.isEmpty())
     }
