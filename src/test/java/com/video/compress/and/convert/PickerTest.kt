@@ -81,8 +81,8 @@ class PickerTest {
         val a = open(Process.Compress)
         val b = a.binding
         assertEquals(listOf("clip3.mkv", "clip2.mp4", "clip1.mp4"), a.all().names())
-        click(b.ivSort)
-        assertFalse(b.ivSort.isEnabled) // no second flip while the lists re-sort
+        idle(700); assertTrue(b.ivSort.performClick())
+        assertFalse(b.ivSort.isEnabled) // no second flip while the lists re-sort; checked before the looper runs on
         waitFor("sorted") { a.all().names().first() == "clip1.mp4" }
         assertTrue(b.ivSort.isEnabled)
         assertEquals(listOf("clip1.mp4", "clip2.mp4", "clip3.mkv"), a.all().names())
