@@ -32,11 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import host.media.MediaStoreProvider
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class PickerTest {
@@ -59,14 +57,8 @@ class PickerTest {
     fun close() { screen?.destroy() } // also empties AppState.taskQueue and resets the sort
 
     private fun open(process: Process): PickerActivity {
-        AppState.process = process
-        MediaStoreProvider.gate = CountDownLatch(1) // the host answers once the pages are laid out
         screen?.destroy()
-        val a = Robolectric.buildActivity(PickerActivity::class.java).setup().also { screen = it }.get()
-        waitFor("pages") { a.getImageFragment()?.binding != null && a.getVideoFragment()?.binding != null }
-        MediaStoreProvider.gate!!.countDown(); MediaStoreProvider.gate = null
-        waitFor("media listed") { a.getImageFragment()?.adapter?.currentList?.isNotEmpty() == true }
-        return a
+        return ToolFlow.openPicker(process).also { screen = it }.get().also { idle(700) }
     }
 
     private fun PickerActivity.all(): RecyclerView = getImageFragment()!!.binding!!.list

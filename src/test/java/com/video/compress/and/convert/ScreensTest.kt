@@ -153,19 +153,7 @@ class ScreensTest {
     fun pickerScreens() {
         AppRun.fresh(); TestMedia.library()
         shadowOf(AppRun.app).grantPermissions(READ_MEDIA_VIDEO, READ_MEDIA_AUDIO, READ_MEDIA_IMAGES)
-        AppState.process = Process.Compress
-        // As PickerTest does: the media index answers once both pages exist, so the lists get the media.
-        fun openPicker() = host.media.MediaStoreProvider.run {
-            gate = java.util.concurrent.CountDownLatch(1)
-            Robolectric.buildActivity(PickerActivity::class.java).setup().also { c ->
-                val a = c.get()
-                ToolFlow.waitFor("pages") { a.getImageFragment()?.binding != null && a.getVideoFragment()?.binding != null }
-                gate!!.countDown(); gate = null
-                ToolFlow.waitFor("media listed") { a.getImageFragment()?.adapter?.currentList?.isNotEmpty() == true }
-                ToolFlow.idle(1000)
-            }
-        }
-        val screen = openPicker()
+        val screen = ToolFlow.openPicker(Process.Compress).also { ToolFlow.idle(1000) }
         val picker = screen.get()
         shot(picker, "05-picker-all")
         fun RecyclerView.row(i: Int): View = findViewHolderForAdapterPosition(i)!!.itemView
@@ -175,8 +163,7 @@ class ScreensTest {
         val folders = picker.getVideoFragment()!!.binding!!
         AppRun.tap(folders.rvFolder.row(0)); ToolFlow.idle(500); shot(picker, "06-picker-folder-open")
         screen.destroy()
-        AppState.process = Process.Audio
-        val audio = openPicker()
+        val audio = ToolFlow.openPicker(Process.Audio).also { ToolFlow.idle(1000) }
         shot(audio.get(), "05-picker-audio")
         AppRun.tap(audio.get().getImageFragment()!!.binding!!.list.row(0)); ToolFlow.idle(3500); shot(audio.get(), "05-picker-audio-playing")
         audio.destroy()

@@ -10,15 +10,20 @@ import app.job.AppState
 import app.prefs.PrefsHolder
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.FFmpegSession
+import com.video.compress.and.convert.media.PickerActivity
 import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.model.MediaType
 import com.video.compress.and.convert.model.Process
 import com.video.compress.and.convert.model.Task
+import host.media.MediaStoreProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /** Shared steps of the tool-screen tests: queue, taps, the output-name dialog, the stored tasks. */
 object ToolFlow {
@@ -54,6 +59,18 @@ object ToolFlow {
             assertTrue("timed out: $what", System.currentTimeMillis() < end)
             idle(50); Thread.sleep(20)
         }
+    }
+
+    /** Opens the picker for [process]; the media index answers once both pages exist, so the lists get the media. */
+    fun openPicker(process: Process): ActivityController<PickerActivity> {
+        AppState.process = process
+        MediaStoreProvider.gate = CountDownLatch(1)
+        val screen = Robolectric.buildActivity(PickerActivity::class.java).setup()
+        val a = screen.get()
+        waitFor("pages") { a.getImageFragment()?.binding != null && a.getVideoFragment()?.binding != null }
+        MediaStoreProvider.gate!!.countDown(); MediaStoreProvider.gate = null
+        waitFor("media listed") { a.getImageFragment()?.adapter?.currentList?.isNotEmpty() == true }
+        return screen
     }
 
     /** Types [names] into the output-name dialog's rows and presses its Next. */
