@@ -351,8 +351,7 @@ object AdsManager {
         }
 
         // A non-empty pool is served without any network load. An ad is taken only if fetch is set
-        // or this key's last ad is over 120 s old. At 60 s with fetch false, onAdLoaded is never
-        // called.
+        // or this key's last ad is over 120 s old. At 60 s with fetch false, onAdLoaded gets null.
         if (ready.isNotEmpty()) {
             val timestamp = cacheMap[key]
             val expired = timestamp == null || System.currentTimeMillis() - timestamp > 120_000L
@@ -368,6 +367,7 @@ object AdsManager {
                 shimmer.stopShimmer(true)
                 nativeAds.populateNativeAd(context, cachedAd, container, setAd)
             } else {
+                onAdLoaded(null)
                 shimmer.stopShimmer(false)
 
             }

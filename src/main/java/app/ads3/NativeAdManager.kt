@@ -69,7 +69,7 @@ class NativeAdManager {
         val inflater = LayoutInflater.from(activity)
         // Both layout ids default to -1, and inflating -1 throws, so the matching one must be set
         // before populating.
-        val layoutRes = when { compact -> this.largeLayoutRes ; else -> this.smallLayoutRes
+        val layoutRes = when { compact -> this.smallLayoutRes ; else -> this.largeLayoutRes
         }
         // Inflated against the parent only for its layout params. The view is attached inside the
         // try block.

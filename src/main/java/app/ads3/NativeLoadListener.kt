@@ -26,7 +26,7 @@ class NativeLoadListener(
         } else {
             onLoaded(ad)
 
-            ViewUtils.setShownAnimated(shimmer, true)
+            ViewUtils.setShownAnimated(shimmer, false)
 
             manager.populateNativeAd(
                 activity,

@@ -1,11 +1,19 @@
 package com.video.compress.and.convert
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AdsManager
 import app.ads2.AdFailureTracker
+import app.ads3.NativeLoadListener
+import com.google.android.gms.ads.MediaContent
+import com.google.android.gms.ads.ResponseInfo
+import com.google.android.gms.ads.nativead.NativeAd
+import util.ViewUtils
 import app.review.RewardDialog
 import com.video.compress.and.convert.SettingsKit.idle
 import com.video.compress.and.convert.SettingsKit.resetAppState
@@ -93,5 +101,29 @@ class AdsTest {
         assertTrue(tracker.appOpenFailed)
         assertNull(AdsManager.loadingDialog)
         assertFalse(creations.isFinishing)
+    }
+
+    @Test
+    fun aLoadedNativeAdFillsTheSlotWithTheLayoutOfItsSize() {
+        val creations = Robolectric.buildActivity(CreationActivity::class.java).setup().get()
+        idle()
+        val slot = creations.binding.header
+        val ad = object : NativeAd() {
+            override fun destroy() {}
+            override fun getBody() = "Body"
+            override fun getCallToAction() = "Install"
+            override fun getHeadline() = "Headline"
+            override fun getIcon() = object : NativeAd.Image() { override fun getDrawable() = ColorDrawable(Color.BLUE) }
+            override fun getMediaContent(): MediaContent? = null
+            override fun getResponseInfo(): ResponseInfo? = null
+            override fun getStarRating(): Double? = null
+        }
+        // A compact slot takes the small layout (no media frame), a full one the large.
+        for ((compact, mediaHeight) in listOf(true to 0, false to ViewUtils.dp(180))) {
+            NativeLoadListener(creations, AdsManager.nativeAds, "unit", {}, slot.shimmer, slot.container, compact).onNativeAdLoaded(ad)
+            idle()
+            assertEquals("Headline", slot.container.findViewWithTag<TextView>("primary").text.toString())
+            assertEquals(mediaHeight, slot.container.findViewWithTag<View>("flMedia").layoutParams.height)
+        }
     }
 }

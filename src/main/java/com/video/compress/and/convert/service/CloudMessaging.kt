@@ -107,8 +107,7 @@ class CloudMessaging : FirebaseMessagingService() {
         // Download notification image if provided
         val largeImage: Bitmap? = if (imageUri != null && imageUri.path != "") {
             try {
-                val input = URL(imageUri.toString()).openConnection().getInputStream()
-                BitmapFactory.decodeStream(input)
+                URL(imageUri.toString()).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             } catch (_: Exception) {
                 null
             }

@@ -378,8 +378,7 @@ class MediaService : Service() {
             val files = service.pendingFiles
             if (files.isNotEmpty()) {
                 // Files are scanned from the end of the list, so the most recently added file goes
-                // first. Every file is typed "video/" plus its extension, so a gif is scanned as
-                // "video/gif".
+                // first. Each file is typed "audio/", "image/" (a gif) or "video/" plus its extension.
                 val scanPath = files.removeAt(files.size - 1)
                 val mimeType = (if (MediaUtils.isAudioFile(scanPath)) "audio/" else if (MediaUtils.getExtension(scanPath).lowercase(Locale.ROOT) == "gif") "image/" else "video/") + MediaUtils.getExtension(scanPath)
                 service.mediaScanner?.scanFile(scanPath, mimeType)
