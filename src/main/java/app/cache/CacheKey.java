@@ -35,4 +35,15 @@ public final class CacheKey {
     public final int hashCode() {
         return combineHash(this.tag, this.key, this.label);
     }
+
+    /**
+     * Equal when tag, key and label match, the fields that hashCode reads.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CacheKey)) return false;
+        CacheKey that = (CacheKey) other;
+        return this.tag == that.tag && java.util.Objects.equals(this.key, that.key) && this.label.equals(that.label);
+    }
 }

@@ -167,19 +167,20 @@ class MediaQueryTask(val kind: Int /* 0=audio, 1=gif, 2=outputs, 3=videos */, va
         }
         val audioSelectionArgs = arrayOf("$audioDir%")
         // All three queries share one try, so an exception from any of them makes the method
-        // return an empty list even if an earlier query already succeeded.
+        // return an empty list even if an earlier query already succeeded; those are closed.
+        val opened = ArrayList<Cursor?>()
         val cursors: List<Cursor?> = try {
             val videoCursor = context.contentResolver?.query(
                 videoUri, MediaUtils.getProjection(MediaType.VIDEO), selectionLike, selectionArgs, null
-            )
+            ).also { opened += it }
             val imageCursor = context.contentResolver?.query(
                 imageUri, MediaUtils.getProjection(MediaType.GIF), selectionLike, imageSelectionArgs, null
-            )
+            ).also { opened += it }
             val audioCursor = context.contentResolver?.query(
                 audioUri, MediaUtils.getProjection(MediaType.AUDIO), selectionLike, audioSelectionArgs, null
             )
             listOf(videoCursor, imageCursor, audioCursor)
-        } catch (e: Exception) { return result }
+        } catch (e: Exception) { opened.forEach { it?.close() }; return result }
         // A provider may return a null cursor for one type; that type is skipped and the others
         // are still read.
         for (cursor in cursors) {

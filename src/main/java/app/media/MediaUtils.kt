@@ -377,7 +377,7 @@ object MediaUtils {
         return when (format) {
             "gif" -> "gif"
             "webm" -> "libvpx-vp9"
-            "mkv" -> Ffmpeg.AUDIO_CODEC.default
+            "mkv" -> Ffmpeg.VIDEO_CODEC.default
             else -> "libx264"
         }
     }

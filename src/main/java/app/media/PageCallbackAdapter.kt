@@ -150,6 +150,7 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                         setFloatValues(
                             round_2decimals(binding.optimizedText.tag.toString().toFloat()), imageOptimizedPercentage
                         )
+                        removeAllUpdateListeners()
                         addUpdateListener(AnimatorUpdateDispatcher(activity, 2))
                         binding.optimizedText.tag = imageOptimizedPercentage
                         start()

@@ -58,7 +58,8 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAda
     fun stopPlayback() {
         selectedPosition = -1
         player?.let {
-            it.stop()
+            // stop() throws in the idle and error states a file that failed to open leaves.
+            if (it.isPlaying) it.stop()
             it.release()
         }
         player = null
@@ -290,12 +291,16 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAda
                             setDataSource(path)
                             setOnPreparedListener(PlayerPreparedListener(adapter))
                             // prepare() blocks until the source is ready. If setDataSource or
-                            // prepare throws, the catch below swallows it, so a file that cannot
-                            // be opened only leaves the row marked as selected.
+                            // prepare throws, the catch below releases the player and unmarks the
+                            // row, as a second tap on a playing row does.
                             prepare()
                         }
                     } catch (e: Exception) {
-                        // Files the player cannot open are ignored
+                        adapter.stopPlayback()
+                        binding.animationView.apply {
+                            speed = -1f
+                            playAnimation()
+                        }
                     }
                 }
             }

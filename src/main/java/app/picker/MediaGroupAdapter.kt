@@ -86,8 +86,9 @@ class MediaGroupAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val badge: TextView = binding.badge as AppCompatEditText
                 // position is captured when the row is bound, so edits are stored under that
                 // index. The listener is attached before setText, so loading the stored name also
-                // passes through it.
-                badge.addTextChangedListener(TextChangeListener(renameDialog, position, this))
+                // passes through it. A recycled row drops the listener of its earlier position.
+                (badge.tag as? TextChangeListener)?.let(badge::removeTextChangedListener)
+                badge.tag = TextChangeListener(renameDialog, position, this).also(badge::addTextChangedListener)
                 // names must hold at least itemCount entries, or this lookup throws.
                 badge.setText(renameDialog.names[position])
             }

@@ -88,7 +88,7 @@ suspend fun prepareTasks(files: List<String>, activity: CompressActivity) {
         UiUtils.addPair(cmd, com.video.compress.and.convert.model.Ffmpeg.PRESET.id, preset)
         UiUtils.addPair(cmd, com.video.compress.and.convert.model.Ffmpeg.CRF.id, crf.toString())
         UiUtils.addPair(cmd, com.video.compress.and.convert.model.Ffmpeg.AUDIO_CODEC.id, com.video.compress.and.convert.model.Ffmpeg.AUDIO_CODEC.default)
-        UiUtils.addPair(cmd, com.video.compress.and.convert.model.Ffmpeg.VIDEO_CODEC.id, MediaUtils.getVideoCodec(if (outputExtension == "mkv") "mp4" else outputExtension))
+        UiUtils.addPair(cmd, com.video.compress.and.convert.model.Ffmpeg.VIDEO_CODEC.id, MediaUtils.getVideoCodec(outputExtension))
         UiUtils.addPair(cmd, com.video.compress.and.convert.model.Ffmpeg.PIXEL_FORMAT.id, com.video.compress.and.convert.model.Ffmpeg.PIXEL_FORMAT.default)
         // Video bitrate is never below 128k. Example: 150 kbps under high compression gives 90,
         // which is sent as 128k.

@@ -124,11 +124,15 @@ class PickerTest {
     fun audioRowPlaysAPreviewAndUseGoesStraightToTheAudioScreen() {
         val tone = TestMedia.library().getValue("tone1.mp3")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone.path), ShadowMediaPlayer.MediaInfo(2000, 0))
+        // As on a device, a player call in a state that does not allow it throws.
+        ShadowMediaPlayer.setCreateListener { _, player -> player.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT }
         val a = open(Process.Audio)
         val list = a.all()
         assertEquals(listOf("tone2.m4a", "tone1.mp3"), list.names())
-        click(list.row(1))
         val adapter = list.adapter as MediaAdapter
+        click(list.row(0)) // a file the player cannot open is not left playing
+        assertEquals(-1, adapter.selectedPosition)
+        click(list.row(1))
         assertTrue(adapter.player!!.isPlaying)
         assertTrue(AppState.taskQueue.isEmpty())
         click((list.findViewHolderForAdapterPosition(1) as AudioViewHolder).binding.btnUse)

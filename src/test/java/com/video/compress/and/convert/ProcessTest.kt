@@ -178,5 +178,13 @@ class ProcessTest {
         assertEquals(listOf("${public("Pictures")}/x.mp4", "${public("Pictures")}/y.mov"),
             outputs(Process.ToGif, screen.getString(R.string.text_original), "x (3)", "y"))
         assertEquals(listOf("${public("Music")}/x.mp3", "${public("Music")}/y.mp3"), outputs(Process.Audio, "mp3", "x", "y"))
+        // A name row recycled for another file writes only that file's name.
+        val dialog = RenameDialog(screen, "Next", "MP4", {}, {})
+        ToolFlow.idle(100)
+        val rows = (dialog.dialog as Dialog).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_name)!!
+        val row = rows.findViewHolderForAdapterPosition(0)!!
+        rows.adapter!!.bindViewHolder(row, 1)
+        row.itemView.findViewById<android.widget.EditText>(R.id.badge)!!.setText("z")
+        assertEquals(listOf("clip (2)", "z"), dialog.names)
     }
 }
