@@ -67,6 +67,9 @@ class MediaAdapter(val onClick: (Media) -> Any?) :
                         media.width,
                         media.height
                     )
+                    // A reused row may have hidden them for media of unknown size.
+                    show(false)
+                    binding.line1.show(false)
                 } else {
                 binding.line1.gone()
                 binding.resolution.gone()

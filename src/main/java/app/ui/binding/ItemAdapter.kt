@@ -133,6 +133,9 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     tvDuration.hide()
                 } else {
                     tvDuration.text = MediaUtils.formatDuration(media.duration)
+                    // A recycled row may have hidden them for an item without a duration.
+                    binding.line2.show(false)
+                    tvDuration.show(false)
                 }
 
                 // Audio shows its extension upper-cased where video shows dimensions, so an
@@ -165,6 +168,9 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                         // Width is passed before height, and the format string's placeholders must
                         // take them in that order.
                         tvHW.text = tvHW.context.getString(2131886603, media.width, media.height)
+                        // A recycled row may have hidden them for audio or an unknown size.
+                        line1.show(false)
+                        tvHW.show(false)
                     }
                 }
 

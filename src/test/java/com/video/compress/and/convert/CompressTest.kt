@@ -107,6 +107,12 @@ class CompressTest {
         tap(act.binding.clMedium) // leaving Custom takes its slider away again
         idle(100)
         assertEquals(android.view.View.GONE, act.binding.sliderCustom.visibility)
+        // A media page reused from one of unknown size shows the next one's size again.
+        val pages = app.ui.MediaAdapter {}.apply { submitList(listOf(AppState.taskQueue[0].copy(width = 0), AppState.taskQueue[0])) }
+        val page = pages.createViewHolder(act.binding.mediaPager.getChildAt(0) as android.view.ViewGroup, 0)
+        pages.bindViewHolder(page, 0); pages.bindViewHolder(page, 1)
+        val shown = (page as app.ui.ListItemViewHolder).binding
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.VISIBLE), listOf(shown.line1.visibility, shown.resolution.visibility))
     }
 
     @Test

@@ -126,6 +126,8 @@ class RatingTest {
         // A drag past the right edge counts as five stars.
         rate(bar, 9f)
         assertEquals(5, bar.userRating)
+        rate(bar, -1f) // and one past the left edge as one star
+        assertEquals(1, bar.userRating)
 
         // Offline, a low rating is not sent; the user is told and is not asked again.
         rate(bar, 1f)

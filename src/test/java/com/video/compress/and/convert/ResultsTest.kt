@@ -7,11 +7,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.job.AppState
 import app.media.MediaUtils
+import app.media.CallbackDispatcher
 import app.task.CacheRecord
+import app.ui.binding.ItemAdapter
 import app.ui.GridItemViewHolder
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.model.MediaType
+import com.video.compress.and.convert.model.Output
 import com.video.compress.and.convert.model.Process
 import com.video.compress.and.convert.model.Task
 import com.video.compress.and.convert.ui.OutputActivity
@@ -84,6 +87,15 @@ class ResultsTest {
         shadowOf(AppRun.app).checkActivities(true) // no WhatsApp here
         AppRun.tap(screen.binding.rvShare.findViewHolderForAdapterPosition(2)!!.itemView)
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("WhatsApp is not installed"))
+
+        // A card reused from an audio output without a duration shows the video's duration and size again.
+        val grid = ItemAdapter(CallbackDispatcher(screen, 2))
+        grid.submitList(listOf(Output(Process.ToAudio, task.media, media(File(tmp.root, "a.mp3"), 9).copy(duration = 0)), Output(Process.Compress, task.media, task.media)))
+        val reused = grid.createViewHolder(pages, 0)
+        grid.bindViewHolder(reused, 0); grid.bindViewHolder(reused, 1)
+        with((reused as GridItemViewHolder).binding) {
+            assertEquals(List(4) { View.VISIBLE }, listOf(line1, tvHW, line2, tvDuration).map { it.visibility })
+        }
 
         AppRun.tap(card.root)
         val intent = shadowOf(screen).nextStartedActivity

@@ -69,12 +69,13 @@ class EmojiRatingBar @JvmOverloads constructor(
     }
 
     /**
-     * Drops the listeners and the handler reference when detached.
+     * Drops the listeners, the pending intro and the handler reference when detached.
      */
     override fun onDetachedFromWindow() {
         itemViews.clear()
         animationEndListener = null
         ratingListener = null
+        handler?.removeCallbacks(animationRunnable)
         handler = null
         super.onDetachedFromWindow()
     }
@@ -95,7 +96,8 @@ class EmojiRatingBar @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_UP -> {
-                val rating = (event.x / itemWidth).toInt() + 1
+                // A lift past either edge counts as the nearest emoji.
+                val rating = ((event.x / itemWidth).toInt() + 1).coerceIn(1, emojiResIds.size)
                 // The listener is called before the views are updated.
                 ratingListener?.invoke(rating)
                 setRating(rating)
