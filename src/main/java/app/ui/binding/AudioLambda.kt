@@ -5,7 +5,7 @@ import app.ads.AdsManager
 import ads.scar.LoadingDialog
 import app.job.AppState
 import app.media.MediaUtils
-import app.media.MediaSelectAction as PendingAction
+import app.media.MediaSelectAction
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.ui.AudioActivity
@@ -25,7 +25,7 @@ class AudioLambda(
         when (opcode) {
             0 -> {
                 val media = param as Media
-                AdsManager.showAd(activity, "interPlay", PendingAction(4, activity, media))
+                AdsManager.showAd(activity, "interPlay", MediaSelectAction(4, activity, media))
                 return Unit
             }
             1 -> {

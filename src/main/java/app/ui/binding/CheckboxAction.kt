@@ -4,7 +4,6 @@ import android.widget.CheckBox
 import app.databinding.CompressBinding
 import app.dialog.RenameDialog
 import com.video.compress.and.convert.ui.CompressActivity
-import app.ui.binding.CompressActivityCallback as ThumbnailJob
 
 /**
  * action 0 opens the rename dialog. 1, 2 and 3 select the small, medium and large presets, and any
@@ -33,7 +32,7 @@ class CheckboxAction(
                         binding.btnNext.title,
                         binding.tvFormat.text.toString(),
                         CompressAction(activity, 1),
-                        ThumbnailJob(activity, 1)
+                        CompressActivityCallback(activity, 1)
                     )
                 }
             }

@@ -3,7 +3,6 @@ package app.ui.binding
 import app.image.startActivity2
 import com.video.compress.and.convert.ui.CompressActivity
 import com.video.compress.and.convert.ui.ProgressActivity
-import app.ui.binding.CompressActivityTask as DelayedStartRunnable
 
 /**
  * One callback for several CompressActivity steps, chosen by action. 0 finishes, 1 and 2 dismiss
@@ -40,7 +39,7 @@ class CompressAction(
                 activity.startActivity2(ProgressActivity::class.java, 6)
                 // binding must be non-null here or the !! throws. The follow-up is posted 200 ms
                 // after ProgressActivity is started.
-                activity.binding!!.root.postDelayed(DelayedStartRunnable(activity, 2), 200)
+                activity.binding!!.root.postDelayed(CompressActivityTask(activity, 2), 200)
                 Unit
             }
         }

@@ -8,10 +8,9 @@ import com.video.compress.and.convert.R
 import app.databinding.CardButtonBinding
 import app.databinding.CompressBinding
 import com.video.compress.and.convert.ui.CompressActivity
-import app.ui.binding.CompressAction as InterstitialAdCallback
 import app.image.UiUtils
 import app.media.DispatchTask
-import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.appcompat.app.AppCompatDialog
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -34,7 +33,7 @@ class CompressDialogUpdater(private val kind: Int, private val binding: Compress
                     // Built only while hintDialog is null. The OK action dismisses it and sets it
                     // back to null, so the next error builds a fresh dialog with the current p1.
                     if (activity.hintDialog == null) {
-                        activity.hintDialog = ActivityDialog(activity, 0)
+                        activity.hintDialog = AppCompatDialog(activity, 0)
                         // Required views are looked up among the children of the inflated root
                         val view = activity.layoutInflater.inflate(R.layout.card_button, null, false)
                         val btnOK = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnOK) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.btnOK)}")
@@ -49,7 +48,7 @@ class CompressDialogUpdater(private val kind: Int, private val binding: Compress
                         activity.hintDialog!!.setContentView(card)
                         UiUtils.configureDialogWindow(activity.hintDialog!!)
                         UiUtils.tintSecondary(btnOK)
-                        UiUtils.setOnClickAction(ivClose, InterstitialAdCallback(activity, 2))
+                        UiUtils.setOnClickAction(ivClose, CompressAction(activity, 2))
                         // OK carries p1, binding and activity so that one tap closes the dialog
                         // and writes the label.
                         UiUtils.setOnClickAction(btnOK, ItemActionCallback(p1, binding, activity))

@@ -1,7 +1,6 @@
 package app.ui.binding
 
 import android.view.View
-import android.view.View.OnClickListener as ClickListener
 import app.options.CompressOption
 import app.options.CompressOptionHelper
 import app.prefs.PrefsHolder
@@ -17,7 +16,7 @@ import kotlin.jvm.internal.Ref
 class CompressOptionClickListener(
     private val activity: CompressActivity,
     private val optionHolder: Ref.ObjectRef<CompressOption>
-) : ClickListener {
+) : View.OnClickListener {
     override fun onClick(view: View?) {
         CompressActivity.Companion
 

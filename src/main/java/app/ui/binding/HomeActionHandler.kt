@@ -10,7 +10,7 @@ import com.video.compress.and.convert.ui.SettingActivity
 import app.image.UiUtils
 import app.ads.AdEvent
 import app.ads.AdsManager
-import androidx.core.content.ContextCompat as PermissionHelper
+import androidx.core.content.ContextCompat
 import app.image.BindingActivity
 import app.image.isAtLeastTiramisu
 import app.job.AppState
@@ -135,7 +135,7 @@ class HomeActionHandler(
             13 -> {
                 // True below Android 13, where no runtime notification permission exists. A result
                 // of 0 means granted.
-                SettingActivity.hasNotification = !isAtLeastTiramisu() || PermissionHelper.checkSelfPermission(
+                SettingActivity.hasNotification = !isAtLeastTiramisu() || ContextCompat.checkSelfPermission(
                     activity,
                     "android.permission.POST_NOTIFICATIONS"
                 ) == 0

@@ -11,7 +11,7 @@ import app.image.EmptyCallback
 import app.image.PermissionDeniedClickListener
 import app.image.UiUtils
 import app.media.DispatchTask
-import app.databinding.ToolsPanelBinding as ActivityHomeBinding
+import app.databinding.ToolsPanelBinding
 import com.video.compress.and.convert.ui.HomeActivity
 import com.video.compress.and.convert.R
 import androidx.activity.result.ActivityResult
@@ -28,7 +28,7 @@ class HomeResultHandler<O>(val activity: HomeActivity, val mode: Int) : Activity
             // root view to run one second later; any other result code does nothing.
             0 -> {
                 // -1 is Activity.RESULT_OK
-                (output as ActivityResult).let { if (it.resultCode == -1) { activity.updateBackgroundVisibility(); (activity.binding as ActivityHomeBinding).root.postDelayed(DispatchTask(activity, 14), 1000L) } }
+                (output as ActivityResult).let { if (it.resultCode == -1) { activity.updateBackgroundVisibility(); (activity.binding as ToolsPanelBinding).root.postDelayed(DispatchTask(activity, 14), 1000L) } }
             }
             1 -> {
                 // Continue only when media or storage access has been granted

@@ -21,7 +21,7 @@ import app.databinding.ListItemBinding
 import app.databinding.PlainItemBinding
 import app.picker.DiffItemCallback
 import app.picker.DispatchClickListener
-import app.media.MediaSelectAction as ActivityAction
+import app.media.MediaSelectAction
 import app.media.CallbackDispatcher
 import app.media.MediaUtils
 import app.image.createGradientDrawable
@@ -100,7 +100,7 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 binding.label.text = context.getString(args.first)
                 val image = binding.image
                 Glide.with(image).load(args.second).diskCacheStrategy(DiskCacheStrategy.NONE).into(image)
-                binding.card.setOnClickAction(ActivityAction(14, context, args))
+                binding.card.setOnClickAction(MediaSelectAction(14, context, args))
             }
             2 -> {
                 holder as GridItemViewHolder

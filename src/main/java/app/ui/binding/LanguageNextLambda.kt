@@ -2,7 +2,7 @@ package app.ui.binding
 
 import app.ads.AdEvent
 import app.ads.AdsManager
-import app.media.MediaSelectAction as PendingAction
+import app.media.MediaSelectAction
 import app.prefs.PrefsHolder
 import com.video.compress.and.convert.ui.HomeActivity
 import com.video.compress.and.convert.ui.LanguageActivity
@@ -39,7 +39,7 @@ class LanguageNextLambda(
                 }
 
                 // First run navigates at once; otherwise the target, possibly null, is handed to
-                // the interstitial flow as PendingAction 12.
+                // the interstitial flow as MediaSelectAction 12.
                 if (activity.isFirstRun) {
                     if (target != null) {
                         activity.startActivityNow(target)
@@ -48,7 +48,7 @@ class LanguageNextLambda(
                 } else {
                     AdsManager.showInterstitialAd(
                         activity, "interLanguage", AdEvent.DISMISS,
-                        PendingAction(12, target, activity)
+                        MediaSelectAction(12, target, activity)
                     )
                 }
             }
