@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.video.compress.and.convert.common.ui.ExtensionView
 import androidx.viewbinding.ViewBindings
+import com.video.compress.and.convert.R
 
 class ExtensionAdapter(
     val onClick: (Int) -> Any?
@@ -46,11 +47,11 @@ class ExtensionAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558492, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_extension, parent, false)
         // If the layout lacks the extension view, this fails with that view's resource name.
-        val extensionView = ViewBindings.findChildViewById<View>(view, 2131362218) as ExtensionView?
+        val extensionView = ViewBindings.findChildViewById<View>(view, R.id.iv_extension) as ExtensionView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362218)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.iv_extension)
             )
         val itemCardButtonBinding = CardButtonBinding(view as MaterialCardView, extensionView, 1)
         return CardViewHolder(itemCardButtonBinding)

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.video.compress.and.convert.R
 
 class MediaAdapter(val onClick: (Media) -> Any?) :
     ListAdapter<Any, RecyclerView.ViewHolder>(DiffItemCallback(6)) {
@@ -53,7 +54,7 @@ class MediaAdapter(val onClick: (Media) -> Any?) :
             UiUtils.loadImageWithPlaceholder(
                 binding.thumbnail,
                 media.path,
-                2131689472
+                R.mipmap.ic_launcher
             )
             binding.playIcon.show(false)
             binding.extensionLabel.gone()
@@ -63,7 +64,7 @@ class MediaAdapter(val onClick: (Media) -> Any?) :
                 binding.resolution.apply {
                     // Fills the format string with width then height, for example 1920 and 1080.
                     text = context.getString(
-                        2131886603,
+                        R.string.resolution,
                         media.width,
                         media.height
                     )
@@ -85,36 +86,36 @@ class MediaAdapter(val onClick: (Media) -> Any?) :
      * Looks up each required child in a fixed order and stops at the first one missing.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558497, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_media, parent, false)
         // Id of the first required child view that is not found
-        var missingId = 2131362232
+        var missingId = R.id.iv_play
         // missingId is set before each lookup, so a failure reports exactly the view that was not
         // found.
-        val playIcon = ViewBindings.findChildViewById<View>(view, 2131362232) as AppCompatImageView?
+        val playIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_play) as AppCompatImageView?
         if (playIcon != null) {
-            missingId = 2131362242
-            val thumbnail = ViewBindings.findChildViewById<View>(view, 2131362242) as AppCompatImageView?
+            missingId = R.id.iv_thumb
+            val thumbnail = ViewBindings.findChildViewById<View>(view, R.id.iv_thumb) as AppCompatImageView?
             if (thumbnail != null) {
-                missingId = 2131362260
-                val line1 = ViewBindings.findChildViewById<View>(view, 2131362260)
+                missingId = R.id.line1
+                val line1 = ViewBindings.findChildViewById<View>(view, R.id.line1)
                 if (line1 != null) {
-                    missingId = 2131362274
+                    missingId = R.id.ll_details
                     // This child is checked but not kept in the binding.
-                    if (ViewBindings.findChildViewById<View>(view, 2131362274) as LinearLayout? != null) {
-                        missingId = 2131362611
-                        val duration = ViewBindings.findChildViewById<View>(view, 2131362611) as AppCompatTextView?
+                    if (ViewBindings.findChildViewById<View>(view, R.id.ll_details) as LinearLayout? != null) {
+                        missingId = R.id.tv_duration
+                        val duration = ViewBindings.findChildViewById<View>(view, R.id.tv_duration) as AppCompatTextView?
                         if (duration != null) {
-                            missingId = 2131362621
-                            val resolution = ViewBindings.findChildViewById<View>(view, 2131362621) as AppCompatTextView?
+                            missingId = R.id.tv_h_w
+                            val resolution = ViewBindings.findChildViewById<View>(view, R.id.tv_h_w) as AppCompatTextView?
                             if (resolution != null) {
-                                missingId = 2131362625
-                                val extensionLabel = ViewBindings.findChildViewById<View>(view, 2131362625) as AppCompatTextView?
+                                missingId = R.id.tv_name
+                                val extensionLabel = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as AppCompatTextView?
                                 if (extensionLabel != null) {
-                                    missingId = 2131362638
-                                    val size = ViewBindings.findChildViewById<View>(view, 2131362638) as AppCompatTextView?
+                                    missingId = R.id.tv_size
+                                    val size = ViewBindings.findChildViewById<View>(view, R.id.tv_size) as AppCompatTextView?
                                     if (size != null) {
-                                        missingId = 2131362645
-                                        val title = ViewBindings.findChildViewById<View>(view, 2131362645) as AppCompatTextView?
+                                        missingId = R.id.tv_title
+                                        val title = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as AppCompatTextView?
                                         if (title != null) {
                                             val binding = MediaItemBinding(
                                                 view as FrameLayout, playIcon, thumbnail, line1,

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.video.compress.and.convert.R
 
 /**
  * Shows the string options of one group and highlights the row whose text equals selected.
@@ -21,39 +22,39 @@ class OptionListAdapter(
 
     // String resource ids of the options in each group
     val groupZeroOptions = listOf(
-        2131886564,
-        2131886373,
-        2131886285
+        R.string.slow,
+        R.string.medium,
+        R.string.fast
     )
     val groupOneOptions = listOf(
-        2131886512,
-        2131886381,
-        2131886378,
-        2131886379,
-        2131886131,
-        2131886295,
-        2131886609,
-        2131886382,
-        2131886613,
-        2131886481
+        R.string.original,
+        R.string.mp4,
+        R.string.mkv,
+        R.string.mov,
+        R.string.avi,
+        R.string.flv,
+        R.string.webm,
+        R.string.mpeg,
+        R.string.wmv,
+        R.string.mts
     )
     val groupTwoOptions = listOf(
-        2131886312,
-        2131886313
+        R.string.encoder_fast,
+        R.string.encoder_quality
     )
     val groupThreeOptions = listOf(
-        2131886329,
-        2131886306,
-        2131886373,
-        2131886315
+        R.string.keep_original,
+        R.string.hz_44100,
+        R.string.medium,
+        R.string.hz_96000
     )
     val groupFourOptions: List<Int> = listOf(
-        2131886087,
-        2131886088,
-        2131886083,
-        2131886084,
-        2131886085,
-        2131886086,
+        R.string.bitrate_64,
+        R.string.bitrate_96,
+        R.string.bitrate_128,
+        R.string.bitrate_192,
+        R.string.bitrate_256,
+        R.string.bitrate_320,
     )
 
     /**
@@ -90,7 +91,7 @@ class OptionListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558490, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_option, parent, false)
             ?: throw NullPointerException("rootView")
         return TextViewHolder(RecyclerRowBinding(view as AppCompatTextView, 1))
     }

@@ -17,6 +17,7 @@ import com.video.compress.and.convert.CompConvApp
 import app.databinding.ThumbnailBinding
 import com.video.compress.and.convert.ui.SplashActivity
 import java.util.UUID
+import com.video.compress.and.convert.R
 
 /**
  * A single Function0 whose action is chosen by selector. owner is cast to the type that branch
@@ -65,12 +66,12 @@ class ActionDispatcher(
         // entries are (label string, icon drawable, target package)
         (owner as ItemAdapter).submitList(
             listOf(
-                Triple(2131886558, 2131231111, ""),
-                Triple(2131886350, 2131231093, "com.google.android.gm"),
-                Triple(2131886610, 2131231125, "com.whatsapp"),
-                Triple(2131886614, 2131231126, "com.twitter.android"),
-                Triple(2131886280, 2131231073, "com.facebook.katana"),
-                Triple(2131886323, 2131231085, "com.instagram.android")
+                Triple(R.string.share_more, R.drawable.ic_share, ""),
+                Triple(R.string.gmail, R.drawable.ic_share_gmail, "com.google.android.gm"),
+                Triple(R.string.whatsapp, R.drawable.ic_share_whatsapp, "com.whatsapp"),
+                Triple(R.string.x_twitter, R.drawable.ic_share_x, "com.twitter.android"),
+                Triple(R.string.facebook, R.drawable.ic_share_facebook, "com.facebook.katana"),
+                Triple(R.string.instagram, R.drawable.ic_share_instagram, "com.instagram.android")
             )
         )
         return Unit

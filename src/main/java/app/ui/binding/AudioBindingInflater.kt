@@ -14,6 +14,7 @@ import app.databinding.AudioBinding
 import app.databinding.ThumbnailBinding
 import com.google.android.material.card.MaterialCardView
 import com.video.compress.and.convert.common.ui.NextButton
+import com.video.compress.and.convert.R
 
 /**
  * Inflates the audio screen layout and binds the root plus 17 children, including the nested
@@ -23,69 +24,69 @@ class AudioBindingInflater : Function1<LayoutInflater, AudioBinding> {
 
     override fun invoke(p0: LayoutInflater): AudioBinding {
         // Inflated detached from any parent; the caller attaches the root.
-        val view = p0.inflate(2131558428, null, false)
+        val view = p0.inflate(R.layout.activity_audio, null, false)
         // id of the child view looked up last, reported when it is missing
-        var id = 2131361951
+        var id = R.id.btn_next
         // Children are looked up one after another. id always holds the child being looked for, so
         // a missing one is named in the thrown error.
-        val nextButton = ViewBindings.findChildViewById(view, 2131361951) as NextButton?
+        val nextButton = ViewBindings.findChildViewById(view, R.id.btn_next) as NextButton?
         if (nextButton != null) {
-            id = 2131362016
-            val firstCard = ViewBindings.findChildViewById(view, 2131362016) as MaterialCardView?
+            id = R.id.cv_first
+            val firstCard = ViewBindings.findChildViewById(view, R.id.cv_first) as MaterialCardView?
             if (firstCard != null) {
-                id = 2131362018
-                val secondCard = ViewBindings.findChildViewById(view, 2131362018) as MaterialCardView?
+                id = R.id.cv_second
+                val secondCard = ViewBindings.findChildViewById(view, R.id.cv_second) as MaterialCardView?
                 if (secondCard != null) {
-                    id = 2131362023
-                    val thirdCard = ViewBindings.findChildViewById(view, 2131362023) as MaterialCardView?
+                    id = R.id.cv_options
+                    val thirdCard = ViewBindings.findChildViewById(view, R.id.cv_options) as MaterialCardView?
                     if (thirdCard != null) {
-                        id = 2131362188
+                        id = R.id.indicator
                         // This is the same id the onboarding layout uses for its indicator. In
                         // this layout it must resolve to a RelativeLayout, or the cast throws
                         // ClassCastException.
-                        val container = ViewBindings.findChildViewById(view, 2131362188) as RelativeLayout?
+                        val container = ViewBindings.findChildViewById(view, R.id.indicator) as RelativeLayout?
                         if (container != null) {
-                            id = 2131362197
-                            val arrowAr = ViewBindings.findChildViewById(view, 2131362197) as AppCompatImageView?
+                            id = R.id.iv_arrow_ar
+                            val arrowAr = ViewBindings.findChildViewById(view, R.id.iv_arrow_ar) as AppCompatImageView?
                             if (arrowAr != null) {
-                                id = 2131362202
-                                val arrowBitrate = ViewBindings.findChildViewById(view, 2131362202) as AppCompatImageView?
+                                id = R.id.iv_arrow_bitrate
+                                val arrowBitrate = ViewBindings.findChildViewById(view, R.id.iv_arrow_bitrate) as AppCompatImageView?
                                 if (arrowBitrate != null) {
-                                    id = 2131362267
-                                    val llAR = ViewBindings.findChildViewById(view, 2131362267) as LinearLayout?
+                                    id = R.id.ll_ar
+                                    val llAR = ViewBindings.findChildViewById(view, R.id.ll_ar) as LinearLayout?
                                     if (llAR != null) {
-                                        id = 2131362270
-                                        val llBitrate = ViewBindings.findChildViewById(view, 2131362270) as LinearLayout?
+                                        id = R.id.ll_bitrate
+                                        val llBitrate = ViewBindings.findChildViewById(view, R.id.ll_bitrate) as LinearLayout?
                                         if (llBitrate != null) {
-                                            id = 2131362452
-                                            val recyclerView = ViewBindings.findChildViewById(view, 2131362452) as RecyclerView?
+                                            id = R.id.rv_format
+                                            val recyclerView = ViewBindings.findChildViewById(view, R.id.rv_format) as RecyclerView?
                                             if (recyclerView != null) {
-                                                id = 2131362485
+                                                id = R.id.separator
                                                 // No cast here, so any view type is accepted for
                                                 // this child.
-                                                val spacerView = ViewBindings.findChildViewById<View>(view, 2131362485)
+                                                val spacerView = ViewBindings.findChildViewById<View>(view, R.id.separator)
                                                 if (spacerView != null) {
-                                                    id = 2131362579
-                                                    val thumbnailView = ViewBindings.findChildViewById<View>(view, 2131362579)
+                                                    id = R.id.toolbar
+                                                    val thumbnailView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                                                     if (thumbnailView != null) {
                                                         // The included layout is bound right away, so its
                                                         // own missing-view error can surface before the
                                                         // later ids are checked.
                                                         val thumbnail = ThumbnailBinding.bind(thumbnailView)
-                                                        id = 2131362596
-                                                        val tvAR = ViewBindings.findChildViewById(view, 2131362596) as AppCompatTextView?
+                                                        id = R.id.tv_ar
+                                                        val tvAR = ViewBindings.findChildViewById(view, R.id.tv_ar) as AppCompatTextView?
                                                         if (tvAR != null) {
-                                                            id = 2131362600
-                                                            val tvBitrate = ViewBindings.findChildViewById(view, 2131362600) as AppCompatTextView?
+                                                            id = R.id.tv_bitrate
+                                                            val tvBitrate = ViewBindings.findChildViewById(view, R.id.tv_bitrate) as AppCompatTextView?
                                                             if (tvBitrate != null) {
-                                                                id = 2131362617
-                                                                val codecView = ViewBindings.findChildViewById(view, 2131362617) as AppCompatTextView?
+                                                                id = R.id.tv_format
+                                                                val codecView = ViewBindings.findChildViewById(view, R.id.tv_format) as AppCompatTextView?
                                                                 if (codecView != null) {
-                                                                    id = 2131362628
-                                                                    val otherText = ViewBindings.findChildViewById(view, 2131362628) as AppCompatTextView?
+                                                                    id = R.id.tv_options_title
+                                                                    val otherText = ViewBindings.findChildViewById(view, R.id.tv_options_title) as AppCompatTextView?
                                                                     if (otherText != null) {
-                                                                        id = 2131362682
-                                                                        val pager = ViewBindings.findChildViewById(view, 2131362682) as ViewPager2?
+                                                                        id = R.id.view_pager_media
+                                                                        val pager = ViewBindings.findChildViewById(view, R.id.view_pager_media) as ViewPager2?
                                                                         if (pager != null) {
                                                                             // Arguments are positional, and many neighbours
                                                                             // share a type: three cards, two arrows, two

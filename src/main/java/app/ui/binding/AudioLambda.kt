@@ -43,7 +43,7 @@ class AudioLambda(
                 // A loading dialog is created only when the interstitial is not ready or not
                 // allowed for this key.
                 if (!AdsManager.isInterstitialReady() || !AdsManager.isKeyAllowed("interAudio")) {
-                    activity.loadingDialog = LoadingDialog(activity, 2131886393)
+                    activity.loadingDialog = LoadingDialog(activity, R.string.please_wait)
                 }
                 activity.lifecycleScope.launch { BuildTasksCoroutine(selected as List<String>, activity, 1).run() }
                 return Unit

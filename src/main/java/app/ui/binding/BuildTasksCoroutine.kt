@@ -8,6 +8,7 @@ import com.video.compress.and.convert.model.Task
 import com.video.compress.and.convert.ui.AudioActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.video.compress.and.convert.R
 
 /**
  * [classId] 0 builds the audio conversion tasks and hands them over;
@@ -41,9 +42,9 @@ class BuildTasksCoroutine(
                     // back to 44100.
                     UiUtils.addPair(
                         args, Ffmpeg.AUDIO_RATE.id,
-                        if (text == activity.getString(2131886306)) "44100"
-                        else if (text == activity.getString(2131886373)) "48000"
-                        else if (text == activity.getString(2131886315)) "96000"
+                        if (text == activity.getString(R.string.hz_44100)) "44100"
+                        else if (text == activity.getString(R.string.medium)) "48000"
+                        else if (text == activity.getString(R.string.hz_96000)) "96000"
                         else "44100"
                     )
                     UiUtils.addPair(args, Ffmpeg.AUDIO_CHANNEL.id, Ffmpeg.AUDIO_CHANNEL.default)

@@ -14,6 +14,7 @@ import com.video.compress.and.convert.common.ui.NextButton
 import com.video.compress.and.convert.databinding.ActivityCropBinding
 import app.databinding.ShimmerLayoutBinding
 import app.databinding.ThumbnailBinding
+import com.video.compress.and.convert.R
 
 /**
  * Binds the crop screen layout. All child views are required, and the first missing one aborts
@@ -22,46 +23,46 @@ import app.databinding.ThumbnailBinding
 public class CropBindingInflater : Function1<LayoutInflater, ActivityCropBinding> {
     private fun inflate(inflater: LayoutInflater): ActivityCropBinding {
         // Inflated without a parent. The caller attaches the returned root.
-        val view: View = inflater.inflate(2131558432, null, false)
+        val view: View = inflater.inflate(R.layout.activity_crop, null, false)
         // id of the view being looked up, reported when it is missing
-        var i: Int = 2131361951
+        var i: Int = R.id.btn_next
         // i is set before each lookup, so a failure reports the view that was being looked up at
         // that moment.
-        val nextButton = ViewBindings.findChildViewById(view, 2131361951) as NextButton?
+        val nextButton = ViewBindings.findChildViewById(view, R.id.btn_next) as NextButton?
         if (nextButton != null) {
-            i = 2131361982
-            val circleImageView = ViewBindings.findChildViewById(view, 2131361982) as CircleImageView?
+            i = R.id.circle_crop
+            val circleImageView = ViewBindings.findChildViewById(view, R.id.circle_crop) as CircleImageView?
             if (circleImageView != null) {
-                i = 2131362023
-                val cardView = ViewBindings.findChildViewById(view, 2131362023) as MaterialCardView?
+                i = R.id.cv_options
+                val cardView = ViewBindings.findChildViewById(view, R.id.cv_options) as MaterialCardView?
                 if (cardView != null) {
-                    i = 2131362420
-                    val progressIndicator = ViewBindings.findChildViewById(view, 2131362420) as CircularProgressIndicator?
+                    i = R.id.progress
+                    val progressIndicator = ViewBindings.findChildViewById(view, R.id.progress) as CircularProgressIndicator?
                     if (progressIndicator != null) {
-                        i = 2131362455
-                        val recyclerView = ViewBindings.findChildViewById(view, 2131362455) as RecyclerView?
+                        i = R.id.rv_ratio
+                        val recyclerView = ViewBindings.findChildViewById(view, R.id.rv_ratio) as RecyclerView?
                         if (recyclerView != null) {
-                            i = 2131362485
-                            val separatorView: View? = ViewBindings.findChildViewById<View>(view, 2131362485)
+                            i = R.id.separator
+                            val separatorView: View? = ViewBindings.findChildViewById<View>(view, R.id.separator)
                             if (separatorView != null) {
-                                i = 2131362501
-                                val slider = ViewBindings.findChildViewById(view, 2131362501) as Slider?
+                                i = R.id.slider
+                                val slider = ViewBindings.findChildViewById(view, R.id.slider) as Slider?
                                 if (slider != null) {
-                                    i = 2131362503
-                                    val shimmerView: View? = ViewBindings.findChildViewById<View>(view, 2131362503)
+                                    i = R.id.slot_native
+                                    val shimmerView: View? = ViewBindings.findChildViewById<View>(view, R.id.slot_native)
                                     if (shimmerView != null) {
                                         // The shimmer and thumbnail includes are bound into their
                                         // own binding objects.
                                         val shimmer = ShimmerLayoutBinding.bind(shimmerView)
-                                        i = 2131362579
-                                        val thumbnailView: View? = ViewBindings.findChildViewById<View>(view, 2131362579)
+                                        i = R.id.toolbar
+                                        val thumbnailView: View? = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                                         if (thumbnailView != null) {
                                             val thumbnail = ThumbnailBinding.bind(thumbnailView)
-                                            i = 2131362618
-                                            val textView = ViewBindings.findChildViewById(view, 2131362618) as AppCompatTextView?
+                                            i = R.id.tv_frame_title
+                                            val textView = ViewBindings.findChildViewById(view, R.id.tv_frame_title) as AppCompatTextView?
                                             if (textView != null) {
-                                                i = 2131362633
-                                                val secondTextView = ViewBindings.findChildViewById(view, 2131362633) as AppCompatTextView?
+                                                i = R.id.tv_frame_time
+                                                val secondTextView = ViewBindings.findChildViewById(view, R.id.tv_frame_time) as AppCompatTextView?
                                                 if (secondTextView != null) {
                                                     // The root is cast to ConstraintLayout; a different
                                                     // root type throws ClassCastException.

@@ -20,6 +20,7 @@ import androidx.viewbinding.ViewBindings
 import com.video.compress.and.convert.databinding.ActivityHomeBinding
 import app.databinding.ShimmerLayoutBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
+import com.video.compress.and.convert.R
 
 /**
  * Function reference that inflates the [ActivityHomeBinding] of HomeActivity.
@@ -32,159 +33,159 @@ object HomeBindingInflater : (LayoutInflater) -> ActivityHomeBinding {
     override fun invoke(p1: LayoutInflater): ActivityHomeBinding {
         // The layout is inflated with no parent and is not attached, so the returned root stands
         // alone.
-        val root = p1.inflate(2131558434, null, false)
+        val root = p1.inflate(R.layout.activity_home, null, false)
         // Id of the view being looked up; named in the exception when it is missing
-        var id = 2131361909
+        var id = R.id.bg_iv1_g_t1
         // return@run leaves only this block, not invoke, so every missing view falls through to
         // the exception after it; the normal exit is the return inside the block.
         run {
             // A null result from e_2.r ends the lookups, but a non-null view of another class
             // fails the cast with ClassCastException instead of the missing-view message.
             val imageView1 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361910
+            id = R.id.bg_iv1_g_t2
             val imageView2 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361913
+            id = R.id.bg_iv1_v_t1
             val imageView3 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361914
+            id = R.id.bg_iv1_v_t2
             val imageView4 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361915
+            id = R.id.bg_iv2_g_t1
             val imageView5 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361916
+            id = R.id.bg_iv2_g_t2
             val imageView6 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361919
+            id = R.id.bg_iv2_v_t1
             val imageView7 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361920
+            id = R.id.bg_iv2_v_t2
             val imageView8 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361921
+            id = R.id.bg_iv3_v_t1
             val imageView9 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361922
+            id = R.id.bg_iv3_v_t2
             val imageView10 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361923
+            id = R.id.bg_iv4_v_t1
             val imageView11 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361924
+            id = R.id.bg_iv4_v_t2
             val imageView12 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361925
+            id = R.id.bg_iv5_v_t1
             val imageView13 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361926
+            id = R.id.bg_iv5_v_t2
             val imageView14 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361927
+            id = R.id.bg_iv6_a_t1
             val imageView15 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361928
+            id = R.id.bg_iv6_a_t2
             val imageView16 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131361984
+            id = R.id.cl_compress
             val constraintLayout1 = ViewBindings.findChildViewById(root, id) as ConstraintLayout? ?: return@run
-            id = 2131361985
+            id = R.id.cl_convert
             val constraintLayout2 = ViewBindings.findChildViewById(root, id) as ConstraintLayout? ?: return@run
-            id = 2131361986
+            id = R.id.cl_convert_audio
             val constraintLayout3 = ViewBindings.findChildViewById(root, id) as ConstraintLayout? ?: return@run
-            id = 2131361991
+            id = R.id.cl_video_to_audio
             val constraintLayout4 = ViewBindings.findChildViewById(root, id) as ConstraintLayout? ?: return@run
-            id = 2131362207
+            id = R.id.iv_com_v
             val imageView17 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362208
+            id = R.id.iv_com_v1
             val imageView18 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362209
+            id = R.id.iv_con_aud
             // No variable keeps this result, yet a null still aborts the whole inflate, so this
             // view must exist in the layout even though the binding does not receive it.
             ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362210
+            id = R.id.iv_con_aud3_1
             val imageView19 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362211
+            id = R.id.iv_con_aud3_2
             val imageView20 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362212
+            id = R.id.iv_con_v
             val imageView21 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362213
+            id = R.id.iv_con_v1
             val imageView22 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362214
+            id = R.id.iv_convert
             ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362215
+            id = R.id.iv_crop1
             val imageView23 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362216
+            id = R.id.iv_crop2
             val imageView24 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362224
+            id = R.id.iv_flip_rotate1
             val imageView25 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362225
+            id = R.id.iv_flip_rotate2
             val imageView26 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362227
+            id = R.id.iv_gif_video1
             val imageView27 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362228
+            id = R.id.iv_gif_video2
             val imageView28 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362243
+            id = R.id.iv_trim1
             val imageView29 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362244
+            id = R.id.iv_trim2
             val imageView30 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362247
+            id = R.id.iv_video_gif1
             val imageView31 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362248
+            id = R.id.iv_video_gif2
             val imageView32 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362249
+            id = R.id.iv_video_mp3_1
             val imageView33 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362250
+            id = R.id.iv_video_mp3_2
             val imageView34 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
-            id = 2131362268
+            id = R.id.ll_home_row1
             // These LinearLayout checks alternate with kept ones; only linearLayout1 and
             // linearLayout2 reach the binding, but all six ids are required.
             ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
-            id = 2131362273
+            id = R.id.ll_home_row2
             ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
-            id = 2131362275
+            id = R.id.ll_my_creation
             val linearLayout1 = ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
-            id = 2131362276
+            id = R.id.ll_home_row3
             ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
-            id = 2131362277
+            id = R.id.ll_settings
             val linearLayout2 = ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
-            id = 2131362281
+            id = R.id.ll_home_row4
             ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
-            id = 2131362432
+            id = R.id.rl_crop
             val relativeLayout1 = ViewBindings.findChildViewById(root, id) as RelativeLayout? ?: return@run
-            id = 2131362434
+            id = R.id.rl_flip_rotate
             val relativeLayout2 = ViewBindings.findChildViewById(root, id) as RelativeLayout? ?: return@run
-            id = 2131362437
+            id = R.id.rl_gif_to_video
             val relativeLayout3 = ViewBindings.findChildViewById(root, id) as RelativeLayout? ?: return@run
-            id = 2131362440
+            id = R.id.rl_trim
             val relativeLayout4 = ViewBindings.findChildViewById(root, id) as RelativeLayout? ?: return@run
-            id = 2131362441
+            id = R.id.rl_video_to_gif
             val relativeLayout5 = ViewBindings.findChildViewById(root, id) as RelativeLayout? ?: return@run
-            id = 2131362485
+            id = R.id.separator
             // Because these two are typed only as View, any view class is accepted and no cast can
             // fail at these ids.
             val childView1 = ViewBindings.findChildViewById(root, id) as View? ?: return@run
-            id = 2131362486
+            id = R.id.separator2
             val childView2 = ViewBindings.findChildViewById(root, id) as View? ?: return@run
-            id = 2131362503
+            id = R.id.slot_native
             val shimmerView = ViewBindings.findChildViewById(root, id) as View? ?: return@run
             // ShimmerLayoutBinding.bind checks the children of this view itself, so a failure
             // there comes from bind rather than from the message at the end of invoke.
             val shimmerLayout = ShimmerLayoutBinding.bind(shimmerView)
-            id = 2131362579
+            id = R.id.toolbar
             // The remaining text views are checked for presence only; a missing one still aborts
             // with its own id in the message.
             ViewBindings.findChildViewById(root, id) as LinearLayout? ?: return@run
-            id = 2131362598
+            id = R.id.tv_compress
             ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
-            id = 2131362602
+            id = R.id.tv_convert
             ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
-            id = 2131362603
+            id = R.id.tv_convert_audio
             ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
-            id = 2131362605
+            id = R.id.tv_crop
             ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
-            id = 2131362606
+            id = R.id.tv_flip_rotate
             ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
-            id = 2131362607
+            id = R.id.tv_gif_to_video
             ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
-            id = 2131362619
+            id = R.id.tv_my_creation
             ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
-            id = 2131362620
+            id = R.id.tv_settings
             ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
-            id = 2131362645
+            id = R.id.tv_title
             ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
-            id = 2131362652
+            id = R.id.tv_trim
             ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
-            id = 2131362653
+            id = R.id.tv_video_to_audio
             ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
             // This is the last check, so reaching the return below means every required id
             // resolved.
-            id = 2131362654
+            id = R.id.tv_video_to_gif
             ViewBindings.findChildViewById(root, id) as AppCompatTextView? ?: return@run
             // Arguments follow the constructor's parameter order, and since most share a type, a
             // swapped pair still compiles but binds the wrong views. The root cast throws

@@ -39,7 +39,7 @@ class HomeResultHandler<O>(val activity: HomeActivity, val mode: Int) : Activity
                         (UiUtils.isAtLeastUpsideDownCake() && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0) ||
                         (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
                         activity.runAfterAd(HomeActionHandler(activity, 0))
-                    } else UiUtils.showToast(activity, 2131886401)
+                    } else UiUtils.showToast(activity, R.string.permission_denied)
                 }
             }
             2 -> {
@@ -51,9 +51,9 @@ class HomeResultHandler<O>(val activity: HomeActivity, val mode: Int) : Activity
                 // that refuses only notifications runs handler 15 after the ad.
                 if (denied.isNotEmpty() && !UiUtils.hasPartialMediaAccess(activity)) {
                     val builder = MaterialAlertDialogBuilder(activity, 0)
-                    builder.setTitle(2131886520)
+                    builder.setTitle(R.string.permission_title)
                     builder.setCancelable(false)
-                    builder.setMessage(2131886400)
+                    builder.setMessage(R.string.permission_message)
                     builder.setPositiveButton(R.string.permission_allow, PermissionDeniedClickListener(denied, HomeActionHandler(activity, 16), activity, activity.mediaPickerLauncher)).setNegativeButton(android.R.string.cancel, EmptyCallback()).create().show()
                 } else activity.runAfterAd(HomeActionHandler(activity, 15))
             }
@@ -65,9 +65,9 @@ class HomeResultHandler<O>(val activity: HomeActivity, val mode: Int) : Activity
                 // rather than 16 to its listener.
                 if (denied.isEmpty()) activity.showInterstitialAd() else {
                     val builder = MaterialAlertDialogBuilder(activity, 0)
-                    builder.setTitle(2131886520)
+                    builder.setTitle(R.string.permission_title)
                     builder.setCancelable(false)
-                    builder.setMessage(2131886400)
+                    builder.setMessage(R.string.permission_message)
                     builder.setPositiveButton(R.string.permission_allow, PermissionDeniedClickListener(denied, HomeActionHandler(activity, 14), activity, activity.mediaPickerLauncher)).setNegativeButton(android.R.string.cancel, EmptyCallback()).create().show()
                 }
             }

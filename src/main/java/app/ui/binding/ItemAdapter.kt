@@ -33,6 +33,7 @@ import app.ui.SizeHolder
 import app.view.hide
 import app.view.show
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.video.compress.and.convert.R
 
 // kind picks the layout and binding used for each item
 class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
@@ -155,7 +156,7 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     if (media.path.endsWith("gif", true)) {
                         Glide.with(ivThumb.context).load(media.path).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivThumb)
                     } else {
-                        ivThumb.loadImageWithPlaceholder(media.path, 2131230919)
+                        ivThumb.loadImageWithPlaceholder(media.path, R.drawable.ic_video_placeholder)
                     }
                     ivPlay.show(false)
                     tvName.hide()
@@ -167,7 +168,7 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     } else {
                         // Width is passed before height, and the format string's placeholders must
                         // take them in that order.
-                        tvHW.text = tvHW.context.getString(2131886603, media.width, media.height)
+                        tvHW.text = tvHW.context.getString(R.string.resolution, media.width, media.height)
                         // A recycled row may have hidden them for audio or an unknown size.
                         line1.show(false)
                         tvHW.show(false)
@@ -203,17 +204,17 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         when (kind) {
             0 -> {
                 // Kind 0 inflates with the owner activity's context instead of parent.context.
-                val view = LayoutInflater.from(owner as OnBoardingActivity).inflate(2131558495, parent, false)
+                val view = LayoutInflater.from(owner as OnBoardingActivity).inflate(R.layout.item_onboarding, parent, false)
                 // id is updated before each lookup, so the exception names the first required view
                 // that came back null.
-                var id = 2131362242
-                val icon = ViewBindings.findChildViewById<View>(view, 2131362242) as AppCompatImageView?
+                var id = R.id.iv_thumb
+                val icon = ViewBindings.findChildViewById<View>(view, R.id.iv_thumb) as AppCompatImageView?
                 if (icon != null) {
-                    id = 2131362610
-                    val separator = ViewBindings.findChildViewById<View>(view, 2131362610) as AppCompatTextView?
+                    id = R.id.tv_description
+                    val separator = ViewBindings.findChildViewById<View>(view, R.id.tv_description) as AppCompatTextView?
                     if (separator != null) {
-                        id = 2131362645
-                        val label = ViewBindings.findChildViewById<View>(view, 2131362645) as AppCompatTextView?
+                        id = R.id.tv_title
+                        val label = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as AppCompatTextView?
                         if (label != null) {
                             val binding = ListItemBinding(view as ConstraintLayout, icon, separator, label)
                             return MediaViewHolder(binding)
@@ -225,12 +226,12 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             1 -> {
-                val view = LayoutInflater.from(owner as OutputActivity).inflate(2131558500, parent, false)
-                var id = 2131362242
-                val image = ViewBindings.findChildViewById<View>(view, 2131362242) as AppCompatImageView?
+                val view = LayoutInflater.from(owner as OutputActivity).inflate(R.layout.item_share, parent, false)
+                var id = R.id.iv_thumb
+                val image = ViewBindings.findChildViewById<View>(view, R.id.iv_thumb) as AppCompatImageView?
                 if (image != null) {
-                    id = 2131362645
-                    val label = ViewBindings.findChildViewById<View>(view, 2131362645) as AppCompatTextView?
+                    id = R.id.tv_title
+                    val label = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as AppCompatTextView?
                     if (label != null) {
                         val binding = CardImageTextBinding(view as MaterialCardView, image, label, 1)
                         return BindingViewHolder(binding)
@@ -239,49 +240,49 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558496, parent, false)
-                var id = 2131361908
-                val bgView = ViewBindings.findChildViewById<View>(view, 2131361908)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_output_file, parent, false)
+                var id = R.id.bg_item
+                val bgView = ViewBindings.findChildViewById<View>(view, R.id.bg_item)
                 if (bgView != null) {
-                    id = 2131362232
-                    val ivPlay = ViewBindings.findChildViewById<View>(view, 2131362232) as AppCompatImageView?
+                    id = R.id.iv_play
+                    val ivPlay = ViewBindings.findChildViewById<View>(view, R.id.iv_play) as AppCompatImageView?
                     if (ivPlay != null) {
-                        id = 2131362242
-                        val ivThumb = ViewBindings.findChildViewById<View>(view, 2131362242) as AppCompatImageView?
+                        id = R.id.iv_thumb
+                        val ivThumb = ViewBindings.findChildViewById<View>(view, R.id.iv_thumb) as AppCompatImageView?
                         if (ivThumb != null) {
-                            id = 2131362260
-                            val line1 = ViewBindings.findChildViewById<View>(view, 2131362260)
+                            id = R.id.line1
+                            val line1 = ViewBindings.findChildViewById<View>(view, R.id.line1)
                             if (line1 != null) {
-                                id = 2131362261
-                                val line2 = ViewBindings.findChildViewById<View>(view, 2131362261)
+                                id = R.id.line2
+                                val line2 = ViewBindings.findChildViewById<View>(view, R.id.line2)
                                 if (line2 != null) {
-                                    id = 2131362274
+                                    id = R.id.ll_details
                                     // These two LinearLayouts are only checked for presence. They
                                     // are not kept in the binding, but the layout must still
                                     // contain them.
-                                    if (ViewBindings.findChildViewById<View>(view, 2131362274) as LinearLayout? != null) {
-                                        id = 2131362278
-                                        if (ViewBindings.findChildViewById<View>(view, 2131362278) as LinearLayout? != null) {
-                                            id = 2131362611
-                                            val tvDuration = ViewBindings.findChildViewById<View>(view, 2131362611) as AppCompatTextView?
+                                    if (ViewBindings.findChildViewById<View>(view, R.id.ll_details) as LinearLayout? != null) {
+                                        id = R.id.ll_sizes
+                                        if (ViewBindings.findChildViewById<View>(view, R.id.ll_sizes) as LinearLayout? != null) {
+                                            id = R.id.tv_duration
+                                            val tvDuration = ViewBindings.findChildViewById<View>(view, R.id.tv_duration) as AppCompatTextView?
                                             if (tvDuration != null) {
-                                                id = 2131362621
-                                                val tvHW = ViewBindings.findChildViewById<View>(view, 2131362621) as AppCompatTextView?
+                                                id = R.id.tv_h_w
+                                                val tvHW = ViewBindings.findChildViewById<View>(view, R.id.tv_h_w) as AppCompatTextView?
                                                 if (tvHW != null) {
-                                                    id = 2131362625
-                                                    val tvName = ViewBindings.findChildViewById<View>(view, 2131362625) as AppCompatTextView?
+                                                    id = R.id.tv_name
+                                                    val tvName = ViewBindings.findChildViewById<View>(view, R.id.tv_name) as AppCompatTextView?
                                                     if (tvName != null) {
-                                                        id = 2131362629
-                                                        val tvInputSize = ViewBindings.findChildViewById<View>(view, 2131362629) as AppCompatTextView?
+                                                        id = R.id.tv_input_size
+                                                        val tvInputSize = ViewBindings.findChildViewById<View>(view, R.id.tv_input_size) as AppCompatTextView?
                                                         if (tvInputSize != null) {
-                                                            id = 2131362630
-                                                            val tvOutputSize = ViewBindings.findChildViewById<View>(view, 2131362630) as AppCompatTextView?
+                                                            id = R.id.tv_output_size
+                                                            val tvOutputSize = ViewBindings.findChildViewById<View>(view, R.id.tv_output_size) as AppCompatTextView?
                                                             if (tvOutputSize != null) {
-                                                                id = 2131362638
-                                                                val tvSize = ViewBindings.findChildViewById<View>(view, 2131362638) as AppCompatTextView?
+                                                                id = R.id.tv_size
+                                                                val tvSize = ViewBindings.findChildViewById<View>(view, R.id.tv_size) as AppCompatTextView?
                                                                 if (tvSize != null) {
-                                                                    id = 2131362645
-                                                                    val tvFileName = ViewBindings.findChildViewById<View>(view, 2131362645) as AppCompatTextView?
+                                                                    id = R.id.tv_title
+                                                                    val tvFileName = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as AppCompatTextView?
                                                                     if (tvFileName != null) {
                                                                         // Argument order must match PlainItemBinding's
                                                                         // constructor. The root must be a MaterialCardView
@@ -310,12 +311,12 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558499, parent, false)
-                var id = 2131362229
-                val image = ViewBindings.findChildViewById<View>(view, 2131362229) as AppCompatImageView?
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_size, parent, false)
+                var id = R.id.iv_icon
+                val image = ViewBindings.findChildViewById<View>(view, R.id.iv_icon) as AppCompatImageView?
                 if (image != null) {
-                    id = 2131362645
-                    val label = ViewBindings.findChildViewById<View>(view, 2131362645) as AppCompatTextView?
+                    id = R.id.tv_title
+                    val label = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as AppCompatTextView?
                     if (label != null) {
                         val binding = CardImageTextBinding(view as MaterialCardView, image, label, 0)
                         return SizeHolder(binding)

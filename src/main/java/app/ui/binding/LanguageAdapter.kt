@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import app.databinding.CardTextBinding
 import com.video.compress.and.convert.ui.LanguageActivity
+import com.video.compress.and.convert.R
 
 class LanguageAdapter(
     val activity: LanguageActivity
@@ -18,11 +19,11 @@ class LanguageAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
         val raw = LayoutInflater.from(parent.context)
-            .inflate(2131558494, parent, false)
-        val desc = (ViewBindings.findChildViewById<View>(raw, 2131362622) as AppCompatTextView?)
-            ?: throw NullPointerException("Missing required view with ID: " + raw.resources.getResourceName(2131362622))
-        val tv = (ViewBindings.findChildViewById<View>(raw, 2131362625) as AppCompatTextView?)
-            ?: throw NullPointerException("Missing required view with ID: " + raw.resources.getResourceName(2131362625))
+            .inflate(R.layout.item_language, parent, false)
+        val desc = (ViewBindings.findChildViewById<View>(raw, R.id.tv_language) as AppCompatTextView?)
+            ?: throw NullPointerException("Missing required view with ID: " + raw.resources.getResourceName(R.id.tv_language))
+        val tv = (ViewBindings.findChildViewById<View>(raw, R.id.tv_name) as AppCompatTextView?)
+            ?: throw NullPointerException("Missing required view with ID: " + raw.resources.getResourceName(R.id.tv_name))
         // A missing child throws with its resource name rather than yielding a half-bound holder.
         return LanguageViewHolder(CardTextBinding(raw as MaterialCardView, desc, tv, 1))
     }

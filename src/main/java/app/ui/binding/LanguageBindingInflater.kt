@@ -9,6 +9,7 @@ import com.video.compress.and.convert.common.ui.NextButton
 import app.databinding.ActivityLanguageBinding
 import app.databinding.ShimmerLayoutBinding
 import app.databinding.ThumbnailBinding
+import com.video.compress.and.convert.R
 
 object LanguageBindingInflater : (LayoutInflater) -> ActivityLanguageBinding {
 
@@ -19,16 +20,16 @@ object LanguageBindingInflater : (LayoutInflater) -> ActivityLanguageBinding {
      * NullPointerException naming its resource.
      */
     fun inflate(inflater: LayoutInflater): ActivityLanguageBinding {
-        val raw = inflater.inflate(2131558435, null, false)
-        val btn = (ViewBindings.findChildViewById(raw, 2131361951) as NextButton?)
-            ?: return throwMissing(raw, 2131361951)
-        val rv = (ViewBindings.findChildViewById(raw, 2131362453) as RecyclerView?)
-            ?: return throwMissing(raw, 2131362453)
-        val sv = (ViewBindings.findChildViewById(raw, 2131362503) as View?)
-            ?: return throwMissing(raw, 2131362503)
+        val raw = inflater.inflate(R.layout.activity_language, null, false)
+        val btn = (ViewBindings.findChildViewById(raw, R.id.btn_next) as NextButton?)
+            ?: return throwMissing(raw, R.id.btn_next)
+        val rv = (ViewBindings.findChildViewById(raw, R.id.rv_language) as RecyclerView?)
+            ?: return throwMissing(raw, R.id.rv_language)
+        val sv = (ViewBindings.findChildViewById(raw, R.id.slot_native) as View?)
+            ?: return throwMissing(raw, R.id.slot_native)
         val shimmerBinding = ShimmerLayoutBinding.bind(sv)
-        val th = (ViewBindings.findChildViewById(raw, 2131362579) as View?)
-            ?: return throwMissing(raw, 2131362579)
+        val th = (ViewBindings.findChildViewById(raw, R.id.toolbar) as View?)
+            ?: return throwMissing(raw, R.id.toolbar)
         return ActivityLanguageBinding(raw as ConstraintLayout, btn, rv, shimmerBinding, ThumbnailBinding.bind(th))
     }
 

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.OnBoardingBinding
 import com.zhpan.indicator.IndicatorView
+import com.video.compress.and.convert.R
 
 /**
  * Inflates the onboarding layout and binds its seven child views. As a (LayoutInflater) ->
@@ -18,30 +19,30 @@ class OnBoardingBindingInflater : Function1<LayoutInflater, OnBoardingBinding> {
     override fun invoke(p0: LayoutInflater): OnBoardingBinding {
         // A null parent with attachToRoot false returns the root detached, so the caller decides
         // where it goes.
-        val view = p0.inflate(2131558436, null, false)
+        val view = p0.inflate(R.layout.activity_onboarding, null, false)
         // id of the child view looked up last, reported when it is missing
-        var id = 2131362188
+        var id = R.id.indicator
         // Lookups run in a fixed order and stop at the first missing child. Each step sets id
         // first, so the error names exactly that child.
-        val indicator = ViewBindings.findChildViewById(view, 2131362188) as IndicatorView?
+        val indicator = ViewBindings.findChildViewById(view, R.id.indicator) as IndicatorView?
         if (indicator != null) {
-            id = 2131362201
-            val firstImage = ViewBindings.findChildViewById(view, 2131362201) as AppCompatImageView?
+            id = R.id.iv_bg
+            val firstImage = ViewBindings.findChildViewById(view, R.id.iv_bg) as AppCompatImageView?
             if (firstImage != null) {
-                id = 2131362223
-                val secondImage = ViewBindings.findChildViewById(view, 2131362223) as AppCompatImageView?
+                id = R.id.iv_onboard_decor
+                val secondImage = ViewBindings.findChildViewById(view, R.id.iv_onboard_decor) as AppCompatImageView?
                 if (secondImage != null) {
-                    id = 2131362599
-                    val firstText = ViewBindings.findChildViewById(view, 2131362599) as AppCompatTextView?
+                    id = R.id.tv_back
+                    val firstText = ViewBindings.findChildViewById(view, R.id.tv_back) as AppCompatTextView?
                     if (firstText != null) {
-                        id = 2131362626
-                        val secondText = ViewBindings.findChildViewById(view, 2131362626) as AppCompatTextView?
+                        id = R.id.tv_next
+                        val secondText = ViewBindings.findChildViewById(view, R.id.tv_next) as AppCompatTextView?
                         if (secondText != null) {
-                            id = 2131362639
-                            val thirdText = ViewBindings.findChildViewById(view, 2131362639) as AppCompatTextView?
+                            id = R.id.tv_skip
+                            val thirdText = ViewBindings.findChildViewById(view, R.id.tv_skip) as AppCompatTextView?
                             if (thirdText != null) {
-                                id = 2131362679
-                                val pager = ViewBindings.findChildViewById(view, 2131362679) as ViewPager2?
+                                id = R.id.view_pager
+                                val pager = ViewBindings.findChildViewById(view, R.id.view_pager) as ViewPager2?
                                 if (pager != null) {
                                     // The root must be a ConstraintLayout; any other type throws
                                     // ClassCastException instead of the message below.

@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.databinding.OutputBinding
 import androidx.viewbinding.ViewBindings
 import kotlin.jvm.internal.FunctionReferenceImpl
+import com.video.compress.and.convert.R
 
 /**
  * Exposes OutputBinding inflation as a one-argument function from LayoutInflater to OutputBinding.
@@ -21,37 +22,37 @@ object OutputBindingFactory : (LayoutInflater) -> OutputBinding {
         val inflater = param
         // Inflated with no parent and attachToRoot false, so the caller must attach the returned
         // root itself.
-        val root = inflater.inflate(2131558437, null, false)
+        val root = inflater.inflate(R.layout.activity_output, null, false)
 
         // id is set before each lookup, so on failure the exception names the first view that came
         // back null.
-        var id = 2131362201
-        val ivBack = ViewBindings.findChildViewById(root, 2131362201) as AppCompatImageView?
+        var id = R.id.iv_bg
+        val ivBack = ViewBindings.findChildViewById(root, R.id.iv_bg) as AppCompatImageView?
         if (ivBack != null) {
-            id = 2131362245
+            id = R.id.iv_preview
             // ivPlay is required to exist but is not passed into OutputBinding.
-            val ivPlay = ViewBindings.findChildViewById(root, 2131362245) as AppCompatImageView?
+            val ivPlay = ViewBindings.findChildViewById(root, R.id.iv_preview) as AppCompatImageView?
             if (ivPlay != null) {
-                id = 2131362269
-                val llEmpty = ViewBindings.findChildViewById(root, 2131362269) as LinearLayout?
+                id = R.id.ll_back
+                val llEmpty = ViewBindings.findChildViewById(root, R.id.ll_back) as LinearLayout?
                 if (llEmpty != null) {
-                    id = 2131362457
-                    val rvResults = ViewBindings.findChildViewById(root, 2131362457) as RecyclerView?
+                    id = R.id.rv_share
+                    val rvResults = ViewBindings.findChildViewById(root, R.id.rv_share) as RecyclerView?
                     if (rvResults != null) {
-                        id = 2131362631
-                        val tvDone = ViewBindings.findChildViewById(root, 2131362631) as AppCompatTextView?
+                        id = R.id.tv_done
+                        val tvDone = ViewBindings.findChildViewById(root, R.id.tv_done) as AppCompatTextView?
                         if (tvDone != null) {
-                            id = 2131362636
-                            val tvOutputPath = ViewBindings.findChildViewById(root, 2131362636) as AppCompatTextView?
+                            id = R.id.tv_output_path
+                            val tvOutputPath = ViewBindings.findChildViewById(root, R.id.tv_output_path) as AppCompatTextView?
                             if (tvOutputPath != null) {
-                                id = 2131362637
-                                val tvSelect = ViewBindings.findChildViewById(root, 2131362637) as AppCompatTextView?
+                                id = R.id.tv_select
+                                val tvSelect = ViewBindings.findChildViewById(root, R.id.tv_select) as AppCompatTextView?
                                 if (tvSelect != null) {
-                                    id = 2131362643
-                                    val tvTitle = ViewBindings.findChildViewById(root, 2131362643) as AppCompatTextView?
+                                    id = R.id.tv_output_title
+                                    val tvTitle = ViewBindings.findChildViewById(root, R.id.tv_output_title) as AppCompatTextView?
                                     if (tvTitle != null) {
-                                        id = 2131362680
-                                        val viewPager = ViewBindings.findChildViewById(root, 2131362680) as ViewPager2?
+                                        id = R.id.view_pager_output
+                                        val viewPager = ViewBindings.findChildViewById(root, R.id.view_pager_output) as ViewPager2?
                                         if (viewPager != null) {
                                             // Argument order must match OutputBinding's
                                             // constructor. The root must be a ConstraintLayout or

@@ -8,6 +8,7 @@ import com.video.compress.and.convert.ui.CompressActivity
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.video.compress.and.convert.R
 
 suspend fun prepareTasks(files: List<String>, activity: CompressActivity) {
     val tasks = ArrayList<com.video.compress.and.convert.model.Task>()
@@ -64,7 +65,7 @@ suspend fun prepareTasks(files: List<String>, activity: CompressActivity) {
         }
         // A selected-preset label that contains this string resource forces "slow". Otherwise the
         // shown preset text is used in lowercase.
-        val preset = if (activity.binding.selectedPreset.text.contains(activity.getString(2131886313), false)) {
+        val preset = if (activity.binding.selectedPreset.text.contains(activity.getString(R.string.encoder_quality), false)) {
             "slow"
         } else {
             activity.binding.presetValue.text.toString().lowercase(Locale.ROOT)

@@ -3,6 +3,7 @@ package app.ui.binding
 import app.ads.AdsManager
 import app.image.ViewUtils
 import com.video.compress.and.convert.ui.ProgressActivity
+import com.video.compress.and.convert.R
 
 class ProgressScrollRunnable(private val context: ProgressActivity, private val switch: Int) : Runnable {
     override fun run() {
@@ -11,7 +12,7 @@ class ProgressScrollRunnable(private val context: ProgressActivity, private val 
             0 -> {
                 // A dead activity is skipped so none of its views are touched.
                 if (!context.isActivityDead()) {
-                    val msg = context.getString(2131886176)
+                    val msg = context.getString(R.string.compiling_media)
                     context.fadeOutTextThen(msg) {}
                 }
             }

@@ -16,6 +16,7 @@ import com.video.compress.and.convert.databinding.ActivityTrimBinding
 import app.databinding.ShimmerLayoutBinding
 import app.databinding.SliderCardBinding
 import app.databinding.ThumbnailBinding
+import com.video.compress.and.convert.R
 
 /**
  * Binds the trim screen layout. Every listed child view is required, and the first one missing
@@ -25,58 +26,58 @@ public class TrimBindingInflater : Function1<LayoutInflater, ActivityTrimBinding
     private fun inflate(inflater: LayoutInflater): ActivityTrimBinding {
         // Inflated with no parent and attachToRoot false, so the caller must attach the returned
         // root itself.
-        val view: View = inflater.inflate(2131558443, null, false)
+        val view: View = inflater.inflate(R.layout.activity_trim, null, false)
         // id of the view being looked up, reported when it is missing
-        var i: Int = 2131361878
+        var i: Int = R.id.anim_thumb
         // Lookups run in a fixed order, and i is updated before each one. The exception therefore
         // names exactly the view that was not found.
-        val animationView = ViewBindings.findChildViewById(view, 2131361878) as LottieAnimationView?
+        val animationView = ViewBindings.findChildViewById(view, R.id.anim_thumb) as LottieAnimationView?
         if (animationView != null) {
-            i = 2131361951
-            val nextButton = ViewBindings.findChildViewById(view, 2131361951) as NextButton?
+            i = R.id.btn_next
+            val nextButton = ViewBindings.findChildViewById(view, R.id.btn_next) as NextButton?
             if (nextButton != null) {
-                i = 2131362023
-                val frameLayout = ViewBindings.findChildViewById(view, 2131362023) as FrameLayout?
+                i = R.id.cv_options
+                val frameLayout = ViewBindings.findChildViewById(view, R.id.cv_options) as FrameLayout?
                 if (frameLayout != null) {
-                    i = 2131362028
-                    val cardView = ViewBindings.findChildViewById(view, 2131362028) as MaterialCardView?
+                    i = R.id.cv_player
+                    val cardView = ViewBindings.findChildViewById(view, R.id.cv_player) as MaterialCardView?
                     if (cardView != null) {
-                        i = 2131362389
-                        val sliderCardView: View? = ViewBindings.findChildViewById<View>(view, 2131362389)
+                        i = R.id.player_panel
+                        val sliderCardView: View? = ViewBindings.findChildViewById<View>(view, R.id.player_panel)
                         if (sliderCardView != null) {
                             // Included layouts (slider card, shimmer, thumbnail) are wrapped in
                             // their own bindings as soon as they are found.
                             val sliderCard = SliderCardBinding.bind(sliderCardView)
-                            i = 2131362405
-                            val playerView = ViewBindings.findChildViewById(view, 2131362405) as PlayerView?
+                            i = R.id.player_view
+                            val playerView = ViewBindings.findChildViewById(view, R.id.player_view) as PlayerView?
                             if (playerView != null) {
-                                i = 2131362416
-                                val controlsView = ViewBindings.findChildViewById(view, 2131362416) as PlayerControlsView?
+                                i = R.id.range_controls
+                                val controlsView = ViewBindings.findChildViewById(view, R.id.range_controls) as PlayerControlsView?
                                 if (controlsView != null) {
-                                    i = 2131362485
-                                    val separatorView: View? = ViewBindings.findChildViewById<View>(view, 2131362485)
+                                    i = R.id.separator
+                                    val separatorView: View? = ViewBindings.findChildViewById<View>(view, R.id.separator)
                                     if (separatorView != null) {
-                                        i = 2131362503
-                                        val shimmerView: View? = ViewBindings.findChildViewById<View>(view, 2131362503)
+                                        i = R.id.slot_native
+                                        val shimmerView: View? = ViewBindings.findChildViewById<View>(view, R.id.slot_native)
                                         if (shimmerView != null) {
                                             val shimmer = ShimmerLayoutBinding.bind(shimmerView)
-                                            i = 2131362574
-                                            val timelineView = ViewBindings.findChildViewById(view, 2131362574) as TimelineView?
+                                            i = R.id.timeline
+                                            val timelineView = ViewBindings.findChildViewById(view, R.id.timeline) as TimelineView?
                                             if (timelineView != null) {
-                                                i = 2131362579
-                                                val thumbnailView: View? = ViewBindings.findChildViewById<View>(view, 2131362579)
+                                                i = R.id.toolbar
+                                                val thumbnailView: View? = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                                                 if (thumbnailView != null) {
                                                     val thumbnail = ThumbnailBinding.bind(thumbnailView)
-                                                    i = 2131362647
+                                                    i = R.id.tv_trim_label
                                                     // This view must exist but is not kept in the
                                                     // binding. Removing it from the layout still makes
                                                     // inflation fail.
-                                                    if ((ViewBindings.findChildViewById(view, 2131362647) as AppCompatTextView?) != null) {
-                                                        i = 2131362648
-                                                        val textView = ViewBindings.findChildViewById(view, 2131362648) as AppCompatTextView?
+                                                    if ((ViewBindings.findChildViewById(view, R.id.tv_trim_label) as AppCompatTextView?) != null) {
+                                                        i = R.id.tv_trim_start
+                                                        val textView = ViewBindings.findChildViewById(view, R.id.tv_trim_start) as AppCompatTextView?
                                                         if (textView != null) {
-                                                            i = 2131362649
-                                                            val secondTextView = ViewBindings.findChildViewById(view, 2131362649) as AppCompatTextView?
+                                                            i = R.id.tv_trim_end
+                                                            val secondTextView = ViewBindings.findChildViewById(view, R.id.tv_trim_end) as AppCompatTextView?
                                                             if (secondTextView != null) {
                                                                 // The root must be a ConstraintLayout; any other
                                                                 // root type fails this cast with ClassCastException.
