@@ -48,8 +48,7 @@ class BuildTasksCoroutine(
                         else "44100"
                     )
                     UiUtils.addPair(args, Ffmpeg.AUDIO_CHANNEL.id, Ffmpeg.AUDIO_CHANNEL.default)
-                    val id = Ffmpeg.AUDIO_CODEC.id
-                    UiUtils.addPair(args, id, MediaUtils.getAudioCodec(codec))
+                    UiUtils.addPair(args, Ffmpeg.AUDIO_CODEC.id, MediaUtils.getAudioCodec(codec))
                     // The bitrate is passed exactly as the label shows it.
                     UiUtils.addPair(args, Ffmpeg.BITRATE_AUDIO.id, activity.binding.tvBitrate.text.toString())
                     // an output path already taken gets the item's index appended

@@ -19,12 +19,10 @@ class CompressActivityCallback(private val activity: CompressActivity, private v
         when (kind) {
             0 -> {
                 val m = p1 as Media
-                val n = CompressActivity.INITIAL_INDEX
                 AdsManager.showAd(activity, "interPlay", MediaSelectAction(6, activity, m))
             }
             else -> {
                 val list = p1 as List<*>
-                val n = CompressActivity.INITIAL_INDEX
                 // Stamped before the work starts; ProgressActionCallback later passes this value
                 // on as "session".
                 AppState.lastTimestamp = System.currentTimeMillis()

@@ -11,22 +11,18 @@ class CompressActivityTask(private val activity: CompressActivity, private val k
     override fun run() {
         when (kind) {
             0 -> {
-                val n = CompressActivity.INITIAL_INDEX
                 (activity.binding as CompressBinding).scrollView.fullScroll(130)
             }
             1 -> {
-                val n = CompressActivity.INITIAL_INDEX
                 (activity.binding as CompressBinding).btnNext.show()
             }
             2 -> {
-                val n = CompressActivity.INITIAL_INDEX
                 // Null-safe, so running this when no dialog is open does nothing.
                 activity.loadingDialog?.dismissDialog()
                 activity.loadingDialog = null
                 activity.finish()
             }
             else -> {
-                val n = CompressActivity.INITIAL_INDEX
                 activity.loadingDialog?.dismissDialog()
                 activity.loadingDialog = null
             }

@@ -21,11 +21,9 @@ class CompressDialogUpdater(private val kind: Int, private val binding: Compress
     override fun invoke(p1: Int) {
         when (kind) {
             0 -> {
-                val n = CompressActivity.INITIAL_INDEX
                 binding.tvFirstOption.text = activity.getString(p1)
             }
             1 -> {
-                val n = CompressActivity.INITIAL_INDEX
                 // For the error string the second label is not written here; a dialog is shown
                 // instead, and OK writes it. If the label already shows that text, it is simply
                 // set again.
@@ -60,7 +58,6 @@ class CompressDialogUpdater(private val kind: Int, private val binding: Compress
                 }
             }
             else -> {
-                val n = CompressActivity.INITIAL_INDEX
                 binding.tvThirdOption.text = activity.getString(p1)
             }
         }

@@ -18,8 +18,6 @@ class CompressOptionClickListener(
     private val optionHolder: Ref.ObjectRef<CompressOption>
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        CompressActivity.Companion
-
         val binding = activity.binding as CompressBinding
         when (view) {
             binding.optionOne -> {

@@ -20,7 +20,6 @@ class ConverterCallback(
         when (action) {
             0 -> {
                 val item = value as Media
-                ConverterActivity.Companion
 
                 // The selected Media reaches MediaSelectAction only through the "interPlay" ad
                 // call.
@@ -30,7 +29,6 @@ class ConverterCallback(
             }
 
             1 -> { val intValue = value as Int
-                ConverterActivity.Companion
 
                 (activity.binding as MainScreenBinding).titleText.tag = activity.getString(intValue)
                 (activity.binding as MainScreenBinding).nextButton.setTitle(
@@ -44,16 +42,13 @@ class ConverterCallback(
 
             else -> {
                 val list = value as List<*>
-                ConverterActivity.Companion
-
 
                 // Stamped before the task launches.
                 AppState.lastTimestamp = System.currentTimeMillis()
 
-                val adManager = AdsManager
                 // A loading dialog is shown only when no interstitial will play: either none is
                 // ready or the key is not allowed. Gif mode uses "interGif".
-                if (!adManager.isInterstitialReady() || !adManager.isKeyAllowed(
+                if (!AdsManager.isInterstitialReady() || !AdsManager.isKeyAllowed(
                         if (activity.isGifMode) "interGif" else "interConvert"
                     )
                 ) {

@@ -15,17 +15,14 @@ class ConverterIntAction(
     override fun invoke() {
         when (action) {
             0 -> {
-                ConverterActivity.Companion
                 activity.finish()
             }
 
             1 -> {
-                ConverterActivity.Companion
                 activity.initData()
             }
 
             2 -> {
-                ConverterActivity.Companion
                 activity.adHandler?.dismiss()
 
                 // Cleared so a repeated dismissal does nothing.

@@ -9,12 +9,10 @@ class ConverterRunnable(
     override fun run() {
         when (action) {
             0 -> {
-                ConverterActivity.Companion
                 (activity.binding as MainScreenBinding).nextButton.show()
             }
 
             1 -> {
-                ConverterActivity.Companion
                 // The dialog is dismissed and cleared before finish, so it does not outlive the
                 // activity's window.
                 activity.loadingDialog?.dismissDialog()
@@ -25,7 +23,6 @@ class ConverterRunnable(
 
             else -> {
                 // Same as action 1, but the activity stays open.
-                ConverterActivity.Companion
                 activity.loadingDialog?.dismissDialog()
 
                 activity.loadingDialog = null

@@ -107,8 +107,7 @@ suspend fun prepareTasks(files: List<String>, activity: CompressActivity) {
         }
         cmd.add(outputPath)
         outputPaths.add(outputPath)
-        val ffmpegCmd = cmd.toTypedArray()
-        tasks.add(Task(ffmpegCmd, media))
+        tasks.add(Task(cmd.toTypedArray(), media))
         i++
     }
     // All tasks are handed over together, and an empty file list passes an empty list.

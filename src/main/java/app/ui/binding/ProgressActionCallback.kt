@@ -25,12 +25,10 @@ class ProgressActionCallback(private val activity: ProgressActivity, private val
     override fun invoke() {
         when (kind) {
             0 -> {
-                val n = ProgressActivity.DEFAULT_INT
                 activity.progressDialog?.dismiss()
                 activity.progressDialog = null
             }
             1 -> {
-                val n = ProgressActivity.DEFAULT_INT
                 // The service is stopped first. Then the queue stored under "cmd" is reset to an
                 // empty JSON array.
                 activity.stopService(Intent(activity, MediaService::class.java))
@@ -48,52 +46,41 @@ class ProgressActionCallback(private val activity: ProgressActivity, private val
                 activity.showInterstitialThen(ProgressActionCallback(activity, 6))
             }
             2 -> {
-                val n = ProgressActivity.DEFAULT_INT
                 (activity.binding as ProgressBinding).tvAddToQueue.callOnClick()
             }
             3 -> {
-                val n = ProgressActivity.DEFAULT_INT
                 activity.startActivityNow(OutputActivity::class.java, true, bundleOf(Pair("session", AppState.lastTimestamp)))
             }
             4 -> {
-                val n = ProgressActivity.DEFAULT_INT
                 activity.openHome()
             }
             5 -> {
-                val n = ProgressActivity.DEFAULT_INT
                 activity.finish()
             }
             6 -> {
-                val n = ProgressActivity.DEFAULT_INT
                 activity.openHome()
             }
             7 -> {
-                val n = ProgressActivity.DEFAULT_INT
                 activity.openHome()
             }
             8 -> {
-                val n = ProgressActivity.DEFAULT_INT
                 val view = (activity.binding as ProgressBinding).anchorView
                 val callback = ProgressScrollRunnable(activity, 0)
                 // A random delay between 200 and 1000 ms, both ends included.
                 view.postDelayed(callback, (200L..1000L).random())
             }
             9 -> {
-                val n = ProgressActivity.DEFAULT_INT
                 activity.openHome()
             }
             10 -> {
-                val n = ProgressActivity.DEFAULT_INT
                 activity.initData()
             }
             11 -> {
-                val n = ProgressActivity.DEFAULT_INT
                 // The output screen opens only through the ad callback, with
                 // AppState.lastTimestamp passed as "session".
                 AdsManager.showAd(activity, "interProcess", ProgressActionCallback(activity, 3))
             }
             else -> {
-                val n = ProgressActivity.DEFAULT_INT
                 // Below Android 13 there is no runtime notification permission, so it counts as
                 // granted.
                 val isGranted = if (UiUtils.isAtLeastTiramisu()) ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0 else true

@@ -22,12 +22,10 @@ class ProgressStateHandler(private val activity: ProgressActivity, private val k
         when (kind) {
             0 -> {
                 val t = p1 as Task
-                val n = ProgressActivity.DEFAULT_INT
                 activity.showTaskOutput(t)
             }
             1 -> {
                 val t = p1 as Task
-                val n = ProgressActivity.DEFAULT_INT
                 activity.showTaskOutput(t)
             }
             2 -> {
@@ -35,7 +33,6 @@ class ProgressStateHandler(private val activity: ProgressActivity, private val k
             }
             else -> {
                 val i = p1 as Int?
-                val n = ProgressActivity.DEFAULT_INT
                 val lifecycleObserver = ProgressStep.Start
                 // Only states 0 to 4 are handled; null and any other value are ignored.
                 if (i == 0) {

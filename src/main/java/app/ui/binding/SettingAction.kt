@@ -26,7 +26,6 @@ class SettingAction(
             }
 
             1 -> {
-                SettingActivity.Companion
                 activity.finish()
             }
 
@@ -36,7 +35,6 @@ class SettingAction(
             }
 
             else -> {
-                SettingActivity.Companion
                 activity.initData()
             }
         }

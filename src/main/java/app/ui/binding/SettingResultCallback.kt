@@ -18,7 +18,6 @@ class SettingResultCallback<T>(
             0 -> {
                 // For action 0 the value must be a Boolean, or the cast throws.
                 if (value as Boolean) {
-                    SettingActivity.Companion
                     activity.removeLoadingItem()
                 } else {
                     // !! requires the launcher to be registered before a denial arrives.
@@ -37,7 +36,6 @@ class SettingResultCallback<T>(
             }
 
             else -> {
-                SettingActivity.Companion
                 // Before Tiramisu, POST_NOTIFICATIONS is not a runtime permission, so the item is
                 // always removed. From Tiramisu on it is removed only when the check returns 0.
                 if (!UiUtils.isAtLeastTiramisu() ||

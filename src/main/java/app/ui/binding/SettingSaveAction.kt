@@ -23,19 +23,15 @@ class SettingSaveAction(
             0 -> {
                 // Action 0 needs at least two items. Fewer throws IndexOutOfBoundsException before
                 // anything is written.
-                val item = items[0]
-                SettingActivity.Companion
-                
-                item.let { primary ->
+                items[0].let { primary ->
                     PrefsHolder.instance?.let { prefs ->
                         prefs.edit().putString("primary", primary).apply()
                     }
                 }
                 
-                val item2 = items[1]
-                item2.let { value ->
+                items[1].let { secondary ->
                     PrefsHolder.instance?.let { prefs ->
-                        prefs.edit().putString("secondary", value).apply()
+                        prefs.edit().putString("secondary", secondary).apply()
                     }
                 }
 
