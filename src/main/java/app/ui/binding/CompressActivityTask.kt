@@ -2,6 +2,7 @@ package app.ui.binding
 
 import app.databinding.CompressBinding
 import com.video.compress.and.convert.ui.CompressActivity
+import android.view.View
 
 /**
  * Kind 2 closes the loading dialog and then finishes the activity. Any kind above 2 only closes
@@ -11,7 +12,7 @@ class CompressActivityTask(private val activity: CompressActivity, private val k
     override fun run() {
         when (kind) {
             0 -> {
-                (activity.binding as CompressBinding).scrollView.fullScroll(130)
+                (activity.binding as CompressBinding).scrollView.fullScroll(View.FOCUS_DOWN)
             }
             1 -> {
                 (activity.binding as CompressBinding).btnNext.show()

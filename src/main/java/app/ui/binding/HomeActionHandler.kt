@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import app.image.BindingActivity
 import app.image.isAtLeastTiramisu
 import app.job.AppState
+import android.content.pm.PackageManager
 
 /**
  * The action code selects a behaviour. As a Function0, the handler can be passed on as a deferred
@@ -133,12 +134,11 @@ class HomeActionHandler(
             }
 
             13 -> {
-                // True below Android 13, where no runtime notification permission exists. A result
-                // of 0 means granted.
+                // True below Android 13, where no runtime notification permission exists.
                 SettingActivity.hasNotification = !isAtLeastTiramisu() || ContextCompat.checkSelfPermission(
                     activity,
                     "android.permission.POST_NOTIFICATIONS"
-                ) == 0
+                ) == PackageManager.PERMISSION_GRANTED
                 // Launched through videoPickerLauncher, so the settings result comes back to that
                 // launcher.
                 activity.videoPickerLauncher.launch(

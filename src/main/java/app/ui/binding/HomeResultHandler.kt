@@ -18,6 +18,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import android.app.Activity
+import android.content.pm.PackageManager
 
 class HomeResultHandler<O>(val activity: HomeActivity, val mode: Int) : ActivityResultCallback<O> {
     override fun onActivityResult(output: O) {
@@ -27,17 +29,16 @@ class HomeResultHandler<O>(val activity: HomeActivity, val mode: Int) : Activity
             // On success the background is refreshed at once, and DispatchTask 14 is posted to the
             // root view to run one second later; any other result code does nothing.
             0 -> {
-                // -1 is Activity.RESULT_OK
-                (output as ActivityResult).let { if (it.resultCode == -1) { activity.updateBackgroundVisibility(); (activity.binding as ToolsPanelBinding).root.postDelayed(DispatchTask(activity, 14), 1000L) } }
+                (output as ActivityResult).let { if (it.resultCode == Activity.RESULT_OK) { activity.updateBackgroundVisibility(); (activity.binding as ToolsPanelBinding).root.postDelayed(DispatchTask(activity, 14), 1000L) } }
             }
             1 -> {
                 // Continue only when media or storage access has been granted
                 (output as ActivityResult).let { 
                     // The two media checks apply only on newer API levels, and any one passing
                     // check is enough; the legacy storage path needs both read and write to pass.
-                    if ((UiUtils.isAtLeastTiramisu() && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == 0) ||
-                        (UiUtils.isAtLeastUpsideDownCake() && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0) ||
-                        (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+                    if ((UiUtils.isAtLeastTiramisu() && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED) ||
+                        (UiUtils.isAtLeastUpsideDownCake() && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == PackageManager.PERMISSION_GRANTED) ||
+                        (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
                         activity.runAfterAd(HomeActionHandler(activity, 0))
                     } else UiUtils.showToast(activity, R.string.permission_denied)
                 }

@@ -16,6 +16,7 @@ import app.ui.listeners.ActivityClickListener
 import androidx.core.os.bundleOf
 import app.prefs.PrefsHolder
 import com.google.android.material.snackbar.Snackbar
+import android.content.pm.PackageManager
 
 /**
  * Action chosen by kind. Kinds 4, 6, 7 and 9 all open home, and every kind from 12 up takes the
@@ -83,7 +84,7 @@ class ProgressActionCallback(private val activity: ProgressActivity, private val
             else -> {
                 // Below Android 13 there is no runtime notification permission, so it counts as
                 // granted.
-                val isGranted = if (UiUtils.isAtLeastTiramisu()) ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0 else true
+                val isGranted = if (UiUtils.isAtLeastTiramisu()) ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED else true
                 // The second half of the message depends on the permission: check_files when
                 // granted, files_saved otherwise.
                 val str = activity.getString(R.string.all_files_processed) + " " + activity.getString(if (isGranted) R.string.check_files else R.string.files_saved)
@@ -91,10 +92,10 @@ class ProgressActionCallback(private val activity: ProgressActivity, private val
                 // a snackbar with ActivityClickListener kind 3 is shown, and home is not opened
                 // here.
                 if (isGranted) {
-                    Toast.makeText(activity, str, 1).show()
+                    Toast.makeText(activity, str, Toast.LENGTH_LONG).show()
                     activity.showInterstitialThen(ProgressActionCallback(activity, 4))
                 } else {
-                    Snackbar.make(activity.findViewById<View>(android.R.id.content)!!, str, -2).setAction(R.string.allow_notifications, ActivityClickListener(activity, 3)).show()
+                    Snackbar.make(activity.findViewById<View>(android.R.id.content)!!, str, Snackbar.LENGTH_INDEFINITE).setAction(R.string.allow_notifications, ActivityClickListener(activity, 3)).show()
                 }
             }
         }

@@ -8,6 +8,7 @@ import app.listener.ThemeConfirmListener
 import androidx.activity.result.ActivityResultCallback
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.ui.SettingActivity
+import android.content.pm.PackageManager
 
 class SettingResultCallback<T>(
     private val activity: SettingActivity, private val action: Int
@@ -37,9 +38,9 @@ class SettingResultCallback<T>(
 
             else -> {
                 // Before Tiramisu, POST_NOTIFICATIONS is not a runtime permission, so the item is
-                // always removed. From Tiramisu on it is removed only when the check returns 0.
+                // always removed. From Tiramisu on it is removed only when it is granted.
                 if (!UiUtils.isAtLeastTiramisu() ||
-                    ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0
+                    ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
                 ) {
                     activity.removeLoadingItem()
                 }

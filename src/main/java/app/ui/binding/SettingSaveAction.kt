@@ -6,6 +6,7 @@ import com.video.compress.and.convert.ui.SettingActivity
 import app.image.UiUtils
 import app.review.RewardDialog
 import app.prefs.PrefsHolder
+import android.app.Activity
 
 class SettingSaveAction(
     private val activity: SettingActivity,
@@ -45,8 +46,7 @@ class SettingSaveAction(
                 CompConvApp.updateTheme(activity)
                 
                 UiUtils.showToast(activity, R.string.f1)
-                // -1 is RESULT_OK.
-                activity.setResult(-1)
+                activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }
 
