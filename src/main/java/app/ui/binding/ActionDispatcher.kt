@@ -45,7 +45,7 @@ class ActionDispatcher(
     }
 
     private fun submitRatios(): Any? {
-        // b submits the new item list to the list adapter
+        // submitList submits the new item list to the list adapter
         (owner as RatioAdapter).submitList(
             listOf(
                 AspectRatio.FREE,

@@ -92,7 +92,7 @@ class HomeActionHandler(
 
             10 -> {
                 AppState.process = Process.Gif
-                // When e_2.u returns true an ad is shown first; otherwise the gallery launcher
+                // When UiUtils.hasImagePermission returns true an ad is shown first; otherwise the gallery launcher
                 // starts directly.
                 if (UiUtils.hasImagePermission(activity)) {
                     activity.showInterstitialAd()

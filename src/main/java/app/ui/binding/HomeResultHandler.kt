@@ -48,7 +48,7 @@ class HomeResultHandler<O>(val activity: HomeActivity, val mode: Int) : Activity
                 @Suppress("UNCHECKED_CAST")
                 val denied = ArrayList((output as Map<String, Boolean>).filter { it.key != "android.permission.POST_NOTIFICATIONS" && !it.value }.keys)
                 // Example: {READ_MEDIA_VIDEO=false, POST_NOTIFICATIONS=false} leaves
-                // [READ_MEDIA_VIDEO], so the dialog shows unless e_2.w(activity) is true; a map
+                // [READ_MEDIA_VIDEO], so the dialog shows unless UiUtils.hasPartialMediaAccess(activity) is true; a map
                 // that refuses only notifications runs handler 15 after the ad.
                 if (denied.isNotEmpty() && !UiUtils.hasPartialMediaAccess(activity)) {
                     val builder = MaterialAlertDialogBuilder(activity, 0)
@@ -62,7 +62,7 @@ class HomeResultHandler<O>(val activity: HomeActivity, val mode: Int) : Activity
                 // Denied permissions, leaving out the notification permission
                 @Suppress("UNCHECKED_CAST")
                 val denied = ArrayList((output as Map<String, Boolean>).filter { it.key != "android.permission.POST_NOTIFICATIONS" && !it.value }.keys)
-                // Unlike mode 2, there is no e_2.w check here, and the dialog hands handler 14
+                // Unlike mode 2, there is no hasPartialMediaAccess check here, and the dialog hands handler 14
                 // rather than 16 to its listener.
                 if (denied.isEmpty()) activity.showInterstitialAd() else {
                     val builder = MaterialAlertDialogBuilder(activity, 0)

@@ -220,8 +220,7 @@ suspend fun Activity.submitReview(
 
 /**
  * The rating dialog's call form of [submitReview]: a block for withContext(Dispatchers.IO, ...)
- * that submits [rating] and [text] from [activity]. completion is unused (the decompiled
- * coroutine's continuation slot).
+ * that submits [rating] and [text] from [activity]. completion is unused.
  */
 class ReviewFlowCoroutine(
     private val rating: Int,

@@ -101,8 +101,8 @@ class TrimActivityCallback(val activity: TrimActivity, val kind: Int) : (Any?) -
     }
 }
 
-// Names this file uses for the trim screen's player panel (SliderCardBinding; sliderTime comes from
-// FlipRotateBindingNames.kt): the total-duration label and the current-time label.
+// Names this file uses for the trim screen's player panel (SliderCardBinding; sliderTime is the
+// binding's own field): the total-duration label and the current-time label.
 private val PlayerScreenBinding.slider: SliderCardBinding get() = playerPanel
 private val SliderCardBinding.secondaryLabel get() = titleText
 private val SliderCardBinding.label get() = subtitleText
