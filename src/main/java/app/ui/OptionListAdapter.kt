@@ -21,12 +21,12 @@ class OptionListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // String resource ids of the options in each group
-    val groupZeroOptions = listOf(
+    val speedOptions = listOf(
         R.string.slow,
         R.string.medium,
         R.string.fast
     )
-    val groupOneOptions = listOf(
+    val formatOptions = listOf(
         R.string.original,
         R.string.mp4,
         R.string.mkv,
@@ -38,17 +38,17 @@ class OptionListAdapter(
         R.string.wmv,
         R.string.mts
     )
-    val groupTwoOptions = listOf(
+    val encoderOptions = listOf(
         R.string.encoder_fast,
         R.string.encoder_quality
     )
-    val groupThreeOptions = listOf(
+    val sampleRateOptions = listOf(
         R.string.keep_original,
         R.string.hz_44100,
         R.string.medium,
         R.string.hz_96000
     )
-    val groupFourOptions: List<Int> = listOf(
+    val bitrateOptions: List<Int> = listOf(
         R.string.bitrate_64,
         R.string.bitrate_96,
         R.string.bitrate_128,
@@ -61,11 +61,11 @@ class OptionListAdapter(
      * A group outside 0..4 gives an empty list, so no rows are shown.
      */
     val options: List<Int> = when (group) {
-        0 -> groupZeroOptions
-        1 -> groupOneOptions
-        2 -> groupTwoOptions
-        3 -> groupThreeOptions
-        4 -> groupFourOptions
+        0 -> speedOptions
+        1 -> formatOptions
+        2 -> encoderOptions
+        3 -> sampleRateOptions
+        4 -> bitrateOptions
         else -> emptyList()
     }
 

@@ -11,17 +11,17 @@ import kotlinx.coroutines.withContext
 import com.video.compress.and.convert.R
 
 /**
- * [classId] 0 builds the audio conversion tasks and hands them over;
+ * [kind] 0 builds the audio conversion tasks and hands them over;
  * any other value does that on the IO dispatcher and then shows the ad on the main one.
  */
 class BuildTasksCoroutine(
     val paths: List<String>,
     val activity: AudioActivity,
-    val classId: Int
+    val kind: Int
 ) {
 
     suspend fun run() {
-        when (classId) {
+        when (kind) {
             0 -> {
                 // Both lists start empty on every run, so duplicate output names are only caught
                 // within this batch.

@@ -13,8 +13,8 @@ import com.google.android.material.carousel.CarouselLayoutManager
 class CarouselSmoothScroller : androidx.recyclerview.widget.LinearSmoothScroller {
     val mode: Int
 
-    constructor(context: Context, i: Int) : super(context) {
-        mode = i
+    constructor(context: Context, mode: Int) : super(context) {
+        this.mode = mode
     }
 
     constructor(carouselLayoutManager: CarouselLayoutManager, context: Context) : super(context) {

@@ -5,15 +5,15 @@ import app.databinding.AudioBinding
 import app.job.DropdownPopup
 import com.video.compress.and.convert.ui.AudioActivity
 
-/** Opens the sample rate ([classId] 0) or bitrate dropdown of the audio screen. */
+/** Opens the sample rate ([kind] 0) or bitrate dropdown of the audio screen. */
 class DropdownToggleListener(
     val binding: AudioBinding,
     val activity: AudioActivity,
-    val classId: Int
+    val kind: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        when (classId) {
+        when (kind) {
             0 -> {
                 // The arrow turns to 180 while the popup is open.
                 binding.arrowAr.animate().rotation(180.0f).start()

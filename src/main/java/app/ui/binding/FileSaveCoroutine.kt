@@ -5,14 +5,15 @@ import app.media.MediaUtils
 
 class FileSaveCoroutine(
     private val activity: FlipRotateActivity,
-    private val media: Long
+    private val knownDuration: Long
 ) {
     /**
-     * Pairs the first media's path with this value and reports it through the callback.
+     * Pairs the first media's path with the known duration in ms (0 when unknown, which starts a
+     * probe) and reports it through the callback.
      */
     suspend fun save() {
         MediaUtils.reportDuration(
-            Pair(FlipRotateActivity.sMedia.path, media),
+            Pair(FlipRotateActivity.sMedia.path, knownDuration),
             CallbackAdapter(activity, 1)
         )
     }

@@ -17,17 +17,17 @@ class ItemActionCallback : () -> Unit {
     private var owner: Any? = null
     private var target: Any? = null
 
-    constructor(p0: Int, binding: CompressBinding, activity: CompressActivity) {
+    constructor(textId: Int, binding: CompressBinding, activity: CompressActivity) {
         this.kind = 0
         this.owner = activity
         this.target = binding
-        this.value = p0
+        this.value = textId
     }
 
-    constructor(p0: ThemeAdapter, themeId: Int, holder: RecyclerView.ViewHolder) {
+    constructor(adapter: ThemeAdapter, themeId: Int, holder: RecyclerView.ViewHolder) {
         this.kind = 1
         this.value = themeId
-        this.owner = p0
+        this.owner = adapter
         this.target = holder
     }
 

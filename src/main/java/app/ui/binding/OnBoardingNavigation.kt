@@ -4,14 +4,14 @@ import app.prefs.PrefsHolder
 import com.video.compress.and.convert.ui.HomeActivity
 import com.video.compress.and.convert.ui.OnBoardingActivity
 
-/** Navigation actions of the onboarding screen; [classId] selects the action. */
+/** Navigation actions of the onboarding screen; [kind] selects the action. */
 class OnBoardingNavigation(
     val activity: OnBoardingActivity,
-    val classId: Int
+    val kind: Int
 ) : Function0<Unit> {
 
     override fun invoke() {
-        when (classId) {
+        when (kind) {
             0 -> {
                 // Back stops at the first page; the index never goes below 0.
                 if (activity.binding.pager.currentItem != 0) {
@@ -43,7 +43,7 @@ class OnBoardingNavigation(
                 activity.binding.pager.currentItem = activity.MOVERSCROLL_ALWAYS
             }
             else -> {
-                // Any unlisted classId closes the screen.
+                // Any unlisted kind closes the screen.
                 activity.finish()
             }
         }

@@ -27,9 +27,6 @@ import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** GIF-to-video converts re-render from the source video of an app-made GIF (ConverterActivity.isGif). */
-private val ConverterActivity.useFfmpeg: Boolean get() = isGif
-
 /**
  * Requires AppState.queue to hold at least input.size entries, since input[i] is paired with
  * queue[i].
@@ -38,8 +35,9 @@ suspend fun ConverterActivity.convertInputs(input: List<String>) {
     val fileQueue = mutableListOf<Task>()
     val tmpInputs = mutableListOf<String>()
 
+    // GIF-to-video converts re-render from the source video of an app-made GIF.
     var fQueue: ArrayList<Task>? = null
-    if (useFfmpeg) fQueue = AppState.getQueue("executed")
+    if (isGif) fQueue = AppState.getQueue("executed")
 
     // Build one command per output path
     input.forEachIndexed { i, it ->
@@ -47,7 +45,7 @@ suspend fun ConverterActivity.convertInputs(input: List<String>) {
 
         // A finished task is reused only when its output file still exists on disk.
         val task =
-            if (useFfmpeg) fQueue?.find { it.getOutput() == fileData.path }
+            if (isGif) fQueue?.find { it.getOutput() == fileData.path }
                 ?.takeIf { File(it.media.path).exists() } else null
 
         val cmd: MutableList<String> = mutableListOf()
@@ -57,7 +55,7 @@ suspend fun ConverterActivity.convertInputs(input: List<String>) {
         // If user change the format
         binding.titleText.tag.also { if (it != getString(R.string.save__as)) format = it.toString().lowercase() }
 
-        if (useFfmpeg) {
+        if (isGif) {
             if (task != null) {
                 cmd += listOf(Ffmpeg.MUTE.id)
                 // The reused command must hold at least four entries, read as two flag/value

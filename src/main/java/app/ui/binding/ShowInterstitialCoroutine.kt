@@ -3,17 +3,17 @@ package app.ui.binding
 import app.ads.AdsManager
 import com.video.compress.and.convert.ui.AudioActivity
 
-/** [classId] 0 shows the audio interstitial; any other value sets the views up again. */
+/** [kind] 0 shows the audio interstitial; any other value sets the views up again. */
 class ShowInterstitialCoroutine(
     val activity: AudioActivity,
-    val classId: Int
+    val kind: Int
 ) {
 
     /** SuspendAction calls the instance as a function. */
     operator fun invoke() = run()
 
     fun run() {
-        when (classId) {
+        when (kind) {
             0 -> {
                 // This call does not suspend; the caller switches to Main before running it.
                 AdsManager.showAd(activity, "interAudio", AudioCleanupLambda(activity, 3))
