@@ -24,7 +24,7 @@ import com.video.compress.and.convert.R;
 /**
  * Binding of activity_compress (CompressActivity): the four size presets (small, medium, large, custom with
  * its slider), the speed/encoder/format dropdowns, the media pager and the toolbar. The ids keep the names
- * ContentQueryLoader looks up; the fields carry the names the screen uses.
+ * CompressBindingInflater looks up; the fields carry the names the screen uses.
  */
 public class CompressBinding implements ViewBinding {
     public final ConstraintLayout root;

@@ -42,7 +42,7 @@ class FlipRotateCallback(
                         // Position 0 triggers a reload. Otherwise the position in ms sets the
                         // slider maximum in seconds: 12500 becomes 12.5.
                         if (pos == 0L) {
-                            activity.scope.launch { FileSaveCoroutine(activity, pos).save() }
+                            activity.scope.launch { DurationReportCoroutine(activity, pos).report() }
                         } else {
                             activity.binding!!.layoutPlayer.sliderTime.valueTo = pos / 1000f
                             activity.binding!!.layoutPlayer.textDuration.text = MediaUtils.formatDuration(pos)

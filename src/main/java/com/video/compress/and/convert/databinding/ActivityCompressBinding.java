@@ -16,7 +16,7 @@ import com.google.android.material.slider.Slider;
 import com.video.compress.and.convert.common.ui.NextButton;
 
 /**
- * Binding of activity_compress (CompressActivity), as ContentQueryLoader builds it; see CompressBinding.
+ * Binding of activity_compress (CompressActivity), as CompressBindingInflater builds it; see CompressBinding.
  */
 public final class ActivityCompressBinding extends CompressBinding {
 

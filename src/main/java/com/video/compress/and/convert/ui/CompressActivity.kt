@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.ContentQueryLoader as ActivityCompressBindingInflater
+import app.ui.binding.CompressBindingInflater as ActivityCompressBindingInflater
 import app.ui.binding.CheckboxAction
 import app.ui.binding.CompressAction
 import app.ui.binding.CompressActivityCallback

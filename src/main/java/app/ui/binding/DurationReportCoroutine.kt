@@ -3,7 +3,7 @@ package app.ui.binding
 import com.video.compress.and.convert.ui.FlipRotateActivity
 import app.media.MediaUtils
 
-class FileSaveCoroutine(
+class DurationReportCoroutine(
     private val activity: FlipRotateActivity,
     private val knownDuration: Long
 ) {
@@ -11,7 +11,7 @@ class FileSaveCoroutine(
      * Pairs the first media's path with the known duration in ms (0 when unknown, which starts a
      * probe) and reports it through the callback.
      */
-    suspend fun save() {
+    suspend fun report() {
         MediaUtils.reportDuration(
             Pair(FlipRotateActivity.sMedia.path, knownDuration),
             CallbackAdapter(activity, 1)

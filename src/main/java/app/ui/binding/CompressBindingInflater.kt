@@ -27,7 +27,7 @@ import com.video.compress.and.convert.common.ui.NextButton
 import com.video.compress.and.convert.databinding.ActivityCompressBinding
 import app.databinding.ThumbnailBinding
 
-object ContentQueryLoader : (LayoutInflater) -> ActivityCompressBinding {
+object CompressBindingInflater : (LayoutInflater) -> ActivityCompressBinding {
 
     override fun invoke(layoutInflater: LayoutInflater): ActivityCompressBinding {
         // A null parent with attachToRoot false returns the inflated root on its own, unattached
