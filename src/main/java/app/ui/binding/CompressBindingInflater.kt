@@ -43,40 +43,40 @@ object CompressBindingInflater : (LayoutInflater) -> ActivityCompressBinding {
         val button = ViewBindings.findChildViewById(root, i) as NextButton? ?: throw root.idThrowable(i)
 
         i = R.id.cbMatroska
-        val checkbox = ViewBindings.findChildViewById(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
+        val cbSmall = ViewBindings.findChildViewById(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
 
         i = R.id.cbMp4
-        val checkbox2 = ViewBindings.findChildViewById(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
+        val cbMedium = ViewBindings.findChildViewById(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
 
         i = R.id.cbMpeg
-        val checkbox3 = ViewBindings.findChildViewById(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
+        val cbLarge = ViewBindings.findChildViewById(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
 
         i = R.id.cbWebm
-        val checkbox4 = ViewBindings.findChildViewById(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
+        val cbCustom = ViewBindings.findChildViewById(root, i) as AppCompatCheckBox? ?: throw root.idThrowable(i)
 
         i = R.id.ctrlResolution
-        val constraintLayout: ConstraintLayout = ViewBindings.findChildViewById(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
+        val clSmall: ConstraintLayout = ViewBindings.findChildViewById(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
 
         i = R.id.ctrlSpeed
-        val constraintLayout2: ConstraintLayout = ViewBindings.findChildViewById(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
+        val clMedium: ConstraintLayout = ViewBindings.findChildViewById(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
 
         i = R.id.ctrlTime
-        val constraintLayout3: ConstraintLayout = ViewBindings.findChildViewById(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
+        val clLarge: ConstraintLayout = ViewBindings.findChildViewById(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
 
         i = R.id.ctrlZoom
-        val constraintLayout4: ConstraintLayout = ViewBindings.findChildViewById(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
+        val clCustom: ConstraintLayout = ViewBindings.findChildViewById(root, i) as ConstraintLayout? ?: throw root.idThrowable(i)
 
         i = R.id.cvResolution
-        val materialCardView: MaterialCardView = ViewBindings.findChildViewById(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
+        val firstSelector: MaterialCardView = ViewBindings.findChildViewById(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
 
         i = R.id.cvSpeed
-        val materialCardView2: MaterialCardView = ViewBindings.findChildViewById(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
+        val secondSelector: MaterialCardView = ViewBindings.findChildViewById(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
 
         i = R.id.cvTime
-        val materialCardView3: MaterialCardView = ViewBindings.findChildViewById(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
+        val thirdSelector: MaterialCardView = ViewBindings.findChildViewById(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
 
         i = R.id.cvZoom
-        val materialCardView4: MaterialCardView = ViewBindings.findChildViewById(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
+        val extraSelector: MaterialCardView = ViewBindings.findChildViewById(root, i) as MaterialCardView? ?: throw root.idThrowable(i)
 
         i = R.id.divFrom
         // The three divider lookups keep no result: they only make inflation fail early if a
@@ -93,22 +93,22 @@ object CompressBindingInflater : (LayoutInflater) -> ActivityCompressBinding {
         val relativeLayout: RelativeLayout = ViewBindings.findChildViewById(root, i) as RelativeLayout? ?: throw root.idThrowable(i)
 
         i = R.id.imgPlay
-        val appCompatImageView: AppCompatImageView = ViewBindings.findChildViewById(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
+        val ivSpeed: AppCompatImageView = ViewBindings.findChildViewById(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
 
         i = R.id.imgThumb
-        val appCompatImageView2: AppCompatImageView = ViewBindings.findChildViewById(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
+        val ivEncoder: AppCompatImageView = ViewBindings.findChildViewById(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
 
         i = R.id.imgThumbLeft
-        val appCompatImageView3: AppCompatImageView = ViewBindings.findChildViewById(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
+        val ivFormat: AppCompatImageView = ViewBindings.findChildViewById(root, i) as AppCompatImageView? ?: throw root.idThrowable(i)
 
         i = R.id.layoutFormat
-        val linearLayout: LinearLayout = ViewBindings.findChildViewById(root, i) as LinearLayout? ?: throw root.idThrowable(i)
+        val llSpeed: LinearLayout = ViewBindings.findChildViewById(root, i) as LinearLayout? ?: throw root.idThrowable(i)
 
         i = R.id.layoutSeek
-        val linearLayout2: LinearLayout = ViewBindings.findChildViewById(root, i) as LinearLayout? ?: throw root.idThrowable(i)
+        val llEncoder: LinearLayout = ViewBindings.findChildViewById(root, i) as LinearLayout? ?: throw root.idThrowable(i)
 
         i = R.id.layoutVideo
-        val linearLayout3: LinearLayout = ViewBindings.findChildViewById(root, i) as LinearLayout? ?: throw root.idThrowable(i)
+        val llFormat: LinearLayout = ViewBindings.findChildViewById(root, i) as LinearLayout? ?: throw root.idThrowable(i)
 
         i = R.id.scrollView
         val scrollView: ScrollView =
@@ -186,25 +186,25 @@ object CompressBindingInflater : (LayoutInflater) -> ActivityCompressBinding {
         return ActivityCompressBinding(
             root as ConstraintLayout,
             button,
-            checkbox,
-            checkbox2,
-            checkbox3,
-            checkbox4,
-            constraintLayout,
-            constraintLayout2,
-            constraintLayout3,
-            constraintLayout4,
-            materialCardView,
-            materialCardView2,
-            materialCardView3,
-            materialCardView4,
+            cbSmall,
+            cbMedium,
+            cbLarge,
+            cbCustom,
+            clSmall,
+            clMedium,
+            clLarge,
+            clCustom,
+            firstSelector,
+            secondSelector,
+            thirdSelector,
+            extraSelector,
             relativeLayout,
-            appCompatImageView,
-            appCompatImageView2,
-            appCompatImageView3,
-            linearLayout,
-            linearLayout2,
-            linearLayout3,
+            ivSpeed,
+            ivEncoder,
+            ivFormat,
+            llSpeed,
+            llEncoder,
+            llFormat,
             scrollView,
             view,
             slider,
