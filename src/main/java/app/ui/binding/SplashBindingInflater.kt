@@ -18,40 +18,40 @@ object SplashBindingInflater : (LayoutInflater) -> SplashBinding {
         var missingId: Int
         // Each lookup records its id before searching. When a lookup returns null, missingId names
         // exactly that view and the later lookups are skipped.
-        val view1 =
+        val lottieViewCompress =
             ViewBindings.findChildViewById(view, R.id.lottie_view_compress.also {
                 missingId = it
             }) as LottieAnimationView?
-        if (view1 != null) {
-            val view2 =
+        if (lottieViewCompress != null) {
+            val lottieViewSplash =
                 ViewBindings.findChildViewById(view, R.id.lottie_view_splash.also {
                     missingId = it
                 }) as LottieAnimationView?
-            if (view2 != null) {
-                val view3 =
+            if (lottieViewSplash != null) {
+                val image =
                     ViewBindings.findChildViewById(view, R.id.mImage.also {
                         missingId = it
                     }) as AppCompatImageView?
-                if (view3 != null) {
-                    val view4 =
+                if (image != null) {
+                    val splashIcon =
                         ViewBindings.findChildViewById(view, R.id.mSplashIcon.also {
                             missingId = it
                         }) as AppCompatImageView?
-                    if (view4 != null) {
-                        val view5 =
+                    if (splashIcon != null) {
+                        val splashTitle =
                             ViewBindings.findChildViewById(view, R.id.mSplashTitle.also {
                                 missingId = it
                             }) as AppCompatTextView?
-                        if (view5 != null) {
-                            val view6 =
+                        if (splashTitle != null) {
+                            val splashVersion =
                                 ViewBindings.findChildViewById(view, R.id.mSplashVersion.also {
                                     missingId = it
                                 }) as AppCompatTextView?
-                            if (view6 != null) {
+                            if (splashVersion != null) {
                                 // The binding is built only after all six lookups succeed, and it
                                 // receives the root and the first three views. A root that is not
                                 // a ConstraintLayout throws here.
-                                return SplashBinding(view as ConstraintLayout, view1, view2, view3)
+                                return SplashBinding(view as ConstraintLayout, lottieViewCompress, lottieViewSplash, image)
                             }
                         }
                     }
