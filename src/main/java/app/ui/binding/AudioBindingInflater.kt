@@ -22,9 +22,9 @@ import com.video.compress.and.convert.R
  */
 class AudioBindingInflater : Function1<LayoutInflater, AudioBinding> {
 
-    override fun invoke(p0: LayoutInflater): AudioBinding {
+    override fun invoke(inflater: LayoutInflater): AudioBinding {
         // Inflated detached from any parent; the caller attaches the root.
-        val view = p0.inflate(R.layout.activity_audio, null, false)
+        val view = inflater.inflate(R.layout.activity_audio, null, false)
         // id of the child view looked up last, reported when it is missing
         var id = R.id.btn_next
         // Children are looked up one after another. id always holds the child being looked for, so
@@ -132,6 +132,6 @@ class AudioBindingInflater : Function1<LayoutInflater, AudioBinding> {
          * Lets Kotlin pass the class name itself (its companion) wherever an inflater function is
          * expected.
          */
-        override fun invoke(p0: LayoutInflater): AudioBinding = INSTANCE.invoke(p0)
+        override fun invoke(inflater: LayoutInflater): AudioBinding = INSTANCE.invoke(inflater)
     }
 }

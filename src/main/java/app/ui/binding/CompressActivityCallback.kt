@@ -11,18 +11,18 @@ import com.video.compress.and.convert.ui.CompressActivity
 import kotlinx.coroutines.launch
 
 /**
- * p1 must be a Media for kind 0 and a List for any other kind; the wrong type throws
+ * value must be a Media for kind 0 and a List for any other kind; the wrong type throws
  * ClassCastException.
  */
 class CompressActivityCallback(private val activity: CompressActivity, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val m = p1 as Media
+                val m = value as Media
                 AdsManager.showAd(activity, "interPlay", MediaSelectAction(6, activity, m))
             }
             else -> {
-                val list = p1 as List<*>
+                val list = value as List<*>
                 // Stamped before the work starts; ProgressActionCallback later passes this value
                 // on as "session".
                 AppState.lastTimestamp = System.currentTimeMillis()

@@ -14,22 +14,22 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.viewbinding.ViewBindings
 
 /**
- * Writes the string resource p1 into one of three option labels: kind 0 the first, kind 1 the
+ * Writes the string resource textId into one of three option labels: kind 0 the first, kind 1 the
  * second, any other kind the third.
  */
 class CompressDialogUpdater(private val kind: Int, private val binding: CompressBinding, private val activity: CompressActivity) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(textId: Int) {
         when (kind) {
             0 -> {
-                binding.tvFirstOption.text = activity.getString(p1)
+                binding.tvFirstOption.text = activity.getString(textId)
             }
             1 -> {
                 // For the error string the second label is not written here; a dialog is shown
                 // instead, and OK writes it. If the label already shows that text, it is simply
                 // set again.
-                if (p1 == R.string.encoder_quality && binding.tvSecondOption.text != activity.getString(p1)) {
+                if (textId == R.string.encoder_quality && binding.tvSecondOption.text != activity.getString(textId)) {
                     // Built only while hintDialog is null. The OK action dismisses it and sets it
-                    // back to null, so the next error builds a fresh dialog with the current p1.
+                    // back to null, so the next error builds a fresh dialog with the current textId.
                     if (activity.hintDialog == null) {
                         activity.hintDialog = AppCompatDialog(activity, 0)
                         // Required views are looked up among the children of the inflated root
@@ -47,18 +47,18 @@ class CompressDialogUpdater(private val kind: Int, private val binding: Compress
                         UiUtils.configureDialogWindow(activity.hintDialog!!)
                         UiUtils.tintSecondary(btnOK)
                         UiUtils.setOnClickAction(ivClose, CompressAction(activity, 2))
-                        // OK carries p1, binding and activity so that one tap closes the dialog
+                        // OK carries textId, binding and activity so that one tap closes the dialog
                         // and writes the label.
-                        UiUtils.setOnClickAction(btnOK, ItemActionCallback(p1, binding, activity))
+                        UiUtils.setOnClickAction(btnOK, ItemActionCallback(textId, binding, activity))
                         tvTitle.animate().scaleX(1.2f).scaleY(1.2f).withEndAction(DispatchTask(localBinding, 12)).setDuration(500).start()
                     }
                     activity.hintDialog!!.show()
                 } else {
-                    binding.tvSecondOption.text = activity.getString(p1)
+                    binding.tvSecondOption.text = activity.getString(textId)
                 }
             }
             else -> {
-                binding.tvThirdOption.text = activity.getString(p1)
+                binding.tvThirdOption.text = activity.getString(textId)
             }
         }
     }

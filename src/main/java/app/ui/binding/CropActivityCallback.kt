@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
  * kind applies an aspect ratio.
  */
 class CropActivityCallback(val activity: CropActivity, val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                activity.nativeAd = p1 as NativeAd?
+                activity.nativeAd = value as NativeAd?
             }
             1 -> {
-                val list = p1 as List<*>
+                val list = value as List<*>
                 // The action time is recorded before deciding whether a loading dialog is needed.
                 AppState.lastTimestamp = System.currentTimeMillis()
                 // The dialog is created only when no interstitial is ready or the "interCrop" key
@@ -31,7 +31,7 @@ class CropActivityCallback(val activity: CropActivity, val kind: Int) : (Any?) -
                 activity.scope.launch { CropSaveJob(activity, list as MutableList<String>, 1).run() }
             }
             else -> {
-                val mode = p1 as AspectRatio
+                val mode = value as AspectRatio
                 activity.binding!!.cropView.setCropMode(mode)
                 // The label follows the enum ordinal, so reordering AspectRatio entries changes
                 // the titles. Ordinals above 8 fall back to the plain ratio name.

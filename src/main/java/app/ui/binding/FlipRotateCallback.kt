@@ -19,11 +19,11 @@ class FlipRotateCallback(
      * Mode 0 stores the native ad, and null clears it. Mode 1 starts processing the given paths.
      * Other modes react to player event ids.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(value: Any?): Any {
         when (mode) {
-            0 -> activity.nativeAd = p1 as NativeAd?
+            0 -> activity.nativeAd = value as NativeAd?
             1 -> {
-                val paths = p1 as List<String>
+                val paths = value as List<String>
                 AppState.lastTimestamp = System.currentTimeMillis()
                 // The loading dialog is created only when an interstitial is not ready or the key
                 // is not allowed.
@@ -34,7 +34,7 @@ class FlipRotateCallback(
             }
 
             else -> {
-                val id = p1 as Int
+                val id = value as Int
                 if (id == 3) {
                     val controller = activity.playerController
                     if (controller != null) {

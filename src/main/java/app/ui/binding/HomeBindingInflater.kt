@@ -19,7 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.video.compress.and.convert.databinding.ActivityHomeBinding
 import app.databinding.ShimmerLayoutBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 import com.video.compress.and.convert.R
 
 /**
@@ -30,10 +29,10 @@ object HomeBindingInflater : (LayoutInflater) -> ActivityHomeBinding {
      * Returns a fully wired binding or throws; it never returns null or a partially filled
      * binding.
      */
-    override fun invoke(p1: LayoutInflater): ActivityHomeBinding {
+    override fun invoke(inflater: LayoutInflater): ActivityHomeBinding {
         // The layout is inflated with no parent and is not attached, so the returned root stands
         // alone.
-        val root = p1.inflate(R.layout.activity_home, null, false)
+        val root = inflater.inflate(R.layout.activity_home, null, false)
         // Id of the view being looked up; named in the exception when it is missing
         var id = R.id.bg_iv1_g_t1
         // return@run leaves only this block, not invoke, so every missing view falls through to

@@ -16,10 +16,10 @@ import com.video.compress.and.convert.R
  */
 class OnBoardingBindingInflater : Function1<LayoutInflater, OnBoardingBinding> {
 
-    override fun invoke(p0: LayoutInflater): OnBoardingBinding {
+    override fun invoke(inflater: LayoutInflater): OnBoardingBinding {
         // A null parent with attachToRoot false returns the root detached, so the caller decides
         // where it goes.
-        val view = p0.inflate(R.layout.activity_onboarding, null, false)
+        val view = inflater.inflate(R.layout.activity_onboarding, null, false)
         // id of the child view looked up last, reported when it is missing
         var id = R.id.indicator
         // Lookups run in a fixed order and stop at the first missing child. Each step sets id
@@ -71,6 +71,6 @@ class OnBoardingBindingInflater : Function1<LayoutInflater, OnBoardingBinding> {
          * Lets Kotlin pass the class name itself (its companion) wherever an inflater function is
          * expected.
          */
-        override fun invoke(p0: LayoutInflater): OnBoardingBinding = INSTANCE.invoke(p0)
+        override fun invoke(inflater: LayoutInflater): OnBoardingBinding = INSTANCE.invoke(inflater)
     }
 }

@@ -9,17 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.OutputBinding
 import androidx.viewbinding.ViewBindings
-import kotlin.jvm.internal.FunctionReferenceImpl
 import com.video.compress.and.convert.R
 
 /**
  * Exposes OutputBinding inflation as a one-argument function from LayoutInflater to OutputBinding.
- * It describes itself as a reference to a single-parameter inflate method.
  */
 object OutputBindingFactory : (LayoutInflater) -> OutputBinding {
 
-    override fun invoke(param: LayoutInflater): OutputBinding {
-        val inflater = param
+    override fun invoke(inflater: LayoutInflater): OutputBinding {
         // Inflated with no parent and attachToRoot false, so the caller must attach the returned
         // root itself.
         val root = inflater.inflate(R.layout.activity_output, null, false)

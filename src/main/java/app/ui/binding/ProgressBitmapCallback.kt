@@ -16,7 +16,7 @@ class ProgressBitmapCallback(val activity: ProgressActivity, val task: Task) :
     /**
      * The Boolean is ignored; binding!! throws if the activity's binding is null.
      */
-    override fun invoke(p1: Boolean, p2: Bitmap?) {
-        (activity.binding!! as ProgressBinding).thumbnailView.post(DispatchRunnable(activity, p2, task, 4))
+    override fun invoke(success: Boolean, bitmap: Bitmap?) {
+        (activity.binding!! as ProgressBinding).thumbnailView.post(DispatchRunnable(activity, bitmap, task, 4))
     }
 }

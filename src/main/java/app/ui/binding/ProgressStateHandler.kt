@@ -14,25 +14,25 @@ import app.view.ViewUtils
 import androidx.transition.TransitionManager
 
 /**
- * p1 must match the kind: a Task for 0 and 1, a NativeAd or null for 2, and an Int or null
+ * value must match the kind: a Task for 0 and 1, a NativeAd or null for 2, and an Int or null
  * otherwise.
  */
 class ProgressStateHandler(private val activity: ProgressActivity, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val t = p1 as Task
+                val t = value as Task
                 activity.showTaskOutput(t)
             }
             1 -> {
-                val t = p1 as Task
+                val t = value as Task
                 activity.showTaskOutput(t)
             }
             2 -> {
-                activity.nativeAd = p1 as NativeAd?
+                activity.nativeAd = value as NativeAd?
             }
             else -> {
-                val i = p1 as Int?
+                val i = value as Int?
                 val lifecycleObserver = ProgressStep.Start
                 // Only states 0 to 4 are handled; null and any other value are ignored.
                 if (i == 0) {

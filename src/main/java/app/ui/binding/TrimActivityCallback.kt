@@ -20,13 +20,13 @@ import java.io.File
  * for a list.
  */
 class TrimActivityCallback(val activity: TrimActivity, val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                activity.nativeAd = p1 as NativeAd?
+                activity.nativeAd = value as NativeAd?
             }
             1 -> {
-                val i = p1 as Int
+                val i = value as Int
                 // Codes are ignored once the activity is closing or no tasks are pending. Codes
                 // other than 3, 4 and 10 do nothing.
                 if (!activity.isClosing() && AppState.taskQueue.isNotEmpty()) {
@@ -88,7 +88,7 @@ class TrimActivityCallback(val activity: TrimActivity, val kind: Int) : (Any?) -
                 }
             }
             else -> {
-                val list = p1 as List<*>
+                val list = value as List<*>
                 AppState.lastTimestamp = System.currentTimeMillis()
                 // GIF mode checks "interGif" instead of "interTrim".
                 if (!AdsManager.isInterstitialReady() || !AdsManager.isKeyAllowed(if (activity.isGifMode) "interGif" else "interTrim")) {
