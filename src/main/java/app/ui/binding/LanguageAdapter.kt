@@ -35,17 +35,17 @@ class LanguageAdapter(
     override fun getItemCount(): Int = activity.languages.size
 
     override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
-        val b = holder.binding
+        val binding = holder.binding
         val item = activity.languages[position]
-        b.tvName.text = item.second as CharSequence?
-        b.subtitle.text = item.first as CharSequence?
-        b.subtitle.isSelected = true
+        binding.tvName.text = item.second as CharSequence?
+        binding.subtitle.text = item.first as CharSequence?
+        binding.subtitle.isSelected = true
         // tvName is hidden on the selected row and shown on all others.
-        b.tvName.visibility = if (activity.selectedIndex != position) View.VISIBLE else View.GONE
+        binding.tvName.visibility = if (activity.selectedIndex != position) View.VISIBLE else View.GONE
         // A fresh listener on each bind captures the current holder and item.
-        b.root.setOnClickListener(ClickListener(this, activity, holder, item, 0))
+        binding.root.setOnClickListener(ClickListener(this, activity, holder, item, 0))
         // parseColor throws IllegalArgumentException on a malformed colour string.
-        b.cardView.setCardBackgroundColor(
+        binding.cardView.setCardBackgroundColor(
             ColorStateList.valueOf(Color.parseColor(activity.colors[position] as String))
         )
     }
