@@ -104,8 +104,8 @@ class ThemeAdapter(
         } else if (holder is ButtonHolder) {
             val binding = holder.binding
             UiUtils.tintSecondary(binding.btn)
-            // The customPosition row passes its holder to onItemActionCallback. The row before it
-            // calls onDeferredAction with the position seen at bind.
+            // The customPosition row passes its holder to ItemActionCallback. The row before it
+            // gives DeferredAction the position seen at bind.
             if (customPosition == position) {
                 binding.btn.setOnClickAction(ItemActionCallback(this, position, holder))
                 binding.btn.text = holder.itemView.context.getString(R.string.theme_customize_text)

@@ -14,7 +14,7 @@ import java.util.Locale
 
 /**
  * Mode 0 builds one ffmpeg task for the first queued Media and hands it to AppState. Any other
- * mode runs mode 0 on the IO dispatcher, then ActivityJobCoroutine mode 8 on Main, strictly in
+ * mode runs mode 0 on the IO dispatcher, then showCropInterstitial on Main, strictly in
  * that order.
  */
 class CropSaveJob(private val activity: CropActivity, private val list: MutableList<String>, private val mode: Int) {
