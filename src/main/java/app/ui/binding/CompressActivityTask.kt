@@ -1,6 +1,5 @@
 package app.ui.binding
 
-import app.databinding.CompressBinding
 import com.video.compress.and.convert.ui.CompressActivity
 import android.view.View
 
@@ -12,10 +11,10 @@ class CompressActivityTask(private val activity: CompressActivity, private val k
     override fun run() {
         when (kind) {
             0 -> {
-                (activity.binding as CompressBinding).scrollView.fullScroll(View.FOCUS_DOWN)
+                activity.binding.scrollView.fullScroll(View.FOCUS_DOWN)
             }
             1 -> {
-                (activity.binding as CompressBinding).btnNext.show()
+                activity.binding.btnNext.show()
             }
             2 -> {
                 // Null-safe, so running this when no dialog is open does nothing.

@@ -5,7 +5,6 @@ import app.options.CompressOption
 import app.options.CompressOptionHelper
 import app.prefs.PrefsHolder
 import com.video.compress.and.convert.R
-import app.databinding.CompressBinding
 import com.video.compress.and.convert.ui.CompressActivity
 import kotlin.jvm.internal.Ref
 
@@ -18,7 +17,7 @@ class CompressOptionClickListener(
     private val optionHolder: Ref.ObjectRef<CompressOption>
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val binding = activity.binding as CompressBinding
+        val binding = activity.binding
         when (view) {
             binding.optionOne -> {
                 // !! throws if the holder was already cleared, for example by a click that arrives

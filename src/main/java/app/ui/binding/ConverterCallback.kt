@@ -5,7 +5,6 @@ import app.media.MediaSelectAction
 import app.ads.AdsManager
 import ads.scar.LoadingDialog
 import com.video.compress.and.convert.R
-import app.databinding.MainScreenBinding
 import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.ui.ConverterActivity
 import androidx.lifecycle.lifecycleScope
@@ -30,8 +29,8 @@ class ConverterCallback(
 
             1 -> { val intValue = value as Int
 
-                (activity.binding as MainScreenBinding).titleText.tag = activity.getString(intValue)
-                (activity.binding as MainScreenBinding).nextButton.setTitle(
+                activity.binding.titleText.tag = activity.getString(intValue)
+                activity.binding.nextButton.setTitle(
                     activity.getString(
                         if (AppState.taskQueue.size == 1) R.string.d6 else R.string.d4, activity.getString(
                             intValue

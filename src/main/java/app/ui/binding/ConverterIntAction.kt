@@ -1,7 +1,6 @@
 package app.ui.binding
 
 import app.image.BindingActivity
-import app.databinding.MainScreenBinding
 import com.video.compress.and.convert.ui.ConverterActivity
 import com.video.compress.and.convert.ui.ProgressActivity
 
@@ -34,7 +33,7 @@ class ConverterIntAction(
                 // then dismisses the loading dialog before finishing.
                 BindingActivity.startActivity2(activity, ProgressActivity::class.java, 6)
 
-                (activity.binding as MainScreenBinding).root.postDelayed(
+                activity.binding.root.postDelayed(
                     ConverterRunnable(activity, 1), 200L
                 )
             }

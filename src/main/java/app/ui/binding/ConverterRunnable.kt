@@ -1,6 +1,5 @@
 package app.ui.binding
 
-import app.databinding.MainScreenBinding
 import com.video.compress.and.convert.ui.ConverterActivity
 
 class ConverterRunnable(
@@ -9,7 +8,7 @@ class ConverterRunnable(
     override fun run() {
         when (action) {
             0 -> {
-                (activity.binding as MainScreenBinding).nextButton.show()
+                activity.binding.nextButton.show()
             }
 
             1 -> {

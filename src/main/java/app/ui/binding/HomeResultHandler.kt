@@ -11,7 +11,6 @@ import app.image.EmptyCallback
 import app.image.PermissionDeniedClickListener
 import app.image.UiUtils
 import app.media.DispatchTask
-import app.databinding.ToolsPanelBinding
 import com.video.compress.and.convert.ui.HomeActivity
 import com.video.compress.and.convert.R
 import androidx.activity.result.ActivityResult
@@ -29,7 +28,7 @@ class HomeResultHandler<O>(val activity: HomeActivity, val mode: Int) : Activity
             // On success the background is refreshed at once, and DispatchTask 14 is posted to the
             // root view to run one second later; any other result code does nothing.
             0 -> {
-                (output as ActivityResult).let { if (it.resultCode == Activity.RESULT_OK) { activity.updateBackgroundVisibility(); (activity.binding as ToolsPanelBinding).root.postDelayed(DispatchTask(activity, 14), 1000L) } }
+                (output as ActivityResult).let { if (it.resultCode == Activity.RESULT_OK) { activity.updateBackgroundVisibility(); activity.binding.root.postDelayed(DispatchTask(activity, 14), 1000L) } }
             }
             1 -> {
                 // Continue only when media or storage access has been granted

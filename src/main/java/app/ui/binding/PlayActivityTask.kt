@@ -1,6 +1,5 @@
 package app.ui.binding
 
-import app.databinding.ActivityPlayBinding
 import com.video.compress.and.convert.ui.PlayActivity
 import com.bumptech.glide.Glide
 import ads.scar.LoadingDialog
@@ -14,8 +13,8 @@ class PlayActivityTask(private val activity: PlayActivity, private val kind: Int
     override fun run() {
         when (kind) {
             0 -> {
-                Glide.with(activity).load(activity.filePath).diskCacheStrategy(GlideOptions.CACHE_STRATEGY).into((activity.binding as ActivityPlayBinding).ivPreview)
-                (activity.binding as ActivityPlayBinding).rootView.postDelayed(PlayActivityTask(activity, 1), 200)
+                Glide.with(activity).load(activity.filePath).diskCacheStrategy(GlideOptions.CACHE_STRATEGY).into(activity.binding.ivPreview)
+                activity.binding.rootView.postDelayed(PlayActivityTask(activity, 1), 200)
             }
             1 -> {
                 // Clearing the field after dismissing makes repeated runs do nothing.

@@ -8,7 +8,6 @@ import com.video.compress.and.convert.R
 import com.video.compress.and.convert.service.MediaService
 import com.video.compress.and.convert.ui.OutputActivity
 import com.video.compress.and.convert.ui.ProgressActivity
-import app.databinding.ProgressBinding
 import app.job.AppState
 import app.ads.AdsManager
 import app.image.UiUtils
@@ -47,7 +46,7 @@ class ProgressActionCallback(private val activity: ProgressActivity, private val
                 activity.showInterstitialThen(ProgressActionCallback(activity, 6))
             }
             2 -> {
-                (activity.binding as ProgressBinding).tvAddToQueue.callOnClick()
+                activity.binding.tvAddToQueue.callOnClick()
             }
             3 -> {
                 activity.startActivityNow(OutputActivity::class.java, true, bundleOf(Pair("session", AppState.lastTimestamp)))
@@ -65,7 +64,7 @@ class ProgressActionCallback(private val activity: ProgressActivity, private val
                 activity.openHome()
             }
             8 -> {
-                val view = (activity.binding as ProgressBinding).anchorView
+                val view = activity.binding.anchorView
                 val callback = ProgressScrollRunnable(activity, 0)
                 // A random delay between 200 and 1000 ms, both ends included.
                 view.postDelayed(callback, (200L..1000L).random())

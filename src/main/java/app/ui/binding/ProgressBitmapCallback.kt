@@ -6,7 +6,6 @@ package app.ui.binding
 
 import android.graphics.Bitmap
 import app.picker.DispatchRunnable
-import app.databinding.ProgressBinding
 import com.video.compress.and.convert.model.Task
 import com.video.compress.and.convert.ui.ProgressActivity
 
@@ -17,6 +16,6 @@ class ProgressBitmapCallback(val activity: ProgressActivity, val task: Task) :
      * The Boolean is ignored; binding!! throws if the activity's binding is null.
      */
     override fun invoke(success: Boolean, bitmap: Bitmap?) {
-        (activity.binding!! as ProgressBinding).thumbnailView.post(DispatchRunnable(activity, bitmap, task, 4))
+        activity.binding!!.thumbnailView.post(DispatchRunnable(activity, bitmap, task, 4))
     }
 }

@@ -2,7 +2,6 @@ package app.ui.binding
 
 import com.google.android.gms.ads.nativead.NativeAd
 import com.video.compress.and.convert.R
-import app.databinding.ProgressBinding
 import com.video.compress.and.convert.model.Task
 import com.video.compress.and.convert.service.MediaService
 import com.video.compress.and.convert.ui.ProgressActivity
@@ -69,26 +68,26 @@ class ProgressStateHandler(private val activity: ProgressActivity, private val k
                         } else {
                             val info = activity.buildTaskInfo()
                             if (info != null) {
-                                (activity.binding as ProgressBinding).tvStatus.setTextColor(activity.getColor(R.color.pink))
-                                (activity.binding as ProgressBinding).tvStatus.text = activity.getString(info.first, info.second, AppState.activeCount, info.third)
+                                activity.binding.tvStatus.setTextColor(activity.getColor(R.color.pink))
+                                activity.binding.tvStatus.text = activity.getString(info.first, info.second, AppState.activeCount, info.third)
                             }
                         }
                     }
                     activity.updateProgress(100)
                     activity.progressDialog?.dismiss()
                     activity.progressDialog = null
-                    (activity.binding as ProgressBinding).progressGroup.animate().alpha(0.0f).start()
-                    (activity.binding as ProgressBinding).resultGroup.animate().alpha(1.0f).start()
+                    activity.binding.progressGroup.animate().alpha(0.0f).start()
+                    activity.binding.resultGroup.animate().alpha(1.0f).start()
                     // Without a native ad, the note and queue button are hidden with an animated
                     // layout change. With one, only the queue button goes through setShown(false).
                     if (activity.nativeAd == null) {
-                        TransitionManager.beginDelayedTransition((activity.binding as ProgressBinding).rootView, null)
-                        ViewUtils.hide((activity.binding as ProgressBinding).tvNote)
-                        ViewUtils.hide((activity.binding as ProgressBinding).tvAddToQueue)
+                        TransitionManager.beginDelayedTransition(activity.binding.rootView, null)
+                        ViewUtils.hide(activity.binding.tvNote)
+                        ViewUtils.hide(activity.binding.tvAddToQueue)
                     } else {
-                        ViewUtils.setShown((activity.binding as ProgressBinding).tvAddToQueue, false)
+                        ViewUtils.setShown(activity.binding.tvAddToQueue, false)
                     }
-                    (activity.binding as ProgressBinding).btnCancel.isEnabled = false
+                    activity.binding.btnCancel.isEnabled = false
                 } else if (i == 4) {
                     activity.updateProgress(100)
                 }

@@ -3,7 +3,6 @@ package app.ui.binding
 import app.image.UiUtils
 import app.prefs.PrefsHolder
 import com.video.compress.and.convert.R
-import app.databinding.ActivitySettingBinding
 import com.video.compress.and.convert.ui.SettingActivity
 
 class SettingAction(
@@ -22,7 +21,7 @@ class SettingAction(
                     UiUtils.showToast(activity, R.string.ek)
                     return
                 }
-                (activity.binding as ActivitySettingBinding).saveButton.callOnClick()
+                activity.binding.saveButton.callOnClick()
             }
 
             1 -> {
