@@ -60,6 +60,3 @@ class ConverterCallback(
         }
     }
 }
-
-/** True on the GIF-to-video screen (ConverterActivity.isGif). */
-internal val ConverterActivity.isGifMode: Boolean get() = isGif
