@@ -71,13 +71,13 @@ class RatioAdapter(
         val icon = binding.icon
         val separator = binding.separator as MaterialCardView
         val label = binding.label
-        val iLP = icon.layoutParams as ViewGroup.LayoutParams
+        val iLP = icon.layoutParams
 
         when (ratio) {
             AspectRatio.FREE -> {
                 iLP.width = ViewUtils.dpToPx(28)
                 iLP.height = ViewUtils.dpToPx(28)
-                label.text = String.format("Free")
+                label.text = "Free"
             }
             AspectRatio.FIT_VIDEO -> {
                 val imageWidth = hw.first
