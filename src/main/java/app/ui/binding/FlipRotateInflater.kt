@@ -46,29 +46,29 @@ object FlipRotateInflater : (LayoutInflater) -> ActivityFlipRotateBinding {
             id = R.id.bg_flip_h1
             // The sixteen image views share one type. Their order here and in the constructor call
             // decides which field each one fills, and the compiler cannot catch a swap.
-            val imageView1 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-            if (imageView1 != null) {
+            val bgFlipH1 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+            if (bgFlipH1 != null) {
                 id = R.id.bg_flip_h2
-                val imageView2 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                if (imageView2 != null) {
+                val bgFlipH2 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                if (bgFlipH2 != null) {
                     id = R.id.bg_flip_v1
-                    val imageView3 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                    if (imageView3 != null) {
+                    val bgFlipV1 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                    if (bgFlipV1 != null) {
                         id = R.id.bg_flip_v2
-                        val imageView4 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                        if (imageView4 != null) {
+                        val bgFlipV2 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                        if (bgFlipV2 != null) {
                             id = R.id.bg_rotate_l1
-                            val imageView5 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                            if (imageView5 != null) {
+                            val bgRotateL1 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                            if (bgRotateL1 != null) {
                                 id = R.id.bg_rotate_l2
-                                val imageView6 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                                if (imageView6 != null) {
+                                val bgRotateL2 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                                if (bgRotateL2 != null) {
                                     id = R.id.bg_rotate_r1
-                                    val imageView7 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                                    if (imageView7 != null) {
+                                    val bgRotateR1 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                                    if (bgRotateR1 != null) {
                                         id = R.id.bg_rotate_r2
-                                        val imageView8 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                                        if (imageView8 != null) {
+                                        val bgRotateR2 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                                        if (bgRotateR2 != null) {
                                             id = R.id.btn_next
                                             // This is a custom view class, so a layout that places
                                             // a different widget under this ID fails on the cast
@@ -76,38 +76,38 @@ object FlipRotateInflater : (LayoutInflater) -> ActivityFlipRotateBinding {
                                             val nextButton = ViewBindings.findChildViewById(view, id) as NextButton?
                                             if (nextButton != null) {
                                                 id = R.id.cv_left
-                                                val cardView1 = ViewBindings.findChildViewById(view, id) as MaterialCardView?
-                                                if (cardView1 != null) {
+                                                val leftPanel = ViewBindings.findChildViewById(view, id) as MaterialCardView?
+                                                if (leftPanel != null) {
                                                     id = R.id.cv_options
                                                     val frameLayout = ViewBindings.findChildViewById(view, id) as FrameLayout?
                                                     if (frameLayout != null) {
                                                         id = R.id.cv_right
-                                                        val cardView2 = ViewBindings.findChildViewById(view, id) as MaterialCardView?
-                                                        if (cardView2 != null) {
+                                                        val rightPanel = ViewBindings.findChildViewById(view, id) as MaterialCardView?
+                                                        if (rightPanel != null) {
                                                             id = R.id.iv_flip_h1
-                                                            val imageView9 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                                                            if (imageView9 != null) {
+                                                            val flipHorizontalIcon1 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                                                            if (flipHorizontalIcon1 != null) {
                                                                 id = R.id.iv_flip_h2
-                                                                val imageView10 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                                                                if (imageView10 != null) {
+                                                                val flipHorizontalIcon2 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                                                                if (flipHorizontalIcon2 != null) {
                                                                     id = R.id.iv_flip_v1
-                                                                    val imageView11 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                                                                    if (imageView11 != null) {
+                                                                    val flipVerticalIcon1 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                                                                    if (flipVerticalIcon1 != null) {
                                                                         id = R.id.iv_flip_v2
-                                                                        val imageView12 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                                                                        if (imageView12 != null) {
+                                                                        val flipVerticalIcon2 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                                                                        if (flipVerticalIcon2 != null) {
                                                                             id = R.id.iv_rotate_l1
-                                                                            val imageView13 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                                                                            if (imageView13 != null) {
+                                                                            val rotateLeftIcon1 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                                                                            if (rotateLeftIcon1 != null) {
                                                                                 id = R.id.iv_rotate_l2
-                                                                                val imageView14 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                                                                                if (imageView14 != null) {
+                                                                                val rotateLeftIcon2 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                                                                                if (rotateLeftIcon2 != null) {
                                                                                     id = R.id.iv_rotate_r1
-                                                                                    val imageView15 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                                                                                    if (imageView15 != null) {
+                                                                                    val rotateRightIcon1 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                                                                                    if (rotateRightIcon1 != null) {
                                                                                         id = R.id.iv_rotate_r2
-                                                                                        val imageView16 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
-                                                                                        if (imageView16 != null) {
+                                                                                        val rotateRightIcon2 = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
+                                                                                        if (rotateRightIcon2 != null) {
                                                                                             id = R.id.player_panel
                                                                                             // No cast is applied here because the include root
                                                                                             // is only handed to its own binding's bind call.
@@ -122,17 +122,17 @@ object FlipRotateInflater : (LayoutInflater) -> ActivityFlipRotateBinding {
                                                                                                 val playerView = ViewBindings.findChildViewById(view, id) as PlayerView?
                                                                                                 if (playerView != null) {
                                                                                                     id = R.id.rl_flip_horizontal
-                                                                                                    val relativeLayout1 = ViewBindings.findChildViewById(view, id) as RelativeLayout?
-                                                                                                    if (relativeLayout1 != null) {
+                                                                                                    val flipHorizontal = ViewBindings.findChildViewById(view, id) as RelativeLayout?
+                                                                                                    if (flipHorizontal != null) {
                                                                                                         id = R.id.rl_flip_vertical
-                                                                                                        val relativeLayout2 = ViewBindings.findChildViewById(view, id) as RelativeLayout?
-                                                                                                        if (relativeLayout2 != null) {
+                                                                                                        val flipVertical = ViewBindings.findChildViewById(view, id) as RelativeLayout?
+                                                                                                        if (flipVertical != null) {
                                                                                                             id = R.id.rl_rotate_left
-                                                                                                            val relativeLayout3 = ViewBindings.findChildViewById(view, id) as RelativeLayout?
-                                                                                                            if (relativeLayout3 != null) {
+                                                                                                            val rotateLeft = ViewBindings.findChildViewById(view, id) as RelativeLayout?
+                                                                                                            if (rotateLeft != null) {
                                                                                                                 id = R.id.rl_rotate_right
-                                                                                                                val relativeLayout4 = ViewBindings.findChildViewById(view, id) as RelativeLayout?
-                                                                                                                if (relativeLayout4 != null) {
+                                                                                                                val rotateRight = ViewBindings.findChildViewById(view, id) as RelativeLayout?
+                                                                                                                if (rotateRight != null) {
                                                                                                                     id = R.id.separator
                                                                                                                     // Kept as a plain View because the binding takes it
                                                                                                                     // untyped. Only its presence is required.
@@ -163,32 +163,32 @@ object FlipRotateInflater : (LayoutInflater) -> ActivityFlipRotateBinding {
                                                                                                                                         return ActivityFlipRotateBinding(
                                                                                                                                             view as ConstraintLayout,
                                                                                                                                             lottieView,
-                                                                                                                                            imageView1,
-                                                                                                                                            imageView2,
-                                                                                                                                            imageView3,
-                                                                                                                                            imageView4,
-                                                                                                                                            imageView5,
-                                                                                                                                            imageView6,
-                                                                                                                                            imageView7,
-                                                                                                                                            imageView8,
+                                                                                                                                            bgFlipH1,
+                                                                                                                                            bgFlipH2,
+                                                                                                                                            bgFlipV1,
+                                                                                                                                            bgFlipV2,
+                                                                                                                                            bgRotateL1,
+                                                                                                                                            bgRotateL2,
+                                                                                                                                            bgRotateR1,
+                                                                                                                                            bgRotateR2,
                                                                                                                                             nextButton,
-                                                                                                                                            cardView1,
+                                                                                                                                            leftPanel,
                                                                                                                                             frameLayout,
-                                                                                                                                            cardView2,
-                                                                                                                                            imageView9,
-                                                                                                                                            imageView10,
-                                                                                                                                            imageView11,
-                                                                                                                                            imageView12,
-                                                                                                                                            imageView13,
-                                                                                                                                            imageView14,
-                                                                                                                                            imageView15,
-                                                                                                                                            imageView16,
+                                                                                                                                            rightPanel,
+                                                                                                                                            flipHorizontalIcon1,
+                                                                                                                                            flipHorizontalIcon2,
+                                                                                                                                            flipVerticalIcon1,
+                                                                                                                                            flipVerticalIcon2,
+                                                                                                                                            rotateLeftIcon1,
+                                                                                                                                            rotateLeftIcon2,
+                                                                                                                                            rotateRightIcon1,
+                                                                                                                                            rotateRightIcon2,
                                                                                                                                             shimmerBinding,
                                                                                                                                             playerView,
-                                                                                                                                            relativeLayout1,
-                                                                                                                                            relativeLayout2,
-                                                                                                                                            relativeLayout3,
-                                                                                                                                            relativeLayout4,
+                                                                                                                                            flipHorizontal,
+                                                                                                                                            flipVertical,
+                                                                                                                                            rotateLeft,
+                                                                                                                                            rotateRight,
                                                                                                                                             dividerView,
                                                                                                                                             sliderBinding,
                                                                                                                                             thumbnailBinding
