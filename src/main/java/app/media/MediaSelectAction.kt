@@ -11,7 +11,7 @@ import app.databinding.OutputBinding
 import app.databinding.PickerBinding
 import app.databinding.PlayerScreenBinding
 import app.dialog.RenameDialog
-import app.ui.ExtensionAdapter as FormatAdapter
+import app.ui.ExtensionAdapter
 import app.image.BindingActivity
 import app.image.UiUtils
 import app.job.AppState
@@ -106,7 +106,7 @@ class MediaSelectAction(
                 (receiver as VideoViewHolder).select(payload as Media, true)
             }
             3 -> {
-                val adapter = receiver as FormatAdapter
+                val adapter = receiver as ExtensionAdapter
                 val activity = payload as AudioActivity
                 val defaultFormats = arrayListOf(2131886380, 2131886349, 2131886608, 2131886289, 2131886089, 2131886509, 2131886612, 2131886119)
                 defaultFormats.removeIf { AudioLambda(activity, 1)(it) as Boolean }
@@ -155,7 +155,7 @@ class MediaSelectAction(
                 }
             }
             7 -> {
-                val adapter = receiver as FormatAdapter
+                val adapter = receiver as ExtensionAdapter
                 val activity = payload as ConverterActivity
                 val isAndroidGoBool = activity.isAndroidGo
                 val mediaQueue = AppState.taskQueue

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import app.databinding.PickerBinding
 import app.job.AppState
 import androidx.core.content.ContextCompat
-import app.common.SortComparator as MediaComparator
+import app.common.SortComparator
 import app.tasks.DispatchRunnable
 import app.image.UiUtils
 import app.view.ViewUtils
@@ -303,7 +303,7 @@ class MediaWorker(
 
                     // Sorting is skipped when there are fewer than two items.
                     if (result.size > 1) {
-                        result.sortWith(MediaComparator(2))
+                        result.sortWith(SortComparator(2))
                     }
                 }
                 return result

@@ -6,7 +6,7 @@ import app.core.round_2decimals
 import app.extensions.dpToPx
 import app.job.AppState
 import app.util.AnimatorUpdateDispatcher
-import com.zhpan.indicator.IndicatorView as PageIndicatorView
+import com.zhpan.indicator.IndicatorView
 import com.video.compress.and.convert.media.PickerActivity
 import com.video.compress.and.convert.ui.AudioActivity
 import com.video.compress.and.convert.ui.CompressActivity
@@ -38,7 +38,7 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                 position, positionOffset, positionOffsetPixels
             )
 
-            6 -> (target as PageIndicatorView).onPageScrolled(
+            6 -> (target as IndicatorView).onPageScrolled(
                 position, positionOffset, positionOffsetPixels
             )
 
@@ -176,7 +176,7 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                 )
             }
 
-            6 -> (target as PageIndicatorView).onPageSelected(position)
+            6 -> (target as IndicatorView).onPageSelected(position)
             7 -> try {
                 val callbacks = target as ArrayList<ViewPager2.OnPageChangeCallback>
                 for (i in 0 until callbacks.size) {

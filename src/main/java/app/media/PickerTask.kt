@@ -4,7 +4,7 @@ import android.view.View
 import app.databinding.PickerBinding
 import app.options.CompressOption
 import app.options.CompressOptionHelper
-import androidx.transition.TransitionManager as TransitionHelper
+import androidx.transition.TransitionManager
 import app.utils.ViewUtils
 import com.video.compress.and.convert.media.PickerActivity
 
@@ -62,7 +62,7 @@ class PickerTask(
                 with(activity.binding!! as PickerBinding) {
                     // The transition starts before the visibility change so the layout change is
                     // animated.
-                    TransitionHelper.beginDelayedTransition(root, null)
+                    TransitionManager.beginDelayedTransition(root, null)
                     ViewUtils.goneView(llTabs, false)
                     ivRefresh.animate()
                         .setDuration(400L)
@@ -73,7 +73,7 @@ class PickerTask(
 
             else -> { // show the tabs, slide the refresh button out
                 with(activity.binding!! as PickerBinding) {
-                    TransitionHelper.beginDelayedTransition(root, null)
+                    TransitionManager.beginDelayedTransition(root, null)
                     ViewUtils.visibleView(llTabs)
                     // The button slides out only when visible. The offset is btnCompress width
                     // minus 12 dp; for example, 300 px minus 36 px at density 3 gives 264 px.

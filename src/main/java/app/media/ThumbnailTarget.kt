@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition as ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import app.ui.binding.CallbackAdapter
 
 class ThumbnailTarget(
@@ -15,7 +15,7 @@ class ThumbnailTarget(
     override fun onLoadCleared(drawable: Drawable?) {
     }
 
-    override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         callback(false, resource as Bitmap)
     }
 

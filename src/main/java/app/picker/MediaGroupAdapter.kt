@@ -14,7 +14,7 @@ import app.ui.binding.ActionDispatcher
 import app.databinding.CardTextBinding
 import app.databinding.ThumbnailBinding
 import app.dialog.RenameDialog
-import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import app.image.UiUtils
 import app.ui.listeners.TextChangeListener
@@ -35,10 +35,10 @@ class MediaGroupAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     val state: Any
 
     /**
-     * Mode 0 shows media groups. host must be a HostActivity, because binding and inflation cast
+     * Mode 0 shows media groups. host must be a FragmentActivity, because binding and inflation cast
      * it to one.
      */
-    constructor(activity: HostActivity, attach: FolderSelectionHandler) : super(DiffItemCallback(0)) {
+    constructor(activity: FragmentActivity, attach: FolderSelectionHandler) : super(DiffItemCallback(0)) {
         this.viewType = 0
         this.host = activity
         this.state = attach
@@ -63,7 +63,7 @@ class MediaGroupAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val cardTextBinding: CardTextBinding = groupHolder.binding
                 cardTextBinding.title.setText(entry.key)
                 val subtitle: TextView = cardTextBinding.subtitle
-                val activity: Context = host as HostActivity
+                val activity: Context = host as FragmentActivity
                 val count = entry.value.size
                 // Total size of all media in the group
                 var totalSize = 0L
@@ -99,7 +99,7 @@ class MediaGroupAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         // The per-item type argument is ignored; the adapter's mode alone picks the layout.
         when (viewType) {
             0 -> {
-                val view: View = LayoutInflater.from(host as HostActivity).inflate(R.layout.item_text, parent, false)
+                val view: View = LayoutInflater.from(host as FragmentActivity).inflate(R.layout.item_text, parent, false)
                 // missingId follows each lookup, so the exception names the first required child
                 // that came back null.
                 var missingId = R.id.icon

@@ -18,13 +18,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.appcompat.app.AppCompatDialog
 
 class ColorGradientDialog(
   @JvmField val context: Context,
   color: String,
   set: SettingAction,
-): ActivityDialog(context, 0) {
+): AppCompatDialog(context, 0) {
 
   @JvmField val gradientColors: String = color
   @JvmField val colorSet: SettingAction = set

@@ -7,7 +7,7 @@ import app.databinding.ListItemBinding
 import app.dialog.RenameDialog
 import app.image.UiUtils
 import app.job.AppState
-import app.media.MediaUtils as FileNameUtil
+import app.media.MediaUtils
 import com.video.compress.and.convert.model.Process
 import java.io.File
 import java.util.Locale
@@ -44,7 +44,7 @@ class ConvertFilesTask : () -> Unit {
                     for (x in AppState.taskQueue) {
                         // Unchecks as soon as one queued file's trimmed name is not among the
                         // entered names.
-                        if (!state.names.contains(FileNameUtil.trimPath(x.name, false))) {
+                        if (!state.names.contains(MediaUtils.trimPath(x.name, false))) {
                             (binding.label as AppCompatCheckBox).isChecked = false
                             return
                         }
@@ -98,7 +98,7 @@ class ConvertFilesTask : () -> Unit {
                             )
                         }
                     } else {
-                        FileNameUtil.getOutputDir()
+                        MediaUtils.getOutputDir()
                     }
 
                 // Matches one or more trailing " (n)" groups, e.g. "clip (1) (2)" becomes "clip".
@@ -106,9 +106,9 @@ class ConvertFilesTask : () -> Unit {
 
                 val outputFiles = if (useSameName) {
                     AppState.taskQueue.map { media ->
-                        FileNameUtil.uniqueFilePath(
-                            parent, FileNameUtil.trimPath(media.name, false).replace(regex, ""), ext.ifEmpty {
-                                FileNameUtil.getExtension((media.name))
+                        MediaUtils.uniqueFilePath(
+                            parent, MediaUtils.trimPath(media.name, false).replace(regex, ""), ext.ifEmpty {
+                                MediaUtils.getExtension((media.name))
                             }
                         )
                     }
@@ -116,9 +116,9 @@ class ConvertFilesTask : () -> Unit {
                     // Names pair with queue entries by position; with an empty ext, names must not
                     // outnumber the queue.
                     names.mapIndexed { i, name ->
-                        FileNameUtil.uniqueFilePath(
+                        MediaUtils.uniqueFilePath(
                             parent, name.replace(regex, ""), ext.ifEmpty {
-                                FileNameUtil.getExtension(AppState.taskQueue[i].name)
+                                MediaUtils.getExtension(AppState.taskQueue[i].name)
                             }
                         )
                     }

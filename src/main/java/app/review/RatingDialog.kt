@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdsManager
-import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.appcompat.app.AppCompatDialog
 import app.databinding.RatingDialogBinding
 import app.image.UiUtils
 import app.prefs.PrefsHolder
-import androidx.transition.TransitionManager as TransitionHelper
+import androidx.transition.TransitionManager
 import app.ui.binding.ReviewFlowCoroutine
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
  * Displays a dialog to get rating and feedback from a user
  */
 
-class RatingDialog(private val activity: Activity) : ActivityDialog(activity, 0) {
+class RatingDialog(private val activity: Activity) : AppCompatDialog(activity, 0) {
 
     var binding: RatingDialogBinding? = null
 
@@ -189,7 +189,7 @@ class RatingDialog(private val activity: Activity) : ActivityDialog(activity, 0)
                     // Ratings 1 to 4 show the feedback field and 5 hides it; text typed earlier is
                     // still sent when hidden.
                     if (it < 5) {
-                        TransitionHelper.beginDelayedTransition(root, null)
+                        TransitionManager.beginDelayedTransition(root, null)
                         etReview.visibility = View.VISIBLE
                     } else {
                         etReview.visibility = View.GONE

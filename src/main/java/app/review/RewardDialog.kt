@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import app.databinding.BannerBinding
-import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.appcompat.app.AppCompatDialog
 import app.image.UiUtils
 import app.media.AnimationCallbackListener
 import app.ui.binding.SettingSaveAction
@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
  * throws.
  */
 class RewardDialog(val activityContext: Context, private val colors: List<String>, val onGrant: SettingSaveAction) :
-    ActivityDialog(activityContext, 0) {
+    AppCompatDialog(activityContext, 0) {
     var binding: BannerBinding? = null
 
     public override fun onCreate(bundle: Bundle?) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.edit
-import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.appcompat.app.AppCompatDialog
 import app.databinding.ListItemBinding
 import app.image.UiUtils
 import app.media.DeferredAction
@@ -23,7 +23,7 @@ import com.google.android.material.card.MaterialCardView
  */
 
 class UpdateDialog(private val context: Context, val later: ActionDispatcher) :
-    ActivityDialog(context, 0) {
+    AppCompatDialog(context, 0) {
 
     var binding: ListItemBinding? = null
 
