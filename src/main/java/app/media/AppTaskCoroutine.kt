@@ -1,5 +1,6 @@
 package app.media
 
+import com.video.compress.and.convert.R
 import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
@@ -71,7 +72,7 @@ fun HomeActivity.addTasks(files: List<Media>, onDone: () -> Unit) {
     if (files.isNotEmpty()) {
         AppState.taskQueue.addAll(files)
         // The toast appears only when tasks were added, but onDone always runs.
-        UiUtils.showToast(this, 2131886387, *arrayOf(files.size))
+        UiUtils.showToast(this, R.string.files_added, *arrayOf(files.size))
     }
     onDone()
 }

@@ -98,15 +98,15 @@ class CallbackDispatcher(private val owner: Any, private val kind: Int) : (Any?)
 
     private companion object {
         // Label ids of SettingActivity.items (pinned in public.xml).
-        const val LANGUAGE = 2131886326
-        const val PRIVACY = 2131886524
-        const val TERMS = 2131886575
-        const val FAQ = 2131886284
-        const val RATE = 2131886529
-        const val SHARE = 2131886559
-        const val NOTIFICATIONS = 2131886573
-        const val APP_NAME = 2131886122
-        const val SHARE_TEXT = 2131886406
+        const val LANGUAGE = R.string.language_setting
+        const val PRIVACY = R.string.privacy_policy
+        const val TERMS = R.string.terms_of_use
+        const val FAQ = R.string.faq
+        const val RATE = R.string.rate_us
+        const val SHARE = R.string.share_app
+        const val NOTIFICATIONS = R.string.notifications
+        const val APP_NAME = R.string.app_title
+        const val SHARE_TEXT = R.string.share_message
         const val STORE_URL = "https://play.google.com/store/apps/details?id="
     }
 }

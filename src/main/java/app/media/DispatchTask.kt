@@ -1,5 +1,6 @@
 package app.media
 
+import com.video.compress.and.convert.R
 import android.app.Activity
 import android.content.SharedPreferences
 import android.os.Build
@@ -72,7 +73,7 @@ class DispatchTask(
                 width = paint.measureText("100%").toInt()
             }
 
-            16 -> UiUtils.showSnackbar(target as SettingActivity, 2131886389, arrayOf<Any>(), -2)
+            16 -> UiUtils.showSnackbar(target as SettingActivity, R.string.allow_in_settings, arrayOf<Any>(), -2)
 
             17 -> { // route to language, onboarding or home
                 target as SplashActivity

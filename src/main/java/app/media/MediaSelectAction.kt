@@ -1,5 +1,6 @@
 package app.media
 
+import com.video.compress.and.convert.R
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
@@ -108,7 +109,7 @@ class MediaSelectAction(
             3 -> {
                 val adapter = receiver as ExtensionAdapter
                 val activity = payload as AudioActivity
-                val defaultFormats = arrayListOf(2131886380, 2131886349, 2131886608, 2131886289, 2131886089, 2131886509, 2131886612, 2131886119)
+                val defaultFormats = arrayListOf(R.string.mp3, R.string.m4a, R.string.wav, R.string.flac, R.string.aac, R.string.ogg, R.string.wma, R.string.aiff)
                 defaultFormats.removeIf { AudioLambda(activity, 1)(it) as Boolean }
                 // At least one entry must survive the filter above, or indexing 0 throws.
                 val indexOf = defaultFormats[0]
@@ -119,7 +120,7 @@ class MediaSelectAction(
                 val binding2 = activity.binding as AudioBinding
                 val nextButton = binding2.nextButton
                 // The title string is picked by whether the queue holds exactly one item.
-                val string = activity.getString(if (AppState.taskQueue.size == 1) 2131886186 else 2131886184, *arrayOf<Any>(activity.getString(defaultFormats[0])))
+                val string = activity.getString(if (AppState.taskQueue.size == 1) R.string.convert_to else R.string.convert_all_to, *arrayOf<Any>(activity.getString(defaultFormats[0])))
                 nextButton.setTitle(string)
                 adapter.submitList(defaultFormats as List<Any>)
             }
@@ -160,7 +161,7 @@ class MediaSelectAction(
                 val isAndroidGoBool = activity.isAndroidGo
                 val mediaQueue = AppState.taskQueue
                 if (mediaQueue.isNotEmpty()) {
-                    val formats = arrayListOf(2131886512, 2131886381, 2131886378, 2131886379, 2131886131, 2131886295, 2131886609, 2131886382, 2131886383, 2131886613)
+                    val formats = arrayListOf(R.string.original, R.string.mp4, R.string.mkv, R.string.mov, R.string.avi, R.string.flv, R.string.webm, R.string.mpeg, R.string.mpg, R.string.wmv)
                     // The first entry is offered only for a multi-item queue on a device that is
                     // not Android Go.
                     if (isAndroidGoBool || mediaQueue.size == 1) {
@@ -171,15 +172,15 @@ class MediaSelectAction(
                     // the list. An unknown extension maps to "", which matches no entry, so
                     // nothing is removed.
                     val id: Any = when (fileExtension.lowercase()) {
-                        "avi" -> 2131886131
-                        "flv" -> 2131886295
-                        "mkv" -> 2131886378
-                        "mp4" -> 2131886381
-                        "mov" -> 2131886379
-                        "mpg" -> 2131886383
-                        "wmv" -> 2131886613
-                        "mpeg" -> 2131886382
-                        "webm" -> 2131886609
+                        "avi" -> R.string.avi
+                        "flv" -> R.string.flv
+                        "mkv" -> R.string.mkv
+                        "mp4" -> R.string.mp4
+                        "mov" -> R.string.mov
+                        "mpg" -> R.string.mpg
+                        "wmv" -> R.string.wmv
+                        "mpeg" -> R.string.mpeg
+                        "webm" -> R.string.webm
                         else -> ""
                     }
                     // The source format is only dropped when every input shares it
@@ -202,7 +203,7 @@ class MediaSelectAction(
                     val nextButton = binding.nextButton
                     // On Android Go the button names a fixed format instead of the first list
                     // entry.
-                    val string = activity.getString(if (AppState.taskQueue.size == 1) 2131886186 else 2131886184, *arrayOf<Any>(activity.getString(if (isAndroidGoBool) 2131886381 else labelIdx)))
+                    val string = activity.getString(if (AppState.taskQueue.size == 1) R.string.convert_to else R.string.convert_all_to, *arrayOf<Any>(activity.getString(if (isAndroidGoBool) R.string.mp4 else labelIdx)))
                     nextButton.setTitle(string)
                 }
             }
@@ -276,10 +277,10 @@ class MediaSelectAction(
                 // Lets the receiving app read the content URI without holding storage permission
                 // itself.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(2131886122))
+                intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_title))
                 val uri = Uri.parse(item.output.contentUri)
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
-                intent.putExtra(Intent.EXTRA_TEXT, activity.getString(2131886406) + " \nhttps://play.google.com/store/apps/details?id=com.video.compress.and.convert")
+                intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_message) + " \nhttps://play.google.com/store/apps/details?id=com.video.compress.and.convert")
                 // The MIME type follows the item kind. Audio and GIF are checked before falling
                 // back to video.
                 intent.type = if (item.isAudio()) "audio/*" else if (item.isGif()) "image/*" else "video/*"
@@ -299,9 +300,9 @@ class MediaSelectAction(
                     var packageName = ""
                     // Only two targets have a fallback package. Any other target goes straight to
                     // the error message.
-                    if (appName.toInt() == 2131886280) {
+                    if (appName.toInt() == R.string.facebook) {
                         packageName = "com.facebook.lite"
-                    } else if (appName.toInt() == 2131886323) {
+                    } else if (appName.toInt() == R.string.instagram) {
                         packageName = "com.instagram.lite"
                     }
                     if (packageName.length > 0) {
@@ -311,15 +312,15 @@ class MediaSelectAction(
                         } catch (unused: Exception) {
                             val name = activity.getString(appName.toInt())
                             val extension = activity.getString(item.type.ed)
-                            val format = if (item.isAudio()) 2131886125 else if (item.isGif()) 2131886300 else 2131886592
+                            val format = if (item.isAudio()) R.string.audio else if (item.isGif()) R.string.gif else R.string.video
                             // The message names the app, the item's type and its kind.
-                            UiUtils.showMessage(activity, 2131886219, name, extension, activity.getString(format))
+                            UiUtils.showMessage(activity, R.string.error_share, name, extension, activity.getString(format))
                         }
                     } else {
                         val name = activity.getString(appName.toInt())
                         val extension = activity.getString(item.type.ed)
-                        val format = if (item.isAudio()) 2131886125 else if (item.isGif()) 2131886300 else 2131886592
-                        UiUtils.showMessage(activity, 2131886219, name, extension, activity.getString(format))
+                        val format = if (item.isAudio()) R.string.audio else if (item.isGif()) R.string.gif else R.string.video
+                        UiUtils.showMessage(activity, R.string.error_share, name, extension, activity.getString(format))
                     }
                 }
             }
@@ -347,7 +348,7 @@ class MediaSelectAction(
                             activity.adController = RenameDialog(activity, binding.nextButton.title, fileExtension, action, callback)
                         }
                     } else {
-                        UiUtils.showToast(activity, 2131886208, activity.getString(2131886579))
+                        UiUtils.showToast(activity, R.string.error_too_short, activity.getString(R.string.trim))
                     }
                 }
             }

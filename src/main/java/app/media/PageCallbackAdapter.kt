@@ -1,5 +1,6 @@
 package app.media
 
+import com.video.compress.and.convert.R
 import android.os.Environment
 import androidx.viewpager2.widget.ViewPager2
 import app.core.round_2decimals
@@ -81,13 +82,13 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                     // The small and medium labels scale both sides by 0.5 and 0.75, and toInt
                     // truncates: 1920x1080 gives 960x540 and 1440x810.
                     binding.smallSizeText.text = activity.getString(
-                        2131886331, (media.width * 0.5).toInt(), (media.height * 0.5).toInt()
+                        R.string.size_low, (media.width * 0.5).toInt(), (media.height * 0.5).toInt()
                     )
                     binding.mediumSizeText.text = activity.getString(
-                        2131886376, (media.width * 0.75).toInt(), (media.height * 0.75).toInt()
+                        R.string.size_medium, (media.width * 0.75).toInt(), (media.height * 0.75).toInt()
                     )
                     binding.originalSizeText.text = activity.getString(
-                        2131886317, media.width, media.height
+                        R.string.size_high, media.width, media.height
                     )
                 }
                 activity.bannerView!!.onPageSelected(position)
@@ -109,8 +110,8 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                         when (position) {
                             // The label on the last page depends on whether onboarding was seen
                             // before.
-                            activity.lastIndex -> if (activity.isSeenOnboarding) 2131886510 else 2131886511
-                            else -> 2131886489
+                            activity.lastIndex -> if (activity.isSeenOnboarding) R.string.onboarding_done else R.string.onboarding_start
+                            else -> R.string.next
                         }
                     )
 
@@ -156,17 +157,17 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                         start()
                     } else {
                         binding.optimizedText.text = activity.getString(
-                            if (item.isAudio()) 2131886126
-                            else if (item.isGif()) 2131886301
-                            else 2131886593, convertName
+                            if (item.isAudio()) R.string.audio_saved
+                            else if (item.isGif()) R.string.gif_saved
+                            else R.string.video_saved, convertName
                         )
                     }
                 }
-                binding.titleText.text = activity.getString(2131886570, convertName)
+                binding.titleText.text = activity.getString(R.string.result_title, convertName)
                 binding.descriptionText.text = activity.getString(
-                    2131886560, convertName, activity.getString(
-                        if (item.isAudio()) 2131886125 else if (item.isGif()) 2131886300
-                        else 2131886592
+                    R.string.saved_as, convertName, activity.getString(
+                        if (item.isAudio()) R.string.audio else if (item.isGif()) R.string.gif
+                        else R.string.video
                     )
                 )
                 // Shows the shared storage root as "Internal Storage".

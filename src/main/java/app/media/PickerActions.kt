@@ -30,7 +30,7 @@ class PickerActions(private val activity: PickerActivity, private val caseIndex:
                 if (AppState.taskQueue.isEmpty()) {
                     val process = AppState.process
                     UiUtils.showToast(
-                        activity, 2131886218,
+                        activity, R.string.error_select,
                         activity.getString(
                             when (process) {
                                 Process.Compress -> R.string.compress_a_video
@@ -38,7 +38,7 @@ class PickerActions(private val activity: PickerActivity, private val caseIndex:
                                 Process.Crop -> R.string.crop_a_video
                                 Process.Trim -> R.string.trim_a_video
                                 Process.FlipRotate -> R.string.flip_or_rotate_a_video
-                                Process.Creation -> 2131886482
+                                Process.Creation -> R.string.my_creation
                             }
                         ).lowercase()
                     )

@@ -1,5 +1,6 @@
 package app.media
 
+import com.video.compress.and.convert.R
 import android.view.View
 import app.databinding.PickerBinding
 import app.options.CompressOption
@@ -48,7 +49,7 @@ class PickerTask(
                             start = padding
                             end = padding
                             bottom = padding
-                            drawableRes = 2131558581
+                            drawableRes = R.layout.hint_picker
                             targetView = target
                             textView = RefreshHintListener()
                         }.also {

@@ -80,37 +80,37 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAda
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Each child view is looked up by id; the first missing one is reported by its resource name
         if (viewType == 1) {
-            val view = LayoutInflater.from(activity).inflate(2131558489, parent, false)
-            var id = 2131361876
+            val view = LayoutInflater.from(activity).inflate(R.layout.item_audio, parent, false)
+            var id = R.id.anim_play
             run missing@{
                 val animationView = ViewBindings.findChildViewById<LottieAnimationView>(view, id) ?: return@missing
-                id = 2131361903
+                id = R.id.bg_audio_play
                 val viewPlayBg = ViewBindings.findChildViewById<View>(view, id) ?: return@missing
-                id = 2131361957
+                id = R.id.btn_use
                 val btnUse = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@missing
-                id = 2131362027
+                id = R.id.cv_play
                 val cardPlay = ViewBindings.findChildViewById<MaterialCardView>(view, id) ?: return@missing
-                id = 2131362177
+                id = R.id.hover
                 val viewBg = ViewBindings.findChildViewById<View>(view, id) ?: return@missing
-                id = 2131362195
+                id = R.id.iv1
                 val iv1 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
-                id = 2131362196
+                id = R.id.iv2
                 val iv2 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
-                id = 2131362205
+                id = R.id.iv_checked
                 val ivCheck = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
-                id = 2131362261
+                id = R.id.line2
                 val line2 = ViewBindings.findChildViewById<View>(view, id) ?: return@missing
-                id = 2131362274
+                id = R.id.ll_details
                 // The result is unused, but the view must still exist or inflation fails with its
                 // resource name.
                 ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missing
-                id = 2131362611
+                id = R.id.tv_duration
                 val tvDuration = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
-                id = 2131362621
+                id = R.id.tv_h_w
                 val tvHW = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
-                id = 2131362625
+                id = R.id.tv_name
                 val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
-                id = 2131362638
+                id = R.id.tv_size
                 val tvSize = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
                 val binding = AudioItemBinding(
                     view as MaterialCardView, animationView, viewPlayBg, btnUse, cardPlay, viewBg,
@@ -120,27 +120,27 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAda
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
-        val view = LayoutInflater.from(activity).inflate(2131558503, parent, false)
-        var id = 2131362177
+        val view = LayoutInflater.from(activity).inflate(R.layout.item_video, parent, false)
+        var id = R.id.hover
         run missing@{
             val viewBg = ViewBindings.findChildViewById<View>(view, id) ?: return@missing
-            id = 2131362205
+            id = R.id.iv_checked
             val ivCheck = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
-            id = 2131362242
+            id = R.id.iv_thumb
             val ivThumb = ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: return@missing
-            id = 2131362266
+            id = R.id.ll_info
             ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missing
-            id = 2131362611
+            id = R.id.tv_duration
             val tvDuration = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
-            id = 2131362614
+            id = R.id.tv_extension
             val tvExtension = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
-            id = 2131362621
+            id = R.id.tv_h_w
             val tvHW = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
-            id = 2131362634
+            id = R.id.tv_quality
             val tvQuality = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
-            id = 2131362638
+            id = R.id.tv_size
             val tvSize = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
-            id = 2131362645
+            id = R.id.tv_title
             val tvName = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             val binding = VideoItemBinding(
                 view as MaterialCardView, viewBg, ivCheck, ivThumb, tvDuration, tvExtension,

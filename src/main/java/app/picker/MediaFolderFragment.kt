@@ -1,5 +1,6 @@
 package app.picker
 
+import com.video.compress.and.convert.R
 import app.ui.ViewUtils
 import app.databinding.FolderPickerBinding
 import app.image.BindingFragment
@@ -19,13 +20,13 @@ class MediaFolderFragment : BindingFragment<FolderPickerBinding>() {
      * When either list is missing, this throws with the resource name of the first missing one.
      */
     override fun createBinding(): FolderPickerBinding {
-        val view = this.layoutInflater.inflate(2131558485, null, false)
+        val view = this.layoutInflater.inflate(R.layout.fragment_folder, null, false)
         // Id reported when one of the two lists is missing from the layout
-        var missingId = 2131362451
-        val rvFolder = ViewBindings.findChildViewById(view, 2131362451) as RecyclerView?
+        var missingId = R.id.rv_folder
+        val rvFolder = ViewBindings.findChildViewById(view, R.id.rv_folder) as RecyclerView?
         if (rvFolder != null) {
-            missingId = 2131362459
-            val rvVideo = ViewBindings.findChildViewById(view, 2131362459) as RecyclerView?
+            missingId = R.id.rv_video
+            val rvVideo = ViewBindings.findChildViewById(view, R.id.rv_video) as RecyclerView?
             if (rvVideo != null) {
                 return FolderPickerBinding(view as FrameLayout, rvFolder, rvVideo)
             }

@@ -1,5 +1,6 @@
 package app.review
 
+import com.video.compress.and.convert.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -26,27 +27,27 @@ class RewardDialog(val activityContext: Context, private val colors: List<String
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val view = this.layoutInflater.inflate(2131558472, null, false)
+        val view = this.layoutInflater.inflate(R.layout.dialog_reward, null, false)
         // Id of the view being looked up, reported if it is missing
-        var missingId = 2131361873
-        val lottieView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361873) as LottieAnimationView?
+        var missingId = R.id.anim_reward
+        val lottieView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.anim_reward) as LottieAnimationView?
         if (lottieView != null) {
-            missingId = 2131361950
-            val btnLater = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361950) as MaterialButton?
+            missingId = R.id.btn_later
+            val btnLater = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_later) as MaterialButton?
             if (btnLater != null) {
-                missingId = 2131361958
-                val btnWatch = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361958) as MaterialButton?
+                missingId = R.id.btn_watch
+                val btnWatch = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_watch) as MaterialButton?
                 if (btnWatch != null) {
-                    missingId = 2131362206
-                    val ivClose = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362206) as AppCompatImageView?
+                    missingId = R.id.iv_close
+                    val ivClose = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_close) as AppCompatImageView?
                     if (ivClose != null) {
-                        missingId = 2131362411
+                        missingId = R.id.progress_indicator
                         val progressIndicator =
-                            androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362411) as CircularProgressIndicator?
+                            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progress_indicator) as CircularProgressIndicator?
                         if (progressIndicator != null) {
-                            missingId = 2131362610
+                            missingId = R.id.tv_description
                             // This view is required but not kept in the binding.
-                            if ((androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362610) as AppCompatTextView?) != null) {
+                            if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_description) as AppCompatTextView?) != null) {
                                 val root = view as MaterialCardView
                                 // Assigned before the click handlers are set, since
                                 // DialogButtonAction dereferences it with !!.

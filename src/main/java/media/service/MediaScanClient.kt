@@ -46,7 +46,7 @@ class MediaScanClient(val service: MediaService) : MediaScannerConnection.MediaS
             if (service.permissionGranted || service.task != null || AppState.failedCount != 0) {
                 var bm: Bitmap? = null
                 try {
-                    bm = BitmapFactory.decodeResource(service.resources, 2131689472)
+                    bm = BitmapFactory.decodeResource(service.resources, R.mipmap.ic_launcher)
                 } catch (e: Exception) {
                 }
                 try {
