@@ -72,9 +72,9 @@ class BackgroundTaskCoroutine : suspend (Any?) -> Any? {
             }
             1 -> {
                 val mediaService = this.extraValue as MediaService
-                val str: String? = this.inputValue as String?
-                if (str != null) {
-                    if (File(str).exists()) {
+                val outputPath: String? = this.inputValue as String?
+                if (outputPath != null) {
+                    if (File(outputPath).exists()) {
                         val task = mediaService.task
                         if (task != null) {
                             withContext(Dispatchers.IO, CacheRecord(task, null, 0))
@@ -82,20 +82,20 @@ class BackgroundTaskCoroutine : suspend (Any?) -> Any? {
                     }
                     // The path is queued even when the file does not exist; only the cache record
                     // needs an existing file.
-                    mediaService.pendingFiles.add(str)
+                    mediaService.pendingFiles.add(outputPath)
                 }
                 val list = withContext(Dispatchers.IO) { SuspendAction(0, mediaService.task).execute() } as ArrayList<Task>
                 mediaService.processTasks(list, 500L)
                 return Unit
             }
             2 -> {
-                val mainActivity = this.stateValue as HomeActivity
-                val strArr = this.inputValue as Array<String>
-                val function0 = this.extraValue as Function0<*>
+                val activity = this.stateValue as HomeActivity
+                val paths = this.inputValue as Array<String>
+                val onDone = this.extraValue as Function0<*>
                 // Files are loaded off the main thread, and the callback then runs on Main with
                 // the loaded list.
-                val list2 = withContext(Dispatchers.IO, MediaWorker(strArr, mainActivity, null, 0)) as List<*>
-                withContext(Dispatchers.Main, ImageCallback(list2, mainActivity, function0, null, 1))
+                val found = withContext(Dispatchers.IO, MediaWorker(paths, activity, null, 0)) as List<*>
+                withContext(Dispatchers.Main, ImageCallback(found, activity, onDone, null, 1))
                 return Unit
             }
         }

@@ -24,76 +24,76 @@ object CreationBindingInflater : (LayoutInflater) -> ActivityCreationBinding {
         // With a null parent and attachToRoot false, the root comes back unattached and keeps no
         // parent layout params.
         val rootView = inflater.inflate(R.layout.activity_creation, null, false)
-        val id = R.id.loading_animation
+        val loadingAnimationId = R.id.loading_animation
         // Only a null result gives the NullPointerException; a view of another type fails the cast
         // with ClassCastException instead.
-        val loadingAnimation = ViewBindings.findChildViewById(rootView, id) as LottieAnimationView?
+        val loadingAnimation = ViewBindings.findChildViewById(rootView, loadingAnimationId) as LottieAnimationView?
              ?: throw NullPointerException("Missing required view with ID: ".plus(
-                 rootView.resources.getResourceName(id)
+                 rootView.resources.getResourceName(loadingAnimationId)
              ))
 
-        val id2 = R.id.empty_animation
-        val emptyAnimation = ViewBindings.findChildViewById(rootView, id2) as LottieAnimationView?
+        val emptyAnimationId = R.id.empty_animation
+        val emptyAnimation = ViewBindings.findChildViewById(rootView, emptyAnimationId) as LottieAnimationView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
-                rootView.resources.getResourceName(id2)
+                rootView.resources.getResourceName(emptyAnimationId)
             ))
 
-        val id3 = R.id.anim_select
-        val animSelect = ViewBindings.findChildViewById(rootView, id3) as LottieAnimationView?
+        val animSelectId = R.id.anim_select
+        val animSelect = ViewBindings.findChildViewById(rootView, animSelectId) as LottieAnimationView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
-                rootView.resources.getResourceName(id3)
+                rootView.resources.getResourceName(animSelectId)
             ))
 
-        val id4 = R.id.media
-        val media = ViewBindings.findChildViewById(rootView, id4) as AppCompatImageView?
+        val mediaId = R.id.media
+        val media = ViewBindings.findChildViewById(rootView, mediaId) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
-                rootView.resources.getResourceName(id4)
+                rootView.resources.getResourceName(mediaId)
             ))
 
-        val id6 = R.id.pb
-        val progressIndicator = ViewBindings.findChildViewById(rootView, id6) as CircularProgressIndicator?
+        val progressId = R.id.pb
+        val progressIndicator = ViewBindings.findChildViewById(rootView, progressId) as CircularProgressIndicator?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
-                rootView.resources.getResourceName(id6)
+                rootView.resources.getResourceName(progressId)
             ))
 
-        val id7 = R.id.items2
-        val items = ViewBindings.findChildViewById(rootView, id7) as RecyclerView?
+        val itemsId = R.id.items2
+        val items = ViewBindings.findChildViewById(rootView, itemsId) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
-                rootView.resources.getResourceName(id7)
+                rootView.resources.getResourceName(itemsId)
             ))
 
-        val id8 = R.id.playerView
+        val playerViewId = R.id.playerView
         // No cast here, so any view type is accepted for playerView.
-        val playerView = ViewBindings.findChildViewById<View>(rootView, id8)
+        val playerView = ViewBindings.findChildViewById<View>(rootView, playerViewId)
             ?:throw NullPointerException("Missing required view with ID: ".plus(
-                rootView.resources.getResourceName(id8)
+                rootView.resources.getResourceName(playerViewId)
             ))
 
-        val id9 = R.id.loading_shell
+        val loadingShellId = R.id.loading_shell
         // The shell view is handed to ShimmerLayoutBinding.bind rather than stored directly.
-        val loadingShell = ShimmerLayoutBinding.bind(ViewBindings.findChildViewById<View>(rootView, id9)
+        val loadingShell = ShimmerLayoutBinding.bind(ViewBindings.findChildViewById<View>(rootView, loadingShellId)
             ?: throw NullPointerException("Missing required view with ID: ".plus(
-                rootView.resources.getResourceName(id9)
+                rootView.resources.getResourceName(loadingShellId)
             )))
-        val id10 = R.id.step
+        val stepId = R.id.step
 
         // Required to be present, but not kept in the binding
-        ViewBindings.findChildViewById(rootView, id10) as LinearLayout?
+        ViewBindings.findChildViewById(rootView, stepId) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
-                rootView.resources.getResourceName(id10)
+                rootView.resources.getResourceName(stepId)
             ))
 
-        val id11 = R.id.task
-        val task = ViewBindings.findChildViewById(rootView, id11) as AppCompatTextView?
+        val taskId = R.id.task
+        val task = ViewBindings.findChildViewById(rootView, taskId) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
-                rootView.resources.getResourceName(id11)
+                rootView.resources.getResourceName(taskId)
             ))
 
-        val id12 = R.id.title
+        val titleId = R.id.title
         // Checked like step, then discarded; the binding does not keep title.
-        ViewBindings.findChildViewById(rootView, id12) as AppCompatTextView?
+        ViewBindings.findChildViewById(rootView, titleId) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(
-                rootView.resources.getResourceName(id12)
+                rootView.resources.getResourceName(titleId)
             ))
 
         // The layout root must be a ConstraintLayout or this cast throws. The argument order must

@@ -32,8 +32,8 @@ class MediaClickHandler(private val activity: CreationActivity, private val bran
                     // An item matching a pending task's path opens its output. The task's index is
                     // passed along.
                     if (activity.pendingTasks!!.any { it == item.path }) {
-                        val cacheKey = activity.pendingTasks!!.indexOfFirst { it == item.path }
-                        AdsManager.showAd(activity, "interOutput", DeferredAction(activity, cacheKey, 0))
+                        val outputIndex = activity.pendingTasks!!.indexOfFirst { it == item.path }
+                        AdsManager.showAd(activity, "interOutput", DeferredAction(activity, outputIndex, 0))
                         return
                     }
                 }

@@ -227,7 +227,7 @@ class MediaQueryTask(val kind: Int /* 0=audio, 1=gif, 2=outputs, 3=videos */, va
                         val bitrate = if (brCol != -1) it.getInt(brCol) else -1
                         val orientation = if (orientCol != -1) it.getInt(orientCol) else -1
                         // pair of the media type and its content uri
-                        val media = MediaUtils.createMediaItem(path, id)
+                        val typeAndUri = MediaUtils.createMediaItem(path, id)
                         var w = width
                         var h = height
                         // Width and height are swapped for 90 and 270 degree rotations so they
@@ -236,10 +236,10 @@ class MediaQueryTask(val kind: Int /* 0=audio, 1=gif, 2=outputs, 3=videos */, va
                         if (orientation == 90 || orientation == 270) { w = height; h = width }
                         if (size != 0L) {
                             result.add(Media(
-                                id, media.first,
+                                id, typeAndUri.first,
                                 name ?: MediaUtils.trimPath(path, true),
                                 path, size, duration, w, h, orientation, bitrate, dateAdded,
-                                media.second.toString()))
+                                typeAndUri.second.toString()))
                         }
                     }
                 }

@@ -112,16 +112,15 @@ class MediaSelectAction(
                 val defaultFormats = arrayListOf(R.string.mp3, R.string.m4a, R.string.wav, R.string.flac, R.string.aac, R.string.ogg, R.string.wma, R.string.aiff)
                 defaultFormats.removeIf { AudioLambda(activity, 1)(it) as Boolean }
                 // At least one entry must survive the filter above, or indexing 0 throws.
-                val indexOf = defaultFormats[0]
+                val formatLabel = defaultFormats[0]
                 val binding = activity.binding as AudioBinding
                 // The header tag carries the chosen label. Branch 5 reads it back as the extension
                 // for the rename dialog.
-                binding.header.tag = activity.getString(indexOf)
-                val binding2 = activity.binding as AudioBinding
-                val nextButton = binding2.nextButton
+                binding.header.tag = activity.getString(formatLabel)
+                val nextButton = binding.nextButton
                 // The title string is picked by whether the queue holds exactly one item.
-                val string = activity.getString(if (AppState.taskQueue.size == 1) R.string.convert_to else R.string.convert_all_to, *arrayOf<Any>(activity.getString(defaultFormats[0])))
-                nextButton.setTitle(string)
+                val title = activity.getString(if (AppState.taskQueue.size == 1) R.string.convert_to else R.string.convert_all_to, *arrayOf<Any>(activity.getString(defaultFormats[0])))
+                nextButton.setTitle(title)
                 adapter.submitList(defaultFormats as List<Any>)
             }
             4 -> {
@@ -141,9 +140,9 @@ class MediaSelectAction(
                 if (activity.adHandler == null) {
                     val nextButton = binding.nextButton
                     // Relies on branch 3 having already set the header tag.
-                    val string = binding.header.tag.toString()
+                    val extension = binding.header.tag.toString()
                     val lambda = AudioCleanupLambda(activity, 0)
-                    activity.adHandler = RenameDialog(activity, nextButton.title, string, lambda, AudioLambda(activity, 2))
+                    activity.adHandler = RenameDialog(activity, nextButton.title, extension, lambda, AudioLambda(activity, 2))
                 }
             }
             6 -> {
@@ -158,13 +157,13 @@ class MediaSelectAction(
             7 -> {
                 val adapter = receiver as ExtensionAdapter
                 val activity = payload as ConverterActivity
-                val isAndroidGoBool = activity.isAndroidGo
+                val isAndroidGo = activity.isAndroidGo
                 val mediaQueue = AppState.taskQueue
                 if (mediaQueue.isNotEmpty()) {
                     val formats = arrayListOf(R.string.original, R.string.mp4, R.string.mkv, R.string.mov, R.string.avi, R.string.flv, R.string.webm, R.string.mpeg, R.string.mpg, R.string.wmv)
                     // The first entry is offered only for a multi-item queue on a device that is
                     // not Android Go.
-                    if (isAndroidGoBool || mediaQueue.size == 1) {
+                    if (isAndroidGo || mediaQueue.size == 1) {
                         formats.removeAt(0)
                     }
                     val fileExtension = MediaUtils.getExtension(mediaQueue[0].path)
@@ -191,7 +190,7 @@ class MediaSelectAction(
                             // With several inputs that share one known format, the first entry is
                             // dropped as well. For example, two .mp4 inputs lose both the mp4
                             // label and the first entry.
-                            if (AppState.taskQueue.size != 1 && !isAndroidGoBool) {
+                            if (AppState.taskQueue.size != 1 && !isAndroidGo) {
                                 formats.removeAt(0)
                             }
                         }
@@ -203,8 +202,8 @@ class MediaSelectAction(
                     val nextButton = binding.nextButton
                     // On Android Go the button names a fixed format instead of the first list
                     // entry.
-                    val string = activity.getString(if (AppState.taskQueue.size == 1) R.string.convert_to else R.string.convert_all_to, *arrayOf<Any>(activity.getString(if (isAndroidGoBool) R.string.mp4 else labelIdx)))
-                    nextButton.setTitle(string)
+                    val title = activity.getString(if (AppState.taskQueue.size == 1) R.string.convert_to else R.string.convert_all_to, *arrayOf<Any>(activity.getString(if (isAndroidGo) R.string.mp4 else labelIdx)))
+                    nextButton.setTitle(title)
                 }
             }
             8 -> {
@@ -222,8 +221,8 @@ class MediaSelectAction(
                 // Same single-dialog guard as branch 5. A missing tag gives an empty extension.
                 if (activity.adHandler == null) {
                     val nextButton = binding.nextButton
-                    val obj = binding.titleText.tag
-                    val extension = obj?.toString() ?: ""
+                    val tag = binding.titleText.tag
+                    val extension = tag?.toString() ?: ""
                     val lambda = ConverterIntAction(activity, 2)
                     activity.adHandler = RenameDialog(activity, nextButton.title, extension, lambda, ConverterCallback(activity, 2))
                 }
@@ -271,7 +270,7 @@ class MediaSelectAction(
                 val shareData = payload as Triple<*, *, *>
                 // The third element is the target package name. When it is empty no package is
                 // set, and the system resolves the share intent.
-                val second = shareData.third as String
+                val targetPackage = shareData.third as String
                 val intent = Intent(Intent.ACTION_SEND)
                 val item = activity.itemList[(activity.binding as OutputBinding).pager.currentItem] as Output
                 // Lets the receiving app read the content URI without holding storage permission
@@ -284,9 +283,9 @@ class MediaSelectAction(
                 // The MIME type follows the item kind. Audio and GIF are checked before falling
                 // back to video.
                 intent.type = if (item.isAudio()) "audio/*" else if (item.isGif()) "image/*" else "video/*"
-                val second2 = shareData.first
-                if (second.length > 0) {
-                    intent.setPackage(second)
+                val appLabel = shareData.first
+                if (targetPackage.length > 0) {
+                    intent.setPackage(targetPackage)
                 }
                 // startActivity throws when the chosen package is not installed. That failure
                 // triggers the fallback below.
@@ -295,7 +294,7 @@ class MediaSelectAction(
                 } catch (e: Exception) {
                     // The first element of the triple is the string resource id of the target
                     // app's name.
-                    val appName = second2 as Number
+                    val appName = appLabel as Number
                     // Falls back to the lite app of the chosen target
                     var packageName = ""
                     // Only two targets have a fallback package. Any other target goes straight to

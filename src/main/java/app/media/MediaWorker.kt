@@ -146,8 +146,7 @@ class MediaWorker(
                 // Yields null on a non-200 status or on any failure, including an Error; connect
                 // and read each time out after 8 seconds.
                 try {
-                    val url = link
-                    conn = URL(url).openConnection() as HttpURLConnection
+                    conn = URL(link).openConnection() as HttpURLConnection
                     conn.setRequestMethod("GET")
                     conn.setConnectTimeout(8000)
                     conn.setReadTimeout(8000)
@@ -177,13 +176,13 @@ class MediaWorker(
                 // A frame is grabbed only while the task queue holds items; any load failure posts
                 // a null frame.
                 if (!AppState.taskQueue.isEmpty()) {
-                    var frame0: Drawable?
+                    var frame: Drawable?
 
                     try {
                         // The slider value is in seconds and TARGET_FRAME takes microseconds, so
                         // 2.5 becomes 2500000. The blocking get() keeps this off the main thread,
                         // and the result is posted back with runOnUiThread.
-                        frame0 = Glide.with(activity)
+                        frame = Glide.with(activity)
                             .load(CropActivity.sMedia.path)
                             .set(
                                 VideoDecoder.TARGET_FRAME,
@@ -191,11 +190,11 @@ class MediaWorker(
                             )
                             .submit()
                             .get()
-                    } catch (e2: Exception) {
-                        frame0 = null
+                    } catch (e: Exception) {
+                        frame = null
                     }
 
-                    activity.runOnUiThread(DispatchRunnable(12, frame0, activity))
+                    activity.runOnUiThread(DispatchRunnable(12, frame, activity))
                 }
             }
             0 -> {
@@ -277,8 +276,8 @@ class MediaWorker(
                                 val orientation =
                                     if (orientCol != -1) cur.getInt(orientCol) else -1
 
-                                val media = MediaUtils.createMediaItem(filePath, id)
-                                val type = media.first as MediaType
+                                val typeAndUri = MediaUtils.createMediaItem(filePath, id)
+                                val type = typeAndUri.first
 
                                 // Rotated videos report width and height swapped
                                 val actualWidth = if (orientation == 90 || orientation == 270) height else width
@@ -293,7 +292,7 @@ class MediaWorker(
                                                 filePath, true
                                             ), filePath, size, duration,
                                             actualWidth, actualHeight, orientation, bitrate,
-                                            dateAdded, (media.second as Uri).toString()
+                                            dateAdded, typeAndUri.second.toString()
                                         )
                                     )
                                 }

@@ -39,14 +39,13 @@ class MediaScanClient(val service: MediaService) : MediaScannerConnection.MediaS
                     Process.Creation -> "my_creation"
                 }
                 AdsManager.logEvent(if (AppState.failedCount == 0) event + "_fail" else event, ViewUtils.bundleOf("total" to (AppState.failedCount + AppState.pendingCount)))
-                if (AppState.failedCount == 0) event + "_fail"
             }
             // The icon decode below may fail. The notification is still built without the large
             // icon.
             if (service.permissionGranted || service.task != null || AppState.failedCount != 0) {
-                var bm: Bitmap? = null
+                var largeIcon: Bitmap? = null
                 try {
-                    bm = BitmapFactory.decodeResource(service.resources, R.mipmap.ic_launcher)
+                    largeIcon = BitmapFactory.decodeResource(service.resources, R.mipmap.ic_launcher)
                 } catch (e: Exception) {
                 }
                 try {
@@ -75,8 +74,8 @@ class MediaScanClient(val service: MediaService) : MediaScannerConnection.MediaS
                     builder.setContentTitle("$type ${service.getString(service.task!!.type.ed)}")
                     builder.setContentText(description)
                     builder.setAutoCancel(true)
-                    if (bm != null) {
-                        builder.setLargeIcon(bm)
+                    if (largeIcon != null) {
+                        builder.setLargeIcon(largeIcon)
                     }
                     // A fixed notification id replaces the previous completion notice instead of
                     // stacking new ones.
