@@ -15,72 +15,66 @@ import com.video.compress.and.convert.model.Output
  */
 class DiffItemCallback<T : Any>(val kind: Int): DiffUtil.ItemCallback<T>() {
 
-    override fun areItemsTheSame(o: T, newItem: T): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when(kind) {
-            0 -> appPicker0(o, newItem)
-            1 -> appPicker1(o, newItem)
-            2 -> protocolExpression2(o, newItem)
-            3 -> protocolMedia3(o, newItem)
-            4 -> appUi4(o, newItem)
-            5 -> appUi5(o, newItem)
-            6 -> appUi6(o, newItem)
-            7 -> appUi7(o, newItem)
-            8 -> appUi8(o, newItem)
-            9 -> appUi9(o, newItem)
-            else -> appUi10(o, newItem)
+            0 -> sameFolder(oldItem, newItem)
+            1 -> sameMediaId(oldItem, newItem)
+            2 -> sameFormatValue(oldItem, newItem)
+            3 -> sameFormatValue(oldItem, newItem)
+            4 -> sameNumber(oldItem, newItem)
+            5 -> sameOutputId(oldItem, newItem)
+            6 -> sameMediaId(oldItem, newItem)
+            7 -> sameAspectRatio(oldItem, newItem)
+            8 -> sameKey(oldItem, newItem)
+            9 -> sameText(oldItem, newItem)
+            else -> sameMediaId(oldItem, newItem)
         }
     }
 
-    override fun areContentsTheSame(o: T, newItem: T): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when(kind) {
-            0 -> appPicker0(o, newItem)
-            1 -> appPicker1(o, newItem)
-            2 -> protocolExpression2(o, newItem)
-            3 -> protocolMedia3(o, newItem)
-            4 -> appUi4(o, newItem)
-            5 -> appUi5(o, newItem)
-            6 -> appUi6Contents(o, newItem)
-            7 -> appUi7(o, newItem)
-            8 -> appUi8Contents(o, newItem)
-            9 -> appUi9(o, newItem)
-            else -> appUi10(o, newItem)
+            0 -> sameFolder(oldItem, newItem)
+            1 -> sameMediaId(oldItem, newItem)
+            2 -> sameFormatValue(oldItem, newItem)
+            3 -> sameFormatValue(oldItem, newItem)
+            4 -> sameNumber(oldItem, newItem)
+            5 -> sameOutputId(oldItem, newItem)
+            6 -> sameMedia(oldItem, newItem)
+            7 -> sameAspectRatio(oldItem, newItem)
+            8 -> sameKeyValue(oldItem, newItem)
+            9 -> sameText(oldItem, newItem)
+            else -> sameMediaId(oldItem, newItem)
         }
     }
 
-    private fun appPicker0(o:Any, newItem:Any) = ((o as Map.Entry<*, *>).key == (newItem as Map.Entry<*, *>).key)
+    private fun sameFolder(oldItem:Any, newItem:Any) = ((oldItem as Map.Entry<*, *>).key == (newItem as Map.Entry<*, *>).key)
 
-    private fun appPicker1(o:Any, newItem:Any) = ((o as Media).id == (newItem as Media).id)
+    private fun sameMediaId(oldItem:Any, newItem:Any) = ((oldItem as Media).id == (newItem as Media).id)
 
     /**
      * Values are compared after toInt, which truncates: 2.7 and 2 compare equal, and Longs outside
      * the Int range wrap before comparing.
      */
-    private fun protocolExpression2(o:Any, newItem:Any) = (((o as FormatArgs).value as Number).toInt() == ((newItem as FormatArgs).value as Number).toInt())
-
-    private fun protocolMedia3(o:Any, newItem:Any) = (((o as FormatArgs).value as Number).toInt() == ((newItem as FormatArgs).value as Number).toInt())
+    private fun sameFormatValue(oldItem:Any, newItem:Any) = (((oldItem as FormatArgs).value as Number).toInt() == ((newItem as FormatArgs).value as Number).toInt())
 
     /**
      * The same toInt truncation applies to plain numbers.
      */
-    private fun appUi4(o:Any, newItem:Any) = ((o as Number).toInt() == (newItem as Number).toInt())
+    private fun sameNumber(oldItem:Any, newItem:Any) = ((oldItem as Number).toInt() == (newItem as Number).toInt())
 
-    private fun appUi5(o:Any, newItem:Any) = (o as Output).output.id == (newItem as Output).output.id
+    private fun sameOutputId(oldItem:Any, newItem:Any) = (oldItem as Output).output.id == (newItem as Output).output.id
 
-    private fun appUi6(o:Any, newItem:Any) = (o as Media).id == (newItem as Media).id
+    private fun sameMedia(oldItem:Any, newItem:Any) = (oldItem as Media) == (newItem as Media)
 
-    private fun appUi6Contents(o:Any, newItem:Any) = (o as Media) == (newItem as Media)
-
-    private fun appUi7(o:Any, newItem:Any) = (o as AspectRatio).value == (newItem as AspectRatio).value
+    private fun sameAspectRatio(oldItem:Any, newItem:Any) = (oldItem as AspectRatio).value == (newItem as AspectRatio).value
 
     /**
      * Keys are compared as Int, so 3L and 3 match.
      */
-    private fun appUi8(o:Any, newItem:Any) = ((o as KeyValue).key as Number).toInt() == ((newItem as KeyValue).key as Number).toInt()
+    private fun sameKey(oldItem:Any, newItem:Any) = ((oldItem as KeyValue).key as Number).toInt() == ((newItem as KeyValue).key as Number).toInt()
 
-    private fun appUi8Contents(o:Any, newItem:Any) = (o as KeyValue) == (newItem as KeyValue)
+    private fun sameKeyValue(oldItem:Any, newItem:Any) = (oldItem as KeyValue) == (newItem as KeyValue)
 
-    private fun appUi9(o:Any, newItem:Any) = (o as String) == (newItem as String)
-
-    private fun appUi10(o:Any, newItem:Any) = ((o as Media).id == (newItem as Media).id)
+    private fun sameText(oldItem:Any, newItem:Any) = (oldItem as String) == (newItem as String)
 
 }

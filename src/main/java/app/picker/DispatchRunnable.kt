@@ -22,22 +22,22 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 /**
  * kind picks the handler and first, second and third are cast to that handler's types, so callers
  * must pass arguments in the order the chosen branch expects; a mismatch throws ClassCastException
- * only when run. Any kind outside 0 to 27 runs appUi28.
+ * only when run. Any kind outside 0 to 27 runs bindPlayerViews.
  */
 class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : Runnable {
 
     override fun run() {
         when(kind) {
-            0 -> appPicker0(first , second , third)
-            1 -> appPicker1(first , second , third)
-            3 -> appTasks3(first , second , third)
-            4 -> appTasks4(first , second , third)
-            5 -> appTasks5(first , second , third)
-            else -> appUi28(first , second , third)
+            0 -> refreshFolderRow(first , second , third)
+            1 -> refreshListRow(first , second , third)
+            3 -> importPaths(first , second , third)
+            4 -> showThumbnail(first , second , third)
+            5 -> showTitle(first , second , third)
+            else -> bindPlayerViews(first , second , third)
         }
     }
 
-    fun appPicker0(it: Any?, list: Any?, fragment: Any?) {
+    fun refreshFolderRow(it: Any?, list: Any?, fragment: Any?) {
         val media = it as Media?
         val list = list as List<*>?
         val fragment = fragment as MediaFolderFragment?
@@ -48,7 +48,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val k
         fragment!!.mediaAdapter?.notifyItemChanged(fragment.mediaAdapter!!.currentList.indexOf(media))
     }
 
-    fun appPicker1(it: Any?, list: Any?, fragment: Any?) {
+    fun refreshListRow(it: Any?, list: Any?, fragment: Any?) {
         val media = it as Media?
         val list = list as List<*>?
         val fragment = fragment as PickerFragment?
@@ -57,14 +57,14 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val k
         fragment!!.adapter!!.notifyItemChanged(fragment.adapter!!.currentList.indexOf(media))
     }
 
-    fun appTasks3(it: Any?, ll: Any?, runnable: Any?) {
+    fun importPaths(it: Any?, paths: Any?, runnable: Any?) {
         val activity = it as HomeActivity
         @Suppress("UNCHECKED_CAST")
-        val ll = ll as Array<String>?
+        val paths = paths as Array<String>?
         val runnable = runnable as Function0<*>?
         @Suppress("UNCHECKED_CAST")
         activity.lifecycleScope.launch(
-            block = BackgroundTaskCoroutine(activity, ll, runnable, 2) as (suspend CoroutineScope.() -> Unit)
+            block = BackgroundTaskCoroutine(activity, paths, runnable, 2) as (suspend CoroutineScope.() -> Unit)
         )
         // launch returns without waiting for the block, so isPaused is cleared while the
         // background work may still be running.
@@ -72,7 +72,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val k
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun appTasks4(it: Any?, thumbnail: Any?, task: Any?) {
+    private fun showThumbnail(it: Any?, thumbnail: Any?, task: Any?) {
         val activity = it as ProgressActivity
         val thumbnail = thumbnail as Bitmap?
         val task = task as Task?
@@ -92,7 +92,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val k
      * Sets the title and fades it to full alpha; runnable runs only when that fade ends and the
      * screen is still alive.
      */
-    private fun appTasks5(it: Any?, title: Any?, runnable: Any?) {
+    private fun showTitle(it: Any?, title: Any?, runnable: Any?) {
         val activity = it as ProgressActivity
         val title = title as String?
         val runnable = runnable as Function0<*>?
@@ -106,7 +106,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val k
             .start()
     }
 
-    private fun appUi28(it: Any?, firstView: Any?, secondView: Any?) {
+    private fun bindPlayerViews(it: Any?, firstView: Any?, secondView: Any?) {
         val host = it as PlayerController
         val firstView = firstView as LottieAnimationView
         val secondView = secondView as LottieAnimationView

@@ -20,9 +20,9 @@ class FolderSelectionHandler(
     override fun invoke(item: Any?) {
         when (kind) {
         0 -> {
-            val componentName = item as String
+            val folderName = item as String
             val binding = owner.binding!!
-            binding.rvVideo.tag = componentName
+            binding.rvVideo.tag = folderName
 
             // The adapter is built once and reused until backToFolders or onDestroyView sets it to
             // null.
@@ -41,7 +41,7 @@ class FolderSelectionHandler(
 
             // A key missing from mapped passes null instead of a sorted list.
             owner.mediaAdapter!!.submitList(
-                owner.mapped[componentName]?.let { UiUtils.sortMediaList(it) }
+                owner.mapped[folderName]?.let { UiUtils.sortMediaList(it) }
             )
 
             binding.rvVideo.alpha = 0f
@@ -51,8 +51,8 @@ class FolderSelectionHandler(
         }
         else -> {
             // The hosting activity must be a PickerActivity, otherwise the cast throws.
-            val customObject = item as Media
-            (owner.requireActivity() as PickerActivity).onMediaSelected(customObject)
+            val media = item as Media
+            (owner.requireActivity() as PickerActivity).onMediaSelected(media)
         }
     }
     }

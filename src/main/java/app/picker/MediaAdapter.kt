@@ -152,11 +152,10 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAda
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val d_bg = cardBackground
         if (holder is VideoViewHolder) {
             val m = getItem(position)!!
             holder.binding.apply {
-                viewBg.background = d_bg
+                viewBg.background = cardBackground
                 
                 UiUtils.loadImageWithPlaceholder(ivThumb, m.path, R.mipmap.ic_file)
                 tvSize.text = MediaUtils.formatFileSize(m.size)
@@ -218,8 +217,8 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAda
                 UiUtils.visible(iv2)
                 tvSize.text = MediaUtils.formatFileSize(m.size)
 
-                viewBg.background = d_bg
-                viewPlayBg.background = d_bg
+                viewBg.background = cardBackground
+                viewPlayBg.background = cardBackground
                 tvTitle.text = m.name
                 
                 animationView.setMinFrame(14)

@@ -52,10 +52,10 @@ class MediaFolderFragment : BindingFragment<FolderPickerBinding>() {
         }
         val folderMap: MutableMap<String?, MutableList<Media?>> =
             LinkedHashMap<String?, MutableList<Media?>>()
-        for (customObject in media) {
+        for (item in media) {
             // A null entry in media throws here.
             // Grouped by the name of the folder holding the file (DCIM/Camera/a.mp4 -> "Camera").
-            val folderName: String = File(customObject!!.path).parent.orEmpty().substringAfterLast(
+            val folderName: String = File(item!!.path).parent.orEmpty().substringAfterLast(
                 File.separator
             )
             var mediaList = folderMap[folderName]
@@ -63,7 +63,7 @@ class MediaFolderFragment : BindingFragment<FolderPickerBinding>() {
                 mediaList = java.util.ArrayList<Media?>()
                 folderMap[folderName] = mediaList
             }
-            mediaList.add(customObject)
+            mediaList.add(item)
         }
         // TreeMap orders folders by key, so grouping order is not kept.
         this.mapped = TreeMap<String?, MutableList<Media?>?>(folderMap)
