@@ -11,7 +11,6 @@ import android.util.Log
 import app.ads.AdsManager
 import app.image.UiUtils
 import app.job.AppState
-import app.databinding.ToolsPanelBinding
 import app.picker.DispatchRunnable
 import com.skyline.ads.helper.Core
 import com.video.compress.and.convert.model.Media
@@ -85,7 +84,7 @@ fun HomeActivity.requestPermissions(
     if (requiredPermissions.isEmpty()) {
         callback()
     } else {
-        (binding as ToolsPanelBinding).root.postDelayed(
+        binding.root.postDelayed(
             DispatchRunnable(
                 this,
                 requiredPermissions,

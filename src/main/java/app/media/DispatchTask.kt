@@ -9,7 +9,6 @@ import app.ads.AdsManager
 import app.databinding.CardButtonBinding
 import app.databinding.PickerBinding
 import app.databinding.ProgressBinding
-import app.databinding.SplashBinding
 import app.image.BindingActivity
 import app.image.UiUtils
 import app.options.CompressOption
@@ -78,8 +77,8 @@ class DispatchTask(
             17 -> { // route to language, onboarding or home
                 target as SplashActivity
                 if (!target.isActivityDead) {
-                    (target.binding!! as SplashBinding).splashAnimation.cancelAnimation()
-                    (target.binding!! as SplashBinding).solidLogo.cancelAnimation()
+                    target.binding.splashAnimation.cancelAnimation()
+                    target.binding.solidLogo.cancelAnimation()
 
                     // Missing prefs or a missing locale count as empty, so the language screen
                     // comes first, then onboarding if unseen, then home.

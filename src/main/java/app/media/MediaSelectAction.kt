@@ -8,7 +8,6 @@ import app.databinding.ActivityLanguageBinding
 import app.databinding.AudioBinding
 import app.databinding.EditorBinding
 import app.databinding.MainScreenBinding
-import app.databinding.OutputBinding
 import app.databinding.PickerBinding
 import app.databinding.PlayerScreenBinding
 import app.dialog.RenameDialog
@@ -82,7 +81,7 @@ class MediaSelectAction(
                 PickerActivity.sort = if (PickerActivity.sort == 0) 1 else 0
                 // Posted to run 500 ms from now, after the 400 ms rotation has finished.
                 binding.arrow.postDelayed(DispatchTask(binding, 0), 500L)
-                ViewUtils.show((activity.binding as PickerBinding).progress)
+                ViewUtils.show(activity.binding.progress)
                 // Disabled while the rotation and reload run, so a second tap cannot flip the
                 // order twice.
                 binding.ivSort.isEnabled = false
@@ -113,7 +112,7 @@ class MediaSelectAction(
                 defaultFormats.removeIf { AudioLambda(activity, 1)(it) as Boolean }
                 // At least one entry must survive the filter above, or indexing 0 throws.
                 val formatLabel = defaultFormats[0]
-                val binding = activity.binding as AudioBinding
+                val binding = activity.binding
                 // The header tag carries the chosen label. Branch 5 reads it back as the extension
                 // for the rename dialog.
                 binding.header.tag = activity.getString(formatLabel)
@@ -197,7 +196,7 @@ class MediaSelectAction(
                     }
                     adapter.submitList(formats as List<Any>)
                     val labelIdx = adapter.currentList[0] as Int
-                    val binding = activity.binding as MainScreenBinding
+                    val binding = activity.binding
                     binding.titleText.tag = activity.getString(labelIdx)
                     val nextButton = binding.nextButton
                     // On Android Go the button names a fixed format instead of the first list
@@ -272,7 +271,7 @@ class MediaSelectAction(
                 // set, and the system resolves the share intent.
                 val targetPackage = shareData.third as String
                 val intent = Intent(Intent.ACTION_SEND)
-                val item = activity.itemList[(activity.binding as OutputBinding).pager.currentItem] as Output
+                val item = activity.itemList[activity.binding.pager.currentItem] as Output
                 // Lets the receiving app read the content URI without holding storage permission
                 // itself.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.lifecycle.Lifecycle
-import app.databinding.PickerBinding
 import app.job.AppState
 import androidx.core.content.ContextCompat
 import app.common.SortComparator
@@ -73,7 +72,7 @@ class MediaWorker(
         when (kind) {
             1 -> {
                 val activity = receiver as PickerActivity
-                val binding = activity.binding as PickerBinding
+                val binding = activity.binding
                 val mediaList = activity.mediaList
 
                 mediaList.clear()
@@ -127,7 +126,7 @@ class MediaWorker(
                     ) return Unit
                 } else if (!UiUtils.hasVideoPermission(activity) || UiUtils.hasPartialMediaAccess(activity)) return Unit
 
-                ViewUtils.setVisible((activity.binding as PickerBinding).ivRefresh, false)
+                ViewUtils.setVisible(activity.binding.ivRefresh, false)
             }
             8 -> {
                 val link = receiver as String?

@@ -1,7 +1,6 @@
 package app.media
 
 import app.ads.AdsManager
-import app.databinding.PickerBinding
 import app.image.BindingActivity
 import app.image.UiUtils
 import app.job.AppState
@@ -91,11 +90,11 @@ class PickerActions(private val activity: PickerActivity, private val caseIndex:
 
             // Cases 2 and 3 do the same thing: both hide the progress view.
             2 -> {
-                ViewUtils.hide((activity.binding as PickerBinding).progress)
+                ViewUtils.hide(activity.binding.progress)
             }
 
             3 -> {
-                ViewUtils.hide((activity.binding as PickerBinding).progress)
+                ViewUtils.hide(activity.binding.progress)
             }
 
             4 -> {

@@ -16,7 +16,7 @@ class ThumbnailTarget(
     }
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        callback(false, resource as Bitmap)
+        callback(false, resource)
     }
 
     /**

@@ -3,7 +3,6 @@ package app.picker
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.lifecycleScope
-import app.databinding.ProgressBinding
 import app.job.AppState
 import app.media.BackgroundTaskCoroutine
 import com.airbnb.lottie.LottieAnimationView
@@ -85,7 +84,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val k
             .centerCrop()
             // The new thumbnail cross-fades over the previous one.
             .transition(DrawableTransitionOptions.withCrossFade())
-            .into((activity.binding as ProgressBinding).thumbnailView)
+            .into(activity.binding.thumbnailView)
     }
 
     /**
@@ -97,8 +96,8 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val k
         val title = title as String?
         val runnable = runnable as Function0<*>?
         if (activity.isActivityDead()) return
-        (activity.binding as ProgressBinding).titleView.text = title
-        (activity.binding as ProgressBinding).titleView.animate()
+        activity.binding.titleView.text = title
+        activity.binding.titleView.animate()
             .alpha(1f)
             .withEndAction(
                 { if (!activity.isActivityDead()) runnable?.invoke() }

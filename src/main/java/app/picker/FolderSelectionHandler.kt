@@ -29,7 +29,7 @@ class FolderSelectionHandler(
             if (owner.mediaAdapter == null) {
                 owner.mediaAdapter = MediaAdapter(
                     owner.requireActivity(),
-                    FolderSelectionHandler(owner as MediaFolderFragment, 1)
+                    FolderSelectionHandler(owner, 1)
                 )
                 binding.rvVideo.adapter = owner.mediaAdapter
                 UiUtils.animateRecyclerChanges(

@@ -69,7 +69,7 @@ class MediaFolderFragment : BindingFragment<FolderPickerBinding>() {
         this.mapped = TreeMap<String?, MutableList<Media?>?>(folderMap)
         this.folderAdapter = MediaGroupAdapter(
             this.requireActivity(),
-            FolderSelectionHandler(this as MediaFolderFragment, 0)
+            FolderSelectionHandler(this, 0)
         )
         binding!!.rvFolder.adapter = this.folderAdapter
         folderAdapter!!.submitList(mapped.entries.toList())

@@ -118,7 +118,7 @@ class MediaGroupAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             }
             else -> {
                 // Mode 1 inflates with the dialog's context rather than an activity.
-                val view: View = LayoutInflater.from((state as RenameDialog).context as Context).inflate(R.layout.item_thumbnail, parent, false)
+                val view: View = LayoutInflater.from((state as RenameDialog).context).inflate(R.layout.item_thumbnail, parent, false)
                 var missingId = R.id.badge
                 val editText = ViewBindings.findChildViewById(view, R.id.badge) as AppCompatEditText?
                 if (editText != null) {
