@@ -8,11 +8,11 @@ import app.extensions.hideView
 import app.extensions.showView
 import app.image.UiUtils
 import app.media.CallbackDispatcher
-import app.media.CreationListCallback
+import app.media.LazyValueFunction
 import app.media.MediaClickHandler
 import app.media.PickerActions
 import app.picker.MediaAdapter
-import app.picker.MediaChangeCallback
+import app.picker.DispatchRunnable
 import app.picker.MediaFolderFragment
 import app.picker.PickerFragment
 import app.prefs.PrefsHolder
@@ -40,7 +40,7 @@ internal fun CreationActivity.refreshCreationList() {
         adapter?.submitList(newList) ?: run {
             adapter = MediaAdapter(this, MediaClickHandler(this, 1))
             binding!!.rvCreation.adapter = adapter
-            UiUtils.animateRecyclerChanges(binding!!.rvCreation, true, CreationListCallback(0))
+            UiUtils.animateRecyclerChanges(binding!!.rvCreation, true, LazyValueFunction(0))
             adapter!!.submitList(newList)
         }
         if (newList.isNotEmpty())
@@ -65,7 +65,7 @@ internal fun MediaFolderFragment.updateGalleryList() {
     // The last item and the unsorted list are captured before the sorted list replaces them, so
     // the callback sees the old state.
     val lastItem = currentList.lastOrNull()
-    mediaAdapter!!.submitList(UiUtils.sortMediaList(currentList), MediaChangeCallback(lastItem, currentList, this, 0))
+    mediaAdapter!!.submitList(UiUtils.sortMediaList(currentList), DispatchRunnable(lastItem, currentList, this, 0))
 }
 
 internal fun PickerActions.runPickerAction() {
@@ -75,7 +75,7 @@ internal fun PickerActions.runPickerAction() {
 internal fun PickerFragment.updatePickerList() {
     val currentList = adapter!!.currentList
     val lastItem = currentList.lastOrNull()
-    adapter!!.submitList(UiUtils.sortMediaList(currentList), MediaChangeCallback(lastItem, currentList, this, 1))
+    adapter!!.submitList(UiUtils.sortMediaList(currentList), DispatchRunnable(lastItem, currentList, this, 1))
 }
 
 internal fun PickerActions.runCallback() {

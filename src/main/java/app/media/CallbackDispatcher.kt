@@ -110,6 +110,3 @@ class CallbackDispatcher(private val owner: Any, private val kind: Int) : (Any?)
         const val STORE_URL = "https://play.google.com/store/apps/details?id="
     }
 }
-
-/** DispatchClickListener's name for the ItemAdapter owner, the same dispatcher. */
-typealias ItemClickAction = CallbackDispatcher

@@ -18,6 +18,3 @@ class DelayedStartRunnable(
     override suspend fun invoke(scope: CoroutineScope): List<Media> =
         MediaQueryTask(kind, context).query()
 }
-
-/** The picker reload (BackgroundTaskCoroutine 0) runs the same query under this name. */
-typealias ProcessLink = DelayedStartRunnable

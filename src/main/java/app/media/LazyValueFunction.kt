@@ -26,6 +26,3 @@ class LazyValueFunction(val index : Int): () -> Any {
         else -> Unit
     }
 }
-
-/** The My Creations list set-up callback (kind 0: nothing to add after the list is wired). */
-typealias CreationListCallback = LazyValueFunction

@@ -354,9 +354,3 @@ class MediaSelectAction(
         return Unit
     }
 }
-
-/** PickerActivity's name for the sort toggle (kind 1). */
-typealias SortMenuAction = MediaSelectAction
-
-/** ItemAdapter's name for the share action (kind 14). */
-typealias ActivityAction = MediaSelectAction

@@ -3,7 +3,7 @@ package app.picker
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import app.job.AppState
-import app.media.ItemClickAction
+import app.media.CallbackDispatcher
 import app.options.KeyValue
 import app.options.key
 import app.ui.MediaAdapter
@@ -49,7 +49,7 @@ class DispatchClickListener(val kind: Int, val first: Any?, val second: Any?): V
     }
 
     private fun forwardMedia(it: Any?, media: Any?) {
-        ((it as ItemAdapter).owner as ItemClickAction).invoke(media as Media?)
+        ((it as ItemAdapter).owner as CallbackDispatcher).invoke(media as Media?)
     }
 
     private fun clickMedia(it: Any?, media: Any?) {
@@ -59,7 +59,7 @@ class DispatchClickListener(val kind: Int, val first: Any?, val second: Any?): V
     }
 
     private fun forwardKey(it: Any?, keyValue: Any?) {
-        ((it as ItemAdapter).owner as ItemClickAction).invoke((keyValue as KeyValue).key)
+        ((it as ItemAdapter).owner as CallbackDispatcher).invoke((keyValue as KeyValue).key)
     }
 
 

@@ -36,6 +36,11 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val k
         }
     }
 
+    /**
+     * Kinds 0 (folder page) and 1 (all-media page) are the commit callbacks of a re-sorted list
+     * (`submitList(sorted, DispatchRunnable(lastItem, oldList, fragment, kind))`): they rebind the
+     * old last row so it drops its 200 px bottom margin.
+     */
     fun refreshFolderRow(it: Any?, list: Any?, fragment: Any?) {
         val media = it as Media?
         val list = list as List<*>?

@@ -19,7 +19,7 @@ import app.media.PickerActions
 import app.media.PickerBindingInflater
 import app.media.PickerPagerAdapter
 import app.media.PickerTask
-import app.media.SortMenuAction
+import app.media.MediaSelectAction
 import app.media.TabClickAction
 import app.picker.MediaFolderFragment
 import app.picker.PickerFragment
@@ -118,7 +118,7 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
         if (isAudio) {
             ivSort.hide(false)
         } else {
-            ivSort.setOnClickAction(SortMenuAction(1, binding, this))
+            ivSort.setOnClickAction(MediaSelectAction(1, binding, this))
         }
         if (!isAudio) {
             // The user shared only some of the media with the app
