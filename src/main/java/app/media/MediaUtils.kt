@@ -174,8 +174,8 @@ object MediaUtils {
      * true keeps the extension and false drops only the last one. Example: "/x/a.b.mp4" gives
      * "a.b.mp4" or "a.b".
      */
-    fun trimPath(path: String, includeDirectory: Boolean): String {
-        return if (includeDirectory) {
+    fun trimPath(path: String, keepExtension: Boolean): String {
+        return if (keepExtension) {
             path.substringAfterLast(File.separator)
         } else {
             path.substringAfterLast(File.separator).substringBeforeLast(".")
@@ -187,7 +187,7 @@ object MediaUtils {
         return path.substringAfterLast(".")
     }
 
-    fun getFileName(path: String): String {
+    fun getParentPath(path: String): String {
         // The parent folder: "/sdcard/Movies/a.mp4" gives "/sdcard/Movies".
         return path.substringBeforeLast(File.separator)
     }
@@ -427,12 +427,12 @@ object MediaUtils {
     }
 
     /**
-     * Value of the `_data` column (the file path) of the first row [file] gives for [selection],
+     * Value of the `_data` column (the file path) of the first row [uri] gives for [selection],
      * or null when the provider has no such column, no row, or refuses the query.
      */
-    fun Context.getDataColumn(file: Uri, selection: String?, selectionArgs: Array<String>?): String? {
+    fun Context.getDataColumn(uri: Uri, selection: String?, selectionArgs: Array<String>?): String? {
         return try {
-            contentResolver.query(file, arrayOf(MediaStore.MediaColumns.DATA), selection, selectionArgs, null)
+            contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), selection, selectionArgs, null)
                 ?.use { cursor ->
                     if (cursor.moveToFirst()) {
                         val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)

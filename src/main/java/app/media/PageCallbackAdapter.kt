@@ -172,7 +172,7 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                 )
                 // Shows the shared storage root as "Internal Storage".
                 binding.pathText.text = (
-                    MediaUtils.getFileName(item.output.path)).replace(
+                    MediaUtils.getParentPath(item.output.path)).replace(
                     Environment.getExternalStorageDirectory().path, "Internal Storage"
                 )
             }

@@ -99,7 +99,7 @@ object UriPathResolver {
                 }
                 val mediaStoreUri: Uri = contentUri ?: return null
                 val res = MediaUtils.run {
-                    getDataColumn(file = mediaStoreUri,
+                    getDataColumn(uri = mediaStoreUri,
                         selection = "_id=?",
                         selectionArgs = selectionArgs)
                 }

@@ -53,7 +53,7 @@ class BuildTasksCoroutine(
                     UiUtils.addPair(args, Ffmpeg.BITRATE_AUDIO.id, activity.binding.tvBitrate.text.toString())
                     // an output path already taken gets the item's index appended
                     if (outputs.contains(output)) {
-                        val fileName = MediaUtils.getFileName(output)
+                        val fileName = MediaUtils.getParentPath(output)
                         val trimPath = MediaUtils.trimPath(output, false)
                         val extension = MediaUtils.getExtension(output)
                         output = "$fileName/$trimPath ($index).$extension"

@@ -99,7 +99,7 @@ suspend fun prepareTasks(files: List<String>, activity: CompressActivity) {
         // Only paths already used in this batch are checked. A repeat gets " (i)" added before its
         // extension.
         if (outputPaths.contains(outputPath)) {
-            val fileName = MediaUtils.getFileName(outputPath)
+            val fileName = MediaUtils.getParentPath(outputPath)
             val parentName = MediaUtils.trimPath(outputPath, false)
             val parentExtension = MediaUtils.getExtension(outputPath)
             outputPath = "$fileName/$parentName ($i).$parentExtension"

@@ -81,7 +81,7 @@ suspend fun ConverterActivity.convertInputs(input: List<String>) {
         // queue items never write to the same file.
         var outPath =
             if (tmpInputs.contains(it))
-                "${MediaUtils.getFileName(it)}/${MediaUtils.trimPath(it, false)} ($i).${MediaUtils.getExtension(it)}"
+                "${MediaUtils.getParentPath(it)}/${MediaUtils.trimPath(it, false)} ($i).${MediaUtils.getExtension(it)}"
             else it
         cmd += outPath
         tmpInputs.add(outPath)

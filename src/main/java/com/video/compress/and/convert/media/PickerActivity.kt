@@ -255,7 +255,7 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
             val videoFrag = getVideoFragment() ?: return
             val adapter = videoFrag.mediaAdapter
             if (adapter != null) {
-                val fileName = MediaUtils.getFileName(media.path)
+                val fileName = MediaUtils.getParentPath(media.path)
                 val separator = File.separator
                 // Only the folder currently shown holds this item
                 if (fileName.substringAfterLast(separator) == videoFrag.binding!!.folderView.tag) {

@@ -251,7 +251,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
                     if (task.type.isAudio) R.string.audios else if (task.type.isGif) R.string.on_the_gifs
                     else R.string.on_the_videos
                 ),
-                MediaUtils.getFileName(
+                MediaUtils.getParentPath(
                     task.getOutput().replace(Environment.getExternalStorageDirectory().path, "Internal Storage")
                 ),
             )
