@@ -61,12 +61,12 @@ class BackgroundTaskCoroutine : suspend (Any?) -> Any? {
                 // Audio wins over GIF: mode 0 for audio, 1 for a GIF that is not audio, 3
                 // otherwise. The result is addAll's Boolean.
                 return (this.inputValue as ArrayList<Any?>).addAll((if (activity.isAudio.not() && activity.isGif) {
-                        withContext(Dispatchers.IO, DelayedStartRunnable(activity, null, 1))
+                        withContext(Dispatchers.IO, MediaQueryStep(activity, null, 1))
                     } else {
                         if (activity.isAudio.not()) {
-                            withContext(Dispatchers.IO, DelayedStartRunnable(activity, null, 3))
+                            withContext(Dispatchers.IO, MediaQueryStep(activity, null, 3))
                         } else {
-                            withContext(Dispatchers.IO, DelayedStartRunnable(activity, null, 0))
+                            withContext(Dispatchers.IO, MediaQueryStep(activity, null, 0))
                         }
                     }) as List<Any?>)
             }

@@ -21,14 +21,14 @@ class MediaLoadCoroutine(private val activity: PickerActivity, private val type:
                 // results are fetched on IO and appended to mediaList.
                 activity.mediaList.addAll(
                     if (activity.isAudio) withContext(
-                        Dispatchers.IO, DelayedStartRunnable(activity, null, 0)
+                        Dispatchers.IO, MediaQueryStep(activity, null, 0)
                     )
                     else {
                         if (activity.isGif) withContext(
-                            Dispatchers.IO, DelayedStartRunnable(activity, null, 1)
+                            Dispatchers.IO, MediaQueryStep(activity, null, 1)
                         )
                         else withContext(
-                            Dispatchers.IO, DelayedStartRunnable(
+                            Dispatchers.IO, MediaQueryStep(
                                 activity, null, 3
                             )
                         )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * 2 the app's outputs, anything else videos) for [context] and yields the list. Meant for
  * `withContext(Dispatchers.IO, ...)`; the completion argument of the call sites is not used.
  */
-class DelayedStartRunnable(
+class MediaQueryStep(
     private val context: Context,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
     private val kind: Int
