@@ -38,20 +38,20 @@ class MediaGroupAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
      * Mode 0 shows media groups. host must be a FragmentActivity, because binding and inflation cast
      * it to one.
      */
-    constructor(activity: FragmentActivity, attach: FolderSelectionHandler) : super(DiffItemCallback(0)) {
+    constructor(activity: FragmentActivity, folderHandler: FolderSelectionHandler) : super(DiffItemCallback(0)) {
         this.viewType = 0
         this.host = activity
-        this.state = attach
+        this.state = folderHandler
     }
 
     /**
      * Mode 1 swaps the roles: state holds the RenameDialog and host holds the ConvertFilesTask.
      * The casts in the mode 1 branches depend on this order.
      */
-    constructor(renameDialog: RenameDialog, onTextChange: ConvertFilesTask) : super(DiffItemCallback(10)) {
+    constructor(renameDialog: RenameDialog, sameNameCheck: ConvertFilesTask) : super(DiffItemCallback(10)) {
         this.viewType = 1
         this.state = renameDialog
-        this.host = onTextChange
+        this.host = sameNameCheck
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

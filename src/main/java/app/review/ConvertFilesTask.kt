@@ -20,17 +20,17 @@ import java.util.Locale
 
 class ConvertFilesTask : () -> Unit {
     /**
-     * The mode comes from the constructor's argument order: (binding, state) gives 0 and (state,
+     * The mode comes from the constructor's argument order: (binding, dialog) gives 0 and (dialog,
      * binding) gives 1.
      */
     private val mode: Int
     private val binding: ListItemBinding
-    private val state: RenameDialog
+    private val dialog: RenameDialog
 
-    constructor(binding: ListItemBinding, state: RenameDialog) {
+    constructor(binding: ListItemBinding, dialog: RenameDialog) {
         mode = 0
         this.binding = binding
-        this.state = state
+        this.dialog = dialog
     }
 
     override fun invoke() {
@@ -41,10 +41,10 @@ class ConvertFilesTask : () -> Unit {
                     (binding.label as AppCompatCheckBox).isChecked = true
                     return
                 } else {
-                    for (x in AppState.taskQueue) {
+                    for (media in AppState.taskQueue) {
                         // Unchecks as soon as one queued file's trimmed name is not among the
                         // entered names.
-                        if (!state.names.contains(MediaUtils.trimPath(x.name, false))) {
+                        if (!dialog.names.contains(MediaUtils.trimPath(media.name, false))) {
                             (binding.label as AppCompatCheckBox).isChecked = false
                             return
                         }
@@ -55,11 +55,11 @@ class ConvertFilesTask : () -> Unit {
 
             else -> {
                 // build the output files for all entries
-                var ext = state.ext as String
+                var ext = dialog.ext as String
 
                 // The "original" choice leaves ext empty, so each file keeps its own source
                 // extension below.
-                if (ext == (state.baseDir as android.content.Context).getString(R.string.text_original)) {
+                if (ext == (dialog.baseDir as android.content.Context).getString(R.string.text_original)) {
                     ext = ""
                 } else {
                     // Locale.ROOT keeps the lowercasing independent of the device language, e.g.
@@ -68,7 +68,7 @@ class ConvertFilesTask : () -> Unit {
                 }
 
                 val useSameName = (binding.label as AppCompatCheckBox).isChecked
-                val names = state.names
+                val names = dialog.names
                 val parent: File =
                     if (AppState.process == Process.ToGif) {
 
@@ -125,15 +125,15 @@ class ConvertFilesTask : () -> Unit {
                 }
 
                 // The result is handed over before the dialog closes.
-                state.update(outputFiles)
-                state.dismiss()
+                dialog.update(outputFiles)
+                dialog.dismiss()
             }
         }
     }
 
-    constructor(state: RenameDialog, binding: ListItemBinding) {
+    constructor(dialog: RenameDialog, binding: ListItemBinding) {
         mode = 1
-        this.state = state
+        this.dialog = dialog
         this.binding = binding
     }
 }

@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 import com.arthenica.ffmpegkit.FFmpegSession
 import com.arthenica.ffmpegkit.ReturnCode
 
-class FinishTaskCoroutine(completion: Continuation<Any?>?, val service: MediaService, val files: ArrayList<Task>, val sessionRef: Ref.ObjectRef<*>) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(p1: CoroutineScope): Any? {
-        return create(p1, null).invokeSuspend(Result.success(Unit))
+class FinishTaskCoroutine(completion: Continuation<Any?>?, val service: MediaService, val remainingTasks: ArrayList<Task>, val sessionRef: Ref.ObjectRef<*>) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        return create(scope, null).invokeSuspend(Result.success(Unit))
     }
 
     fun create(value: Any?, completion: Continuation<*>?): FinishTaskCoroutine {
-        return FinishTaskCoroutine(completion as Continuation<Any?>?, service, files, sessionRef)
+        return FinishTaskCoroutine(completion as Continuation<Any?>?, service, remainingTasks, sessionRef)
     }
 
     fun invokeSuspend(result: Result<Any?>): Any? {
@@ -42,9 +42,9 @@ class FinishTaskCoroutine(completion: Continuation<Any?>?, val service: MediaSer
                 MediaService.postState(ProgressStep.Error)
             }
         }
-        // With no files left, media scanning starts, and scanning finishes the run. Otherwise the
+        // With no tasks left, media scanning starts, and scanning finishes the run. Otherwise the
         // next background task is launched.
-        if (files.isEmpty()) {
+        if (remainingTasks.isEmpty()) {
             service.mediaScanner!!.connect()
             return Unit
         }
