@@ -20,7 +20,6 @@ import java.util.ConcurrentModificationException
 // `type` selects which screen, indicator or callback list the page events are forwarded to.
 class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageChangeCallback() {
 
-    private fun ignore(position: Int) {}
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (type) {
             1 -> (target as AudioActivity).bannerView!!.onPageScrolled(

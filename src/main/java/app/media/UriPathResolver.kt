@@ -98,12 +98,11 @@ object UriPathResolver {
                     else -> contentUri = null
                 }
                 val mediaStoreUri: Uri = contentUri ?: return null
-                val res = MediaUtils.run {
+                return MediaUtils.run {
                     getDataColumn(uri = mediaStoreUri,
                         selection = "_id=?",
                         selectionArgs = selectionArgs)
                 }
-                return res
             }
         }
 
