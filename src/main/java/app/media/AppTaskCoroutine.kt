@@ -1,5 +1,6 @@
 package app.media
 
+import com.video.compress.and.convert.R
 import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
@@ -10,7 +11,6 @@ import android.util.Log
 import app.ads.AdsManager
 import app.image.UiUtils
 import app.job.AppState
-import app.databinding.ToolsPanelBinding
 import app.picker.DispatchRunnable
 import com.skyline.ads.helper.Core
 import com.video.compress.and.convert.model.Media
@@ -71,7 +71,7 @@ fun HomeActivity.addTasks(files: List<Media>, onDone: () -> Unit) {
     if (files.isNotEmpty()) {
         AppState.taskQueue.addAll(files)
         // The toast appears only when tasks were added, but onDone always runs.
-        UiUtils.showToast(this, 2131886387, *arrayOf(files.size))
+        UiUtils.showToast(this, R.string.files_added, *arrayOf(files.size))
     }
     onDone()
 }
@@ -84,7 +84,7 @@ fun HomeActivity.requestPermissions(
     if (requiredPermissions.isEmpty()) {
         callback()
     } else {
-        (binding as ToolsPanelBinding).root.postDelayed(
+        binding.root.postDelayed(
             DispatchRunnable(
                 this,
                 requiredPermissions,

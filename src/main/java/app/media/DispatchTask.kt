@@ -1,5 +1,6 @@
 package app.media
 
+import com.video.compress.and.convert.R
 import android.app.Activity
 import android.content.SharedPreferences
 import android.os.Build
@@ -8,7 +9,6 @@ import app.ads.AdsManager
 import app.databinding.CardButtonBinding
 import app.databinding.PickerBinding
 import app.databinding.ProgressBinding
-import app.databinding.SplashBinding
 import app.image.BindingActivity
 import app.image.UiUtils
 import app.options.CompressOption
@@ -72,13 +72,13 @@ class DispatchTask(
                 width = paint.measureText("100%").toInt()
             }
 
-            16 -> UiUtils.showSnackbar(target as SettingActivity, 2131886389, arrayOf<Any>(), -2)
+            16 -> UiUtils.showSnackbar(target as SettingActivity, R.string.allow_in_settings, arrayOf<Any>(), -2)
 
             17 -> { // route to language, onboarding or home
                 target as SplashActivity
                 if (!target.isActivityDead) {
-                    (target.binding!! as SplashBinding).splashAnimation.cancelAnimation()
-                    (target.binding!! as SplashBinding).solidLogo.cancelAnimation()
+                    target.binding.splashAnimation.cancelAnimation()
+                    target.binding.solidLogo.cancelAnimation()
 
                     // Missing prefs or a missing locale count as empty, so the language screen
                     // comes first, then onboarding if unseen, then home.

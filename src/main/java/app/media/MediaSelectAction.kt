@@ -1,5 +1,6 @@
 package app.media
 
+import com.video.compress.and.convert.R
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
@@ -7,11 +8,10 @@ import app.databinding.ActivityLanguageBinding
 import app.databinding.AudioBinding
 import app.databinding.EditorBinding
 import app.databinding.MainScreenBinding
-import app.databinding.OutputBinding
 import app.databinding.PickerBinding
 import app.databinding.PlayerScreenBinding
 import app.dialog.RenameDialog
-import app.ui.ExtensionAdapter as FormatAdapter
+import app.ui.ExtensionAdapter
 import app.image.BindingActivity
 import app.image.UiUtils
 import app.job.AppState
@@ -81,7 +81,7 @@ class MediaSelectAction(
                 PickerActivity.sort = if (PickerActivity.sort == 0) 1 else 0
                 // Posted to run 500 ms from now, after the 400 ms rotation has finished.
                 binding.arrow.postDelayed(DispatchTask(binding, 0), 500L)
-                ViewUtils.show((activity.binding as PickerBinding).progress)
+                ViewUtils.show(activity.binding.progress)
                 // Disabled while the rotation and reload run, so a second tap cannot flip the
                 // order twice.
                 binding.ivSort.isEnabled = false
@@ -106,21 +106,20 @@ class MediaSelectAction(
                 (receiver as VideoViewHolder).select(payload as Media, true)
             }
             3 -> {
-                val adapter = receiver as FormatAdapter
+                val adapter = receiver as ExtensionAdapter
                 val activity = payload as AudioActivity
-                val defaultFormats = arrayListOf(2131886380, 2131886349, 2131886608, 2131886289, 2131886089, 2131886509, 2131886612, 2131886119)
+                val defaultFormats = arrayListOf(R.string.mp3, R.string.m4a, R.string.wav, R.string.flac, R.string.aac, R.string.ogg, R.string.wma, R.string.aiff)
                 defaultFormats.removeIf { AudioLambda(activity, 1)(it) as Boolean }
                 // At least one entry must survive the filter above, or indexing 0 throws.
-                val indexOf = defaultFormats[0]
-                val binding = activity.binding as AudioBinding
+                val formatLabel = defaultFormats[0]
+                val binding = activity.binding
                 // The header tag carries the chosen label. Branch 5 reads it back as the extension
                 // for the rename dialog.
-                binding.header.tag = activity.getString(indexOf)
-                val binding2 = activity.binding as AudioBinding
-                val nextButton = binding2.nextButton
+                binding.header.tag = activity.getString(formatLabel)
+                val nextButton = binding.nextButton
                 // The title string is picked by whether the queue holds exactly one item.
-                val string = activity.getString(if (AppState.taskQueue.size == 1) 2131886186 else 2131886184, *arrayOf<Any>(activity.getString(defaultFormats[0])))
-                nextButton.setTitle(string)
+                val title = activity.getString(if (AppState.taskQueue.size == 1) R.string.convert_to else R.string.convert_all_to, *arrayOf<Any>(activity.getString(defaultFormats[0])))
+                nextButton.setTitle(title)
                 adapter.submitList(defaultFormats as List<Any>)
             }
             4 -> {
@@ -140,9 +139,9 @@ class MediaSelectAction(
                 if (activity.adHandler == null) {
                     val nextButton = binding.nextButton
                     // Relies on branch 3 having already set the header tag.
-                    val string = binding.header.tag.toString()
+                    val extension = binding.header.tag.toString()
                     val lambda = AudioCleanupLambda(activity, 0)
-                    activity.adHandler = RenameDialog(activity, nextButton.title, string, lambda, AudioLambda(activity, 2))
+                    activity.adHandler = RenameDialog(activity, nextButton.title, extension, lambda, AudioLambda(activity, 2))
                 }
             }
             6 -> {
@@ -155,15 +154,15 @@ class MediaSelectAction(
                 }
             }
             7 -> {
-                val adapter = receiver as FormatAdapter
+                val adapter = receiver as ExtensionAdapter
                 val activity = payload as ConverterActivity
-                val isAndroidGoBool = activity.isAndroidGo
+                val isAndroidGo = activity.isAndroidGo
                 val mediaQueue = AppState.taskQueue
                 if (mediaQueue.isNotEmpty()) {
-                    val formats = arrayListOf(2131886512, 2131886381, 2131886378, 2131886379, 2131886131, 2131886295, 2131886609, 2131886382, 2131886383, 2131886613)
+                    val formats = arrayListOf(R.string.original, R.string.mp4, R.string.mkv, R.string.mov, R.string.avi, R.string.flv, R.string.webm, R.string.mpeg, R.string.mpg, R.string.wmv)
                     // The first entry is offered only for a multi-item queue on a device that is
                     // not Android Go.
-                    if (isAndroidGoBool || mediaQueue.size == 1) {
+                    if (isAndroidGo || mediaQueue.size == 1) {
                         formats.removeAt(0)
                     }
                     val fileExtension = MediaUtils.getExtension(mediaQueue[0].path)
@@ -171,15 +170,15 @@ class MediaSelectAction(
                     // the list. An unknown extension maps to "", which matches no entry, so
                     // nothing is removed.
                     val id: Any = when (fileExtension.lowercase()) {
-                        "avi" -> 2131886131
-                        "flv" -> 2131886295
-                        "mkv" -> 2131886378
-                        "mp4" -> 2131886381
-                        "mov" -> 2131886379
-                        "mpg" -> 2131886383
-                        "wmv" -> 2131886613
-                        "mpeg" -> 2131886382
-                        "webm" -> 2131886609
+                        "avi" -> R.string.avi
+                        "flv" -> R.string.flv
+                        "mkv" -> R.string.mkv
+                        "mp4" -> R.string.mp4
+                        "mov" -> R.string.mov
+                        "mpg" -> R.string.mpg
+                        "wmv" -> R.string.wmv
+                        "mpeg" -> R.string.mpeg
+                        "webm" -> R.string.webm
                         else -> ""
                     }
                     // The source format is only dropped when every input shares it
@@ -190,20 +189,20 @@ class MediaSelectAction(
                             // With several inputs that share one known format, the first entry is
                             // dropped as well. For example, two .mp4 inputs lose both the mp4
                             // label and the first entry.
-                            if (AppState.taskQueue.size != 1 && !isAndroidGoBool) {
+                            if (AppState.taskQueue.size != 1 && !isAndroidGo) {
                                 formats.removeAt(0)
                             }
                         }
                     }
                     adapter.submitList(formats as List<Any>)
                     val labelIdx = adapter.currentList[0] as Int
-                    val binding = activity.binding as MainScreenBinding
+                    val binding = activity.binding
                     binding.titleText.tag = activity.getString(labelIdx)
                     val nextButton = binding.nextButton
                     // On Android Go the button names a fixed format instead of the first list
                     // entry.
-                    val string = activity.getString(if (AppState.taskQueue.size == 1) 2131886186 else 2131886184, *arrayOf<Any>(activity.getString(if (isAndroidGoBool) 2131886381 else labelIdx)))
-                    nextButton.setTitle(string)
+                    val title = activity.getString(if (AppState.taskQueue.size == 1) R.string.convert_to else R.string.convert_all_to, *arrayOf<Any>(activity.getString(if (isAndroidGo) R.string.mp4 else labelIdx)))
+                    nextButton.setTitle(title)
                 }
             }
             8 -> {
@@ -221,8 +220,8 @@ class MediaSelectAction(
                 // Same single-dialog guard as branch 5. A missing tag gives an empty extension.
                 if (activity.adHandler == null) {
                     val nextButton = binding.nextButton
-                    val obj = binding.titleText.tag
-                    val extension = obj?.toString() ?: ""
+                    val tag = binding.titleText.tag
+                    val extension = tag?.toString() ?: ""
                     val lambda = ConverterIntAction(activity, 2)
                     activity.adHandler = RenameDialog(activity, nextButton.title, extension, lambda, ConverterCallback(activity, 2))
                 }
@@ -270,22 +269,22 @@ class MediaSelectAction(
                 val shareData = payload as Triple<*, *, *>
                 // The third element is the target package name. When it is empty no package is
                 // set, and the system resolves the share intent.
-                val second = shareData.third as String
+                val targetPackage = shareData.third as String
                 val intent = Intent(Intent.ACTION_SEND)
-                val item = activity.itemList[(activity.binding as OutputBinding).pager.currentItem] as Output
+                val item = activity.itemList[activity.binding.pager.currentItem] as Output
                 // Lets the receiving app read the content URI without holding storage permission
                 // itself.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(2131886122))
+                intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_title))
                 val uri = Uri.parse(item.output.contentUri)
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
-                intent.putExtra(Intent.EXTRA_TEXT, activity.getString(2131886406) + " \nhttps://play.google.com/store/apps/details?id=com.video.compress.and.convert")
+                intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_message) + " \nhttps://play.google.com/store/apps/details?id=com.video.compress.and.convert")
                 // The MIME type follows the item kind. Audio and GIF are checked before falling
                 // back to video.
                 intent.type = if (item.isAudio()) "audio/*" else if (item.isGif()) "image/*" else "video/*"
-                val second2 = shareData.first
-                if (second.length > 0) {
-                    intent.setPackage(second)
+                val appLabel = shareData.first
+                if (targetPackage.length > 0) {
+                    intent.setPackage(targetPackage)
                 }
                 // startActivity throws when the chosen package is not installed. That failure
                 // triggers the fallback below.
@@ -294,14 +293,14 @@ class MediaSelectAction(
                 } catch (e: Exception) {
                     // The first element of the triple is the string resource id of the target
                     // app's name.
-                    val appName = second2 as Number
+                    val appName = appLabel as Number
                     // Falls back to the lite app of the chosen target
                     var packageName = ""
                     // Only two targets have a fallback package. Any other target goes straight to
                     // the error message.
-                    if (appName.toInt() == 2131886280) {
+                    if (appName.toInt() == R.string.facebook) {
                         packageName = "com.facebook.lite"
-                    } else if (appName.toInt() == 2131886323) {
+                    } else if (appName.toInt() == R.string.instagram) {
                         packageName = "com.instagram.lite"
                     }
                     if (packageName.length > 0) {
@@ -311,15 +310,15 @@ class MediaSelectAction(
                         } catch (unused: Exception) {
                             val name = activity.getString(appName.toInt())
                             val extension = activity.getString(item.type.ed)
-                            val format = if (item.isAudio()) 2131886125 else if (item.isGif()) 2131886300 else 2131886592
+                            val format = if (item.isAudio()) R.string.audio else if (item.isGif()) R.string.gif else R.string.video
                             // The message names the app, the item's type and its kind.
-                            UiUtils.showMessage(activity, 2131886219, name, extension, activity.getString(format))
+                            UiUtils.showMessage(activity, R.string.error_share, name, extension, activity.getString(format))
                         }
                     } else {
                         val name = activity.getString(appName.toInt())
                         val extension = activity.getString(item.type.ed)
-                        val format = if (item.isAudio()) 2131886125 else if (item.isGif()) 2131886300 else 2131886592
-                        UiUtils.showMessage(activity, 2131886219, name, extension, activity.getString(format))
+                        val format = if (item.isAudio()) R.string.audio else if (item.isGif()) R.string.gif else R.string.video
+                        UiUtils.showMessage(activity, R.string.error_share, name, extension, activity.getString(format))
                     }
                 }
             }
@@ -347,7 +346,7 @@ class MediaSelectAction(
                             activity.adController = RenameDialog(activity, binding.nextButton.title, fileExtension, action, callback)
                         }
                     } else {
-                        UiUtils.showToast(activity, 2131886208, activity.getString(2131886579))
+                        UiUtils.showToast(activity, R.string.error_too_short, activity.getString(R.string.trim))
                     }
                 }
             }
@@ -355,9 +354,3 @@ class MediaSelectAction(
         return Unit
     }
 }
-
-/** PickerActivity's name for the sort toggle (kind 1). */
-typealias SortMenuAction = MediaSelectAction
-
-/** ItemAdapter's name for the share action (kind 14). */
-typealias ActivityAction = MediaSelectAction

@@ -6,10 +6,9 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.lifecycle.Lifecycle
-import app.databinding.PickerBinding
 import app.job.AppState
 import androidx.core.content.ContextCompat
-import app.common.SortComparator as MediaComparator
+import app.common.SortComparator
 import app.tasks.DispatchRunnable
 import app.image.UiUtils
 import app.view.ViewUtils
@@ -73,7 +72,7 @@ class MediaWorker(
         when (kind) {
             1 -> {
                 val activity = receiver as PickerActivity
-                val binding = activity.binding as PickerBinding
+                val binding = activity.binding
                 val mediaList = activity.mediaList
 
                 mediaList.clear()
@@ -127,7 +126,7 @@ class MediaWorker(
                     ) return Unit
                 } else if (!UiUtils.hasVideoPermission(activity) || UiUtils.hasPartialMediaAccess(activity)) return Unit
 
-                ViewUtils.setVisible((activity.binding as PickerBinding).ivRefresh, false)
+                ViewUtils.setVisible(activity.binding.ivRefresh, false)
             }
             8 -> {
                 val link = receiver as String?
@@ -146,8 +145,7 @@ class MediaWorker(
                 // Yields null on a non-200 status or on any failure, including an Error; connect
                 // and read each time out after 8 seconds.
                 try {
-                    val url = link
-                    conn = URL(url).openConnection() as HttpURLConnection
+                    conn = URL(link).openConnection() as HttpURLConnection
                     conn.setRequestMethod("GET")
                     conn.setConnectTimeout(8000)
                     conn.setReadTimeout(8000)
@@ -177,13 +175,13 @@ class MediaWorker(
                 // A frame is grabbed only while the task queue holds items; any load failure posts
                 // a null frame.
                 if (!AppState.taskQueue.isEmpty()) {
-                    var frame0: Drawable?
+                    var frame: Drawable?
 
                     try {
                         // The slider value is in seconds and TARGET_FRAME takes microseconds, so
                         // 2.5 becomes 2500000. The blocking get() keeps this off the main thread,
                         // and the result is posted back with runOnUiThread.
-                        frame0 = Glide.with(activity)
+                        frame = Glide.with(activity)
                             .load(CropActivity.sMedia.path)
                             .set(
                                 VideoDecoder.TARGET_FRAME,
@@ -191,11 +189,11 @@ class MediaWorker(
                             )
                             .submit()
                             .get()
-                    } catch (e2: Exception) {
-                        frame0 = null
+                    } catch (e: Exception) {
+                        frame = null
                     }
 
-                    activity.runOnUiThread(DispatchRunnable(12, frame0, activity))
+                    activity.runOnUiThread(DispatchRunnable(12, frame, activity))
                 }
             }
             0 -> {
@@ -277,8 +275,8 @@ class MediaWorker(
                                 val orientation =
                                     if (orientCol != -1) cur.getInt(orientCol) else -1
 
-                                val media = MediaUtils.createMediaItem(filePath, id)
-                                val type = media.first as MediaType
+                                val typeAndUri = MediaUtils.createMediaItem(filePath, id)
+                                val type = typeAndUri.first
 
                                 // Rotated videos report width and height swapped
                                 val actualWidth = if (orientation == 90 || orientation == 270) height else width
@@ -293,7 +291,7 @@ class MediaWorker(
                                                 filePath, true
                                             ), filePath, size, duration,
                                             actualWidth, actualHeight, orientation, bitrate,
-                                            dateAdded, (media.second as Uri).toString()
+                                            dateAdded, typeAndUri.second.toString()
                                         )
                                     )
                                 }
@@ -303,7 +301,7 @@ class MediaWorker(
 
                     // Sorting is skipped when there are fewer than two items.
                     if (result.size > 1) {
-                        result.sortWith(MediaComparator(2))
+                        result.sortWith(SortComparator(2))
                     }
                 }
                 return result

@@ -1,7 +1,6 @@
 package app.media
 
 import app.ads.AdsManager
-import app.databinding.PickerBinding
 import app.image.BindingActivity
 import app.image.UiUtils
 import app.job.AppState
@@ -30,7 +29,7 @@ class PickerActions(private val activity: PickerActivity, private val caseIndex:
                 if (AppState.taskQueue.isEmpty()) {
                     val process = AppState.process
                     UiUtils.showToast(
-                        activity, 2131886218,
+                        activity, R.string.error_select,
                         activity.getString(
                             when (process) {
                                 Process.Compress -> R.string.compress_a_video
@@ -38,7 +37,7 @@ class PickerActions(private val activity: PickerActivity, private val caseIndex:
                                 Process.Crop -> R.string.crop_a_video
                                 Process.Trim -> R.string.trim_a_video
                                 Process.FlipRotate -> R.string.flip_or_rotate_a_video
-                                Process.Creation -> 2131886482
+                                Process.Creation -> R.string.my_creation
                             }
                         ).lowercase()
                     )
@@ -91,11 +90,11 @@ class PickerActions(private val activity: PickerActivity, private val caseIndex:
 
             // Cases 2 and 3 do the same thing: both hide the progress view.
             2 -> {
-                ViewUtils.hide((activity.binding as PickerBinding).progress)
+                ViewUtils.hide(activity.binding.progress)
             }
 
             3 -> {
-                ViewUtils.hide((activity.binding as PickerBinding).progress)
+                ViewUtils.hide(activity.binding.progress)
             }
 
             4 -> {

@@ -1,10 +1,10 @@
 package app.media
 
+import com.video.compress.and.convert.R
 import android.view.View
-import app.databinding.PickerBinding
 import app.options.CompressOption
 import app.options.CompressOptionHelper
-import androidx.transition.TransitionManager as TransitionHelper
+import androidx.transition.TransitionManager
 import app.utils.ViewUtils
 import com.video.compress.and.convert.media.PickerActivity
 
@@ -24,7 +24,7 @@ class PickerTask(
     override fun run() {
         when (action) {
             0 -> { // show the popup after a short delay
-                with(activity.binding!! as PickerBinding) {
+                with(activity.binding) {
                     // Re-posts this task with kind 1 on ivRefresh's message queue, so the popup
                     // appears 500 ms after this step runs.
                     ivRefresh.postDelayed(PickerTask(activity, 1), 500L)
@@ -40,15 +40,15 @@ class PickerTask(
                     activity.mediaList.isEmpty().let {
                         // With no media the popup anchors to btnCompress; otherwise it anchors to
                         // ivRefresh.
-                        val target = if (it) (activity.binding!! as PickerBinding).btnCompress
-                        else (activity.binding!! as PickerBinding).ivRefresh
+                        val target = if (it) activity.binding.btnCompress
+                        else activity.binding.ivRefresh
 
                         CompressOption(activity).apply {
                             topMargin = padding
                             start = padding
                             end = padding
                             bottom = padding
-                            drawableRes = 2131558581
+                            drawableRes = R.layout.hint_picker
                             targetView = target
                             textView = RefreshHintListener()
                         }.also {
@@ -59,10 +59,10 @@ class PickerTask(
             }
 
             2 -> { // hide the tabs, slide the refresh button in
-                with(activity.binding!! as PickerBinding) {
+                with(activity.binding) {
                     // The transition starts before the visibility change so the layout change is
                     // animated.
-                    TransitionHelper.beginDelayedTransition(root, null)
+                    TransitionManager.beginDelayedTransition(root, null)
                     ViewUtils.goneView(llTabs, false)
                     ivRefresh.animate()
                         .setDuration(400L)
@@ -72,8 +72,8 @@ class PickerTask(
             }
 
             else -> { // show the tabs, slide the refresh button out
-                with(activity.binding!! as PickerBinding) {
-                    TransitionHelper.beginDelayedTransition(root, null)
+                with(activity.binding) {
+                    TransitionManager.beginDelayedTransition(root, null)
                     ViewUtils.visibleView(llTabs)
                     // The button slides out only when visible. The offset is btnCompress width
                     // minus 12 dp; for example, 300 px minus 36 px at density 3 gives 264 px.

@@ -20,16 +20,16 @@ class FolderSelectionHandler(
     override fun invoke(item: Any?) {
         when (kind) {
         0 -> {
-            val componentName = item as String
+            val folderName = item as String
             val binding = owner.binding!!
-            binding.rvVideo.tag = componentName
+            binding.rvVideo.tag = folderName
 
             // The adapter is built once and reused until backToFolders or onDestroyView sets it to
             // null.
             if (owner.mediaAdapter == null) {
                 owner.mediaAdapter = MediaAdapter(
                     owner.requireActivity(),
-                    FolderSelectionHandler(owner as MediaFolderFragment, 1)
+                    FolderSelectionHandler(owner, 1)
                 )
                 binding.rvVideo.adapter = owner.mediaAdapter
                 UiUtils.animateRecyclerChanges(
@@ -41,7 +41,7 @@ class FolderSelectionHandler(
 
             // A key missing from mapped passes null instead of a sorted list.
             owner.mediaAdapter!!.submitList(
-                owner.mapped[componentName]?.let { UiUtils.sortMediaList(it) }
+                owner.mapped[folderName]?.let { UiUtils.sortMediaList(it) }
             )
 
             binding.rvVideo.alpha = 0f
@@ -51,8 +51,8 @@ class FolderSelectionHandler(
         }
         else -> {
             // The hosting activity must be a PickerActivity, otherwise the cast throws.
-            val customObject = item as Media
-            (owner.requireActivity() as PickerActivity).onMediaSelected(customObject)
+            val media = item as Media
+            (owner.requireActivity() as PickerActivity).onMediaSelected(media)
         }
     }
     }

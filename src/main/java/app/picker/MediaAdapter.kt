@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import app.image.ViewLookup as e_2
+import androidx.viewbinding.ViewBindings
 import app.databinding.AudioItemBinding
 import app.databinding.VideoItemBinding
 import app.job.AppState
@@ -80,38 +80,38 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAda
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Each child view is looked up by id; the first missing one is reported by its resource name
         if (viewType == 1) {
-            val view = LayoutInflater.from(activity).inflate(2131558489, parent, false)
-            var id = 2131361876
+            val view = LayoutInflater.from(activity).inflate(R.layout.item_audio, parent, false)
+            var id = R.id.anim_play
             run missing@{
-                val animationView = e_2.r<LottieAnimationView>(view, id) ?: return@missing
-                id = 2131361903
-                val viewPlayBg = e_2.r<View>(view, id) ?: return@missing
-                id = 2131361957
-                val btnUse = e_2.r<MaterialButton>(view, id) ?: return@missing
-                id = 2131362027
-                val cardPlay = e_2.r<MaterialCardView>(view, id) ?: return@missing
-                id = 2131362177
-                val viewBg = e_2.r<View>(view, id) ?: return@missing
-                id = 2131362195
-                val iv1 = e_2.r<AppCompatImageView>(view, id) ?: return@missing
-                id = 2131362196
-                val iv2 = e_2.r<AppCompatImageView>(view, id) ?: return@missing
-                id = 2131362205
-                val ivCheck = e_2.r<AppCompatImageView>(view, id) ?: return@missing
-                id = 2131362261
-                val line2 = e_2.r<View>(view, id) ?: return@missing
-                id = 2131362274
+                val animationView = ViewBindings.findChildViewById<LottieAnimationView>(view, id) ?: return@missing
+                id = R.id.bg_audio_play
+                val viewPlayBg = ViewBindings.findChildViewById<View>(view, id) ?: return@missing
+                id = R.id.btn_use
+                val btnUse = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@missing
+                id = R.id.cv_play
+                val cardPlay = ViewBindings.findChildViewById<MaterialCardView>(view, id) ?: return@missing
+                id = R.id.hover
+                val viewBg = ViewBindings.findChildViewById<View>(view, id) ?: return@missing
+                id = R.id.iv1
+                val iv1 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
+                id = R.id.iv2
+                val iv2 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
+                id = R.id.iv_checked
+                val ivCheck = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
+                id = R.id.line2
+                val line2 = ViewBindings.findChildViewById<View>(view, id) ?: return@missing
+                id = R.id.ll_details
                 // The result is unused, but the view must still exist or inflation fails with its
                 // resource name.
-                e_2.r<LinearLayout>(view, id) ?: return@missing
-                id = 2131362611
-                val tvDuration = e_2.r<AppCompatTextView>(view, id) ?: return@missing
-                id = 2131362621
-                val tvHW = e_2.r<AppCompatTextView>(view, id) ?: return@missing
-                id = 2131362625
-                val tvTitle = e_2.r<AppCompatTextView>(view, id) ?: return@missing
-                id = 2131362638
-                val tvSize = e_2.r<AppCompatTextView>(view, id) ?: return@missing
+                ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missing
+                id = R.id.tv_duration
+                val tvDuration = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
+                id = R.id.tv_h_w
+                val tvHW = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
+                id = R.id.tv_name
+                val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
+                id = R.id.tv_size
+                val tvSize = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
                 val binding = AudioItemBinding(
                     view as MaterialCardView, animationView, viewPlayBg, btnUse, cardPlay, viewBg,
                     iv1, iv2, ivCheck, line2, tvDuration, tvHW, tvTitle, tvSize
@@ -120,28 +120,28 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAda
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
-        val view = LayoutInflater.from(activity).inflate(2131558503, parent, false)
-        var id = 2131362177
+        val view = LayoutInflater.from(activity).inflate(R.layout.item_video, parent, false)
+        var id = R.id.hover
         run missing@{
-            val viewBg = e_2.r<View>(view, id) ?: return@missing
-            id = 2131362205
-            val ivCheck = e_2.r<AppCompatImageView>(view, id) ?: return@missing
-            id = 2131362242
-            val ivThumb = e_2.r<ShapeableImageView>(view, id) ?: return@missing
-            id = 2131362266
-            e_2.r<LinearLayout>(view, id) ?: return@missing
-            id = 2131362611
-            val tvDuration = e_2.r<AppCompatTextView>(view, id) ?: return@missing
-            id = 2131362614
-            val tvExtension = e_2.r<AppCompatTextView>(view, id) ?: return@missing
-            id = 2131362621
-            val tvHW = e_2.r<AppCompatTextView>(view, id) ?: return@missing
-            id = 2131362634
-            val tvQuality = e_2.r<AppCompatTextView>(view, id) ?: return@missing
-            id = 2131362638
-            val tvSize = e_2.r<AppCompatTextView>(view, id) ?: return@missing
-            id = 2131362645
-            val tvName = e_2.r<AppCompatTextView>(view, id) ?: return@missing
+            val viewBg = ViewBindings.findChildViewById<View>(view, id) ?: return@missing
+            id = R.id.iv_checked
+            val ivCheck = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
+            id = R.id.iv_thumb
+            val ivThumb = ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: return@missing
+            id = R.id.ll_info
+            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@missing
+            id = R.id.tv_duration
+            val tvDuration = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
+            id = R.id.tv_extension
+            val tvExtension = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
+            id = R.id.tv_h_w
+            val tvHW = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
+            id = R.id.tv_quality
+            val tvQuality = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
+            id = R.id.tv_size
+            val tvSize = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
+            id = R.id.tv_title
+            val tvName = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             val binding = VideoItemBinding(
                 view as MaterialCardView, viewBg, ivCheck, ivThumb, tvDuration, tvExtension,
                 tvHW, tvQuality, tvSize, tvName
@@ -152,11 +152,10 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAda
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val d_bg = cardBackground
         if (holder is VideoViewHolder) {
             val m = getItem(position)!!
             holder.binding.apply {
-                viewBg.background = d_bg
+                viewBg.background = cardBackground
                 
                 UiUtils.loadImageWithPlaceholder(ivThumb, m.path, R.mipmap.ic_file)
                 tvSize.text = MediaUtils.formatFileSize(m.size)
@@ -218,8 +217,8 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAda
                 UiUtils.visible(iv2)
                 tvSize.text = MediaUtils.formatFileSize(m.size)
 
-                viewBg.background = d_bg
-                viewPlayBg.background = d_bg
+                viewBg.background = cardBackground
+                viewPlayBg.background = cardBackground
                 tvTitle.text = m.name
                 
                 animationView.setMinFrame(14)

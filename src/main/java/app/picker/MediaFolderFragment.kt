@@ -1,5 +1,6 @@
 package app.picker
 
+import com.video.compress.and.convert.R
 import app.ui.ViewUtils
 import app.databinding.FolderPickerBinding
 import app.image.BindingFragment
@@ -19,13 +20,13 @@ class MediaFolderFragment : BindingFragment<FolderPickerBinding>() {
      * When either list is missing, this throws with the resource name of the first missing one.
      */
     override fun createBinding(): FolderPickerBinding {
-        val view = this.layoutInflater.inflate(2131558485, null, false)
+        val view = this.layoutInflater.inflate(R.layout.fragment_folder, null, false)
         // Id reported when one of the two lists is missing from the layout
-        var missingId = 2131362451
-        val rvFolder = ViewBindings.findChildViewById(view, 2131362451) as RecyclerView?
+        var missingId = R.id.rv_folder
+        val rvFolder = ViewBindings.findChildViewById(view, R.id.rv_folder) as RecyclerView?
         if (rvFolder != null) {
-            missingId = 2131362459
-            val rvVideo = ViewBindings.findChildViewById(view, 2131362459) as RecyclerView?
+            missingId = R.id.rv_video
+            val rvVideo = ViewBindings.findChildViewById(view, R.id.rv_video) as RecyclerView?
             if (rvVideo != null) {
                 return FolderPickerBinding(view as FrameLayout, rvFolder, rvVideo)
             }
@@ -51,10 +52,10 @@ class MediaFolderFragment : BindingFragment<FolderPickerBinding>() {
         }
         val folderMap: MutableMap<String?, MutableList<Media?>> =
             LinkedHashMap<String?, MutableList<Media?>>()
-        for (customObject in media) {
+        for (item in media) {
             // A null entry in media throws here.
             // Grouped by the name of the folder holding the file (DCIM/Camera/a.mp4 -> "Camera").
-            val folderName: String = File(customObject!!.path).parent.orEmpty().substringAfterLast(
+            val folderName: String = File(item!!.path).parent.orEmpty().substringAfterLast(
                 File.separator
             )
             var mediaList = folderMap[folderName]
@@ -62,13 +63,13 @@ class MediaFolderFragment : BindingFragment<FolderPickerBinding>() {
                 mediaList = java.util.ArrayList<Media?>()
                 folderMap[folderName] = mediaList
             }
-            mediaList.add(customObject)
+            mediaList.add(item)
         }
         // TreeMap orders folders by key, so grouping order is not kept.
         this.mapped = TreeMap<String?, MutableList<Media?>?>(folderMap)
         this.folderAdapter = MediaGroupAdapter(
             this.requireActivity(),
-            FolderSelectionHandler(this as MediaFolderFragment, 0)
+            FolderSelectionHandler(this, 0)
         )
         binding!!.rvFolder.adapter = this.folderAdapter
         folderAdapter!!.submitList(mapped.entries.toList())

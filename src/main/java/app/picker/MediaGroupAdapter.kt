@@ -14,7 +14,7 @@ import app.ui.binding.ActionDispatcher
 import app.databinding.CardTextBinding
 import app.databinding.ThumbnailBinding
 import app.dialog.RenameDialog
-import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import app.image.UiUtils
 import app.ui.listeners.TextChangeListener
@@ -35,23 +35,23 @@ class MediaGroupAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     val state: Any
 
     /**
-     * Mode 0 shows media groups. host must be a HostActivity, because binding and inflation cast
+     * Mode 0 shows media groups. host must be a FragmentActivity, because binding and inflation cast
      * it to one.
      */
-    constructor(activity: HostActivity, attach: FolderSelectionHandler) : super(DiffItemCallback(0)) {
+    constructor(activity: FragmentActivity, folderHandler: FolderSelectionHandler) : super(DiffItemCallback(0)) {
         this.viewType = 0
         this.host = activity
-        this.state = attach
+        this.state = folderHandler
     }
 
     /**
      * Mode 1 swaps the roles: state holds the RenameDialog and host holds the ConvertFilesTask.
      * The casts in the mode 1 branches depend on this order.
      */
-    constructor(renameDialog: RenameDialog, onTextChange: ConvertFilesTask) : super(DiffItemCallback(10)) {
+    constructor(renameDialog: RenameDialog, sameNameCheck: ConvertFilesTask) : super(DiffItemCallback(10)) {
         this.viewType = 1
         this.state = renameDialog
-        this.host = onTextChange
+        this.host = sameNameCheck
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -63,7 +63,7 @@ class MediaGroupAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val cardTextBinding: CardTextBinding = groupHolder.binding
                 cardTextBinding.title.setText(entry.key)
                 val subtitle: TextView = cardTextBinding.subtitle
-                val activity: Context = host as HostActivity
+                val activity: Context = host as FragmentActivity
                 val count = entry.value.size
                 // Total size of all media in the group
                 var totalSize = 0L
@@ -99,7 +99,7 @@ class MediaGroupAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         // The per-item type argument is ignored; the adapter's mode alone picks the layout.
         when (viewType) {
             0 -> {
-                val view: View = LayoutInflater.from(host as HostActivity).inflate(R.layout.item_text, parent, false)
+                val view: View = LayoutInflater.from(host as FragmentActivity).inflate(R.layout.item_text, parent, false)
                 // missingId follows each lookup, so the exception names the first required child
                 // that came back null.
                 var missingId = R.id.icon
@@ -118,7 +118,7 @@ class MediaGroupAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             }
             else -> {
                 // Mode 1 inflates with the dialog's context rather than an activity.
-                val view: View = LayoutInflater.from((state as RenameDialog).context as Context).inflate(R.layout.item_thumbnail, parent, false)
+                val view: View = LayoutInflater.from((state as RenameDialog).context).inflate(R.layout.item_thumbnail, parent, false)
                 var missingId = R.id.badge
                 val editText = ViewBindings.findChildViewById(view, R.id.badge) as AppCompatEditText?
                 if (editText != null) {

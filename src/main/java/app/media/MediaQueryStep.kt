@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * 2 the app's outputs, anything else videos) for [context] and yields the list. Meant for
  * `withContext(Dispatchers.IO, ...)`; the completion argument of the call sites is not used.
  */
-class DelayedStartRunnable(
+class MediaQueryStep(
     private val context: Context,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
     private val kind: Int
@@ -18,6 +18,3 @@ class DelayedStartRunnable(
     override suspend fun invoke(scope: CoroutineScope): List<Media> =
         MediaQueryTask(kind, context).query()
 }
-
-/** The picker reload (BackgroundTaskCoroutine 0) runs the same query under this name. */
-typealias ProcessLink = DelayedStartRunnable
