@@ -116,7 +116,7 @@ class MediaService : Service() {
         var typedForeground = false
         try {
             val largeIcon: Bitmap? = try {
-                BitmapFactory.decodeResource(resources, 2131689472)
+                BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
             } catch (_: Exception) {
                 null
             }
@@ -277,11 +277,11 @@ class MediaService : Service() {
                 postState(ProgressStep.Update)
                 val output = task!!.getOutput()
                 val typeRes = if (MediaUtils.isAudioFile(output)) {
-                    2131886125
+                    R.string.audio
                 } else if (MediaUtils.getExtension(output).lowercase(Locale.ROOT) == "gif") {
-                    2131886300
+                    R.string.gif
                 } else {
-                    2131886592
+                    R.string.video
                 }
                 fileType = getString(typeRes)
                 // the serialized command is not used

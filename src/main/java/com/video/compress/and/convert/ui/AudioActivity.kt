@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import app.ads.AdsManager
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
@@ -66,7 +67,7 @@ class AudioActivity : BindingActivity<AudioBinding>(AudioBindingInflater) {
             // One item with invalid data sends the whole queue through SuspendAction; setupViews
             // is not called on this path.
             mediaList.any { it.hasInvalidData() } -> {
-                loadingDialog = LoadingDialog(this, 2131886393)
+                loadingDialog = LoadingDialog(this, R.string.please_wait)
                 lifecycleScope.launch(block = SuspendAction(
                     this,
                     null,
@@ -87,7 +88,7 @@ class AudioActivity : BindingActivity<AudioBinding>(AudioBindingInflater) {
             // Posted so it runs after this setup returns, once btnNext is attached.
             btnNext.post(AudioRunnable(this@AudioActivity, 0))
 
-            (cleanupLambda.titleView as AppCompatTextView).text = getString(2131886186, getString(2131886125))
+            (cleanupLambda.titleView as AppCompatTextView).text = getString(R.string.convert_to, getString(R.string.audio))
             firstDropdown.background = UiUtils.createGradientDrawable()
             firstLabel.setTextColor(UiUtils.primaryColor)
             secondLabel.setTextColor(UiUtils.primaryColor)
@@ -110,9 +111,9 @@ class AudioActivity : BindingActivity<AudioBinding>(AudioBindingInflater) {
 
             // Appends a second string after two spaces, e.g. "Audio" becomes "Audio  X".
             if (AppState.process == Process.ToAudio) {
-                titleText.text = String.format("%s  %s", titleText.text.toString(), getString(2131886394))
+                titleText.text = String.format("%s  %s", titleText.text.toString(), getString(R.string.from_video))
             } else {
-                titleText.text = String.format("%s  %s", titleText.text.toString(), getString(2131886390))
+                titleText.text = String.format("%s  %s", titleText.text.toString(), getString(R.string.from_audio))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import app.ads.AdsManager
 import android.content.res.ColorStateList
 import android.view.View
@@ -96,7 +97,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
             // and setupViews is not called here.
             queue.any { it.hasInvalidData() } -> {
                 // Kept in a field so onDestroy can dismiss it if the activity dies mid-load.
-                loadingDialog = LoadingDialog(this, 2131886393)
+                loadingDialog = LoadingDialog(this, R.string.please_wait)
                 lifecycleScope.launch(block = SuspendAction(this, null, 3))
             }
 
@@ -196,8 +197,8 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
             UiUtils.setOnClickAction(cleanupLambda.ivBack, CompressAction(this@CompressActivity, 3))
             btnNext.post(DelayedStartRunnable(this@CompressActivity, 1))
 
-            (cleanupLambda.titleView as AppCompatTextView).text = getString(2131886178)
-            btnNext.setTitle(getString(2131886177))
+            (cleanupLambda.titleView as AppCompatTextView).text = getString(R.string.compress_title)
+            btnNext.setTitle(getString(R.string.compress_next))
 
             UiUtils.tintSecondary(ivSpeed)
             UiUtils.tintSecondary(ivFormat)
@@ -237,7 +238,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
                     this.paddingEnd = smallPadding
                     this.paddingTop = smallPadding
                     this.anchorView = firstSelector
-                    this.layoutRes = 2131558579
+                    this.layoutRes = R.layout.hint_compress
                     this.listener = CompressOptionClickListener(
                         this@CompressActivity,
                         hintRef
@@ -264,7 +265,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
             jobAdapter.submitList(AppState.taskQueue as List<Any>)
 
             // The custom percent label starts at 90.
-            tvCustomPercent.text = getString(2131886519, 90)
+            tvCustomPercent.text = getString(R.string.percent, 90)
             sliderCustom.setLabelFormatter(
                 AdLoaderListener(this@CompressActivity, 9)
             )

@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import app.ads.AdsManager
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
@@ -77,7 +78,7 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
             // A single item with invalid data sends the whole queue through SuspendAction, and
             // setupViews is skipped.
             mediaList.any { it.hasInvalidData() } -> {
-                loadingDialog = LoadingDialog(this, 2131886393)
+                loadingDialog = LoadingDialog(this, R.string.please_wait)
                 lifecycleScope.launch(block = SuspendAction(this, null, 4))
             }
 
@@ -112,7 +113,7 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
             btnNext.post(ConverterRunnable(this@ConverterActivity, 0))
 
             (cleanupLambda.titleView as AppCompatTextView).text =
-                getString(if (isGif) 2131886600 else 2131886188)
+                getString(if (isGif) R.string.video_to_gif else R.string.convert_title)
             optionsPanel.background = UiUtils.createGradientDrawable()
 
             // Separate ConverterCallback instances are used for the media pager and the format

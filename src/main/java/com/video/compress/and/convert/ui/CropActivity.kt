@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import app.ads.AdsManager
 import android.content.res.ColorStateList
 import androidx.appcompat.widget.AppCompatTextView
@@ -75,7 +76,7 @@ class CropActivity :
             initData()
             return
         }
-        loadingDialog = LoadingDialog(this, 2131886393)
+        loadingDialog = LoadingDialog(this, R.string.please_wait)
         val binding = binding!!
         val nextButton = binding.nextButton
         val toolbar = binding.toolbar
@@ -92,11 +93,11 @@ class CropActivity :
         // initViews returns.
         nextButton2.post(CropActivityRunnable(this, 0))
         val textView = toolbar.badge as AppCompatTextView
-        textView.text = getString(2131886194)
+        textView.text = getString(R.string.crop_title)
         nextButton.setTitle(
             getString(
-                2131886193,
-                getString(2131886298)
+                R.string.crop_next,
+                getString(R.string.frame)
             )
         )
         binding.card.background = UiUtils.createGradientDrawable()

@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import app.ads.AdsManager
 import android.content.res.ColorStateList
 import androidx.appcompat.widget.AppCompatTextView
@@ -81,7 +82,7 @@ class FlipRotateActivity :
             initData()
             return
         }
-        loadingDialog = LoadingDialog(this, 2131886393)
+        loadingDialog = LoadingDialog(this, R.string.please_wait)
         val binding: ActivityFlipRotateBinding = binding!!
         UiUtils.setOnClickAction(
             binding.flipVertical,
@@ -110,8 +111,8 @@ class FlipRotateActivity :
         )
 
         val textView = toolbar.badge as AppCompatTextView
-        textView.text = getString(2131886291)
-        binding.nextButton.setTitle(getString(2131886290))
+        textView.text = getString(R.string.flip_rotate_title)
+        binding.nextButton.setTitle(getString(R.string.flip_rotate_done))
         val nextButton = binding.nextButton
         // post queues the runnable to run on the UI thread after initViews returns.
         nextButton.post(FlipRotateTimeTick(this, 1))
@@ -209,21 +210,21 @@ class FlipRotateActivity :
                 || flipVertical.tag != "" && flipHorizontal.tag != ""
             ) {
                 // For example, with both flips tagged and only one rotation tagged, the title is
-                // 2131886532. With both pairs tagged, the button is disabled and keeps the title
+                // R.string.save_flip. With both pairs tagged, the button is disabled and keeps the title
                 // initViews gave it.
                 if (flipVertical.tag != "" && flipHorizontal.tag != "") {
                     if (rotateLeft.tag != "" && rotateRight.tag != "") {
                         nextButton2.setEnabledAnimated(false)
-                        titleRes = 2131886290
+                        titleRes = R.string.flip_rotate_done
                     } else {
-                        titleRes = 2131886532
+                        titleRes = R.string.save_flip
                     }
                 } else {
                     // Reached when only the rotation pair is complete.
-                    titleRes = 2131886294
+                    titleRes = R.string.flip_rotate_rotated
                 }
             } else {
-                titleRes = 2131886291
+                titleRes = R.string.flip_rotate_title
             }
             val title = activity.getString(titleRes)
             nextButton2.setTitle(title)

@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import app.ads.AdsManager
 import android.animation.ValueAnimator
 import androidx.lifecycle.lifecycleScope
@@ -52,7 +53,7 @@ class OutputActivity : BindingActivity<OutputBinding>(OutputBindingFactory) {
             UiUtils.tintSecondary(binding.ivBg)
         }
         // Create loading dialog
-        loadingDialog = LoadingDialog(this, 2131886393)
+        loadingDialog = LoadingDialog(this, R.string.please_wait)
         // Get intent data
         intent?.let {
             // Each field keeps its default (-1, 0L, false) when its extra is absent.

@@ -80,7 +80,7 @@ class PlayActivity : BindingActivity<ActivityPlayBinding>(PlayBindingInflater) {
             // "gif" without a dot.
             isGif = filePath.endsWith("gif", true)
             // Create loading dialog
-            loading = LoadingDialog(this, 2131886393)
+            loading = LoadingDialog(this, R.string.please_wait)
             // UI
             binding.run {
                 UiUtils.setOnClickAction(header.ivBack, PlayClickListener(this@PlayActivity, 1))

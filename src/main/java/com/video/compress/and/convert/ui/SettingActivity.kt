@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import app.ui.binding.ItemAdapter
 import app.ui.binding.SettingAction
 import app.ui.binding.SettingBindingInflater
@@ -50,14 +51,14 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
      * whichever entry is last.
      */
     val items = arrayListOf(
-        Pair(2131886326, 2131231070),
-        Pair(2131886524, 2131231103),
-        Pair(2131886575, 2131231113),
-        Pair(2131886284, 2131231074),
-        Pair(2131886529, 2131231112),
-        Pair(2131886559, 2131231111),
-        Pair(2131886530, 2131231045),
-        Pair(2131886611, 2131231104)
+        Pair(R.string.language_setting, R.drawable.ic_setting_language),
+        Pair(R.string.privacy_policy, R.drawable.ic_setting_privacy),
+        Pair(R.string.terms_of_use, R.drawable.ic_setting_terms),
+        Pair(R.string.faq, R.drawable.ic_setting_faq),
+        Pair(R.string.rate_us, R.drawable.ic_setting_rate),
+        Pair(R.string.share_app, R.drawable.ic_share),
+        Pair(R.string.report_problem, R.drawable.ic_setting_report),
+        Pair(R.string.more_apps, R.drawable.ic_setting_more_apps)
     )
 
     /**
@@ -101,7 +102,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
             val data = bundleOf(Pair("content", icon))
             startActivityNow(ViewerActivity::class.java, false, data)
         } else {
-            showSnackbar(this, 2131886215)
+            showSnackbar(this, R.string.error_offline)
         }
     }
 
@@ -109,18 +110,18 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
         binding!!.apply {
             toolbar.apply {
                 ivBack.setOnClickAction(SettingAction(this@SettingActivity,3))
-                tvTitle.text = getString(2131886557)
+                tvTitle.text = getString(R.string.settings)
             }
 
             headerBar.background = createGradientDrawable()
         }
 
 
-        val title = getString(2131886556)
+        val title = getString(R.string.apply)
 
         binding!!.btnNext.setTitle(title)
 
-        val themes = resources.getStringArray(2130903041).asList()
+        val themes = resources.getStringArray(R.array.theme_colors).asList()
 
         // An adapter that already exists is reused rather than rebuilt.
         if(themeAdapter == null){
@@ -158,7 +159,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
 
         // This entry goes at the end, so removeLoadingItem will remove it while it is still last.
         if (!hasNotification) {
-            items.add(Pair(2131886573, 2131231100))
+            items.add(Pair(R.string.notifications, R.drawable.ic_setting_notification))
         }
 
         binding!!.rvSetting.animateRecyclerChanges(true, SettingAction(this, 2))

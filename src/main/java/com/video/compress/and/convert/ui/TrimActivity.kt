@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import app.databinding.PlayerScreenBinding
 import app.slider.RangeDragListener
 import kotlin.Pair as KeyValue
@@ -82,7 +83,7 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
             return
         }
 
-        progressDialog = LoadingDialog(this, 2131886393)
+        progressDialog = LoadingDialog(this, R.string.please_wait)
 
         UiUtils.setOnClickAction(
             binding.nextButton,
@@ -97,10 +98,10 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
         binding.nextButton.post(TrimActivityRunnable(this, 0))
 
         (binding.thumbnail.badge as AppCompatTextView).text =
-            getString(if (isGifMode) 2131886600 else 2131886580)
+            getString(if (isGifMode) R.string.video_to_gif else R.string.trim_title)
 
         binding.nextButton.setTitle(
-            getString(if (isGifMode) 2131886187 else 2131886579)
+            getString(if (isGifMode) R.string.create_gif else R.string.trim)
         )
 
         binding.card.background = UiUtils.createGradientDrawable()

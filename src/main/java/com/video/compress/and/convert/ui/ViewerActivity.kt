@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import android.webkit.WebSettings
 import androidx.appcompat.widget.AppCompatTextView
 import app.ads.AdsManager
@@ -48,15 +49,15 @@ class ViewerActivity : BindingActivity<ActivityViewerBinding>(ViewerBindingInfla
         (binding.toolbar.badge as AppCompatTextView).text = when (contentType) {
             0 -> {
                 url = "https://developer.example/privacy/video-comp-conv.html"
-                getString(2131886524)
+                getString(R.string.privacy_policy)
             }
             1 -> {
                 url = "https://developer.example/terms/video-comp-conv.html"
-                getString(2131886575)
+                getString(R.string.terms_of_use)
             }
             2 -> {
                 url = "https://developer.example/faqs/video-comp-conv.html"
-                getString(2131886284)
+                getString(R.string.faq)
             }
             else -> ""
         }
