@@ -137,12 +137,12 @@ class MediaSelectAction(
                 val binding = payload as AudioBinding
                 // The dialog is built only while no handler exists, so repeated taps reuse the
                 // first one.
-                if (activity.adHandler == null) {
+                if (activity.renameDialog == null) {
                     val nextButton = binding.nextButton
                     // Relies on branch 3 having already set the header tag.
                     val string = binding.header.tag.toString()
                     val lambda = AudioCleanupLambda(activity, 0)
-                    activity.adHandler = RenameDialog(activity, nextButton.title, string, lambda, AudioLambda(activity, 2))
+                    activity.renameDialog = RenameDialog(activity, nextButton.title, string, lambda, AudioLambda(activity, 2))
                 }
             }
             6 -> {
@@ -219,12 +219,12 @@ class MediaSelectAction(
                 val activity = receiver as ConverterActivity
                 val binding = payload as MainScreenBinding
                 // Same single-dialog guard as branch 5. A missing tag gives an empty extension.
-                if (activity.adHandler == null) {
+                if (activity.renameDialog == null) {
                     val nextButton = binding.nextButton
                     val obj = binding.titleText.tag
                     val extension = obj?.toString() ?: ""
                     val lambda = ConverterIntAction(activity, 2)
-                    activity.adHandler = RenameDialog(activity, nextButton.title, extension, lambda, ConverterCallback(activity, 2))
+                    activity.renameDialog = RenameDialog(activity, nextButton.title, extension, lambda, ConverterCallback(activity, 2))
                 }
             }
             10 -> {
@@ -233,13 +233,13 @@ class MediaSelectAction(
                 // With nothing queued, the loading dialog is closed and no rename dialog is built.
                 if (AppState.taskQueue.isEmpty()) {
                     activity.dismissLoadingDialog()
-                } else if (activity.mediaProcessor == null) {
+                } else if (activity.renameDialog == null) {
                     val nextButton = binding.nextButton
                     // The extension is taken from the first queued item only.
                     val fileExtension = MediaUtils.getExtension(CropActivity.sMedia.path)
                     val action = CropActivityAction(activity, 2)
                     val lambda = CropActivityCallback(activity, 1)
-                    activity.mediaProcessor = RenameDialog(activity, nextButton.title, fileExtension, action, lambda)
+                    activity.renameDialog = RenameDialog(activity, nextButton.title, fileExtension, action, lambda)
                 }
             }
             11 -> {
@@ -340,11 +340,11 @@ class MediaSelectAction(
                     // The selected span must be at least 2200 timeline units. A shorter span shows
                     // a toast instead of the rename dialog.
                     if (binding.controls.maxValue - minValue >= 2200.0f) {
-                        if (activity.adController == null) {
+                        if (activity.renameDialog == null) {
                             val fileExtension = MediaUtils.getExtension(if (activity.isGifMode) "gif" else TrimActivity.getFirstMedia().path)
                             val action = TrimActivityAction(activity, 2)
                             val callback = TrimActivityCallback(activity, 2)
-                            activity.adController = RenameDialog(activity, binding.nextButton.title, fileExtension, action, callback)
+                            activity.renameDialog = RenameDialog(activity, binding.nextButton.title, fileExtension, action, callback)
                         }
                     } else {
                         UiUtils.showToast(activity, 2131886208, activity.getString(2131886579))

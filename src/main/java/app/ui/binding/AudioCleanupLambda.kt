@@ -10,7 +10,7 @@ class AudioCleanupLambda(
 
     override fun invoke() {
         when (opcode) {
-            0 -> { activity.adHandler?.dismiss(); activity.adHandler = null }
+            0 -> { activity.renameDialog?.dismiss(); activity.renameDialog = null }
             1 -> activity.finish()
             2 -> activity.initData()
             else -> {

@@ -25,10 +25,10 @@ class CheckboxAction(
         when (action) {
             0 -> {
                 // A dialog is only created while none is held, so repeated taps never stack
-                // dialogs. CompressAction(activity, 1) clears adHandler so the dialog can open
+                // dialogs. CompressAction(activity, 1) clears renameDialog so the dialog can open
                 // again.
-                if (activity.adHandler == null) {
-                    activity.adHandler = RenameDialog(
+                if (activity.renameDialog == null) {
+                    activity.renameDialog = RenameDialog(
                         activity,
                         binding.btnNext.title,
                         binding.tvFormat.text.toString(),

@@ -23,8 +23,8 @@ class CompressAction(
             1 -> {
                 // Clearing after dismiss lets CheckboxAction's null check open a new RenameDialog
                 // later.
-                activity.adHandler?.dismiss()
-                activity.adHandler = null
+                activity.renameDialog?.dismiss()
+                activity.renameDialog = null
                 Unit
             }
             2 -> {

@@ -26,10 +26,10 @@ class ConverterIntAction(
 
             2 -> {
                 ConverterActivity.Companion
-                activity.adHandler?.dismiss()
+                activity.renameDialog?.dismiss()
 
                 // Cleared so a repeated dismissal does nothing.
-                activity.adHandler = null
+                activity.renameDialog = null
             }
 
             else -> {

@@ -14,9 +14,9 @@ class CropActivityAction(val activity: CropActivity, val kind: Int) : () -> Unit
                 activity.initData()
             }
             2 -> {
-                activity.mediaProcessor?.dismiss()
+                activity.renameDialog?.dismiss()
                 // Clearing the field means a repeated call skips the dismiss.
-                activity.mediaProcessor = null
+                activity.renameDialog = null
             }
             else -> {
                 startActivity(activity, ProgressActivity::class.java, 6)

@@ -31,9 +31,9 @@ class FlipRotateClickAction(
             else -> {
                 if (AppState.taskQueue.isEmpty()) {
                     activity.dismissLoadingDialog()
-                } else if (activity.mediaProcessor == null) {
+                } else if (activity.renameDialog == null) {
                     val extension = MediaUtils.getExtension(FlipRotateActivity.sMedia.path)
-                    activity.mediaProcessor = RenameDialog(
+                    activity.renameDialog = RenameDialog(
                         activity, binding.nextButton.title, extension,
                         FlipRotateInterstitialCallback(activity, 0), FlipRotateCallback(activity, 1)
                     )

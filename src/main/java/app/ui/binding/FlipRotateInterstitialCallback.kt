@@ -15,8 +15,8 @@ class FlipRotateInterstitialCallback(
     override fun invoke() {
         when (kind) {
             0 -> {
-                activity.mediaProcessor?.dismiss()
-                activity.mediaProcessor = null
+                activity.renameDialog?.dismiss()
+                activity.renameDialog = null
             }
             1 -> activity.finish()
             2 -> activity.initData()

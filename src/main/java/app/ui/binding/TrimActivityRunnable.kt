@@ -1,7 +1,5 @@
 package app.ui.binding
 
-import ads.scar.LoadingDialog
-import app.dialog.RenameDialog
 import com.video.compress.and.convert.ui.TrimActivity
 
 class TrimActivityRunnable(val activity: TrimActivity, val kind: Int) : Runnable {
@@ -24,17 +22,3 @@ class TrimActivityRunnable(val activity: TrimActivity, val kind: Int) : Runnable
         }
     }
 }
-
-/** TrimActivity keeps the loading dialog in progressDialog. */
-internal var TrimActivity.loadingDialog: LoadingDialog?
-    get() = progressDialog
-    set(value) {
-        progressDialog = value
-    }
-
-/** TrimActivity keeps the rename dialog in adController. */
-internal var TrimActivity.renameDialog: RenameDialog?
-    get() = adController
-    set(value) {
-        adController = value
-    }

@@ -42,7 +42,7 @@ class AudioTest {
         ToolFlow.waitFor("format list") { act.loadingDialog == null && act.binding.rvFormat.adapter?.itemCount ?: 0 > 0 }
         choices(act)
         tap(act.binding.btnNext)
-        ToolFlow.name(act.adHandler!!, name)
+        ToolFlow.name(act.renameDialog!!, name)
         ToolFlow.waitFor("Progress opened") { shadowOf(act).peekNextStartedActivity() != null }
         assertEquals(ProgressActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
         val out = File(ToolFlow.runStoredTasks().single().getOutput())
@@ -84,10 +84,10 @@ class AudioTest {
         val act = Robolectric.buildActivity(AudioActivity::class.java).setup().get()
         ToolFlow.waitFor("format list") { act.binding.rvFormat.adapter?.itemCount ?: 0 > 0 }
         tap(act.binding.btnNext)
-        tap((act.adHandler!!.dialog as android.app.Dialog).findViewById<View>(R.id.iv_close)!!)
-        assertEquals(null, act.adHandler)
+        tap((act.renameDialog!!.dialog as android.app.Dialog).findViewById<View>(R.id.iv_close)!!)
+        assertEquals(null, act.renameDialog)
         tap(act.binding.btnNext)
-        ToolFlow.name(act.adHandler!!, "a", "a")
+        ToolFlow.name(act.renameDialog!!, "a", "a")
         ToolFlow.waitFor("Progress opened") { shadowOf(act).peekNextStartedActivity() != null }
         val outs = runBlocking { AppState.loadString("cmd") }.map { File(it.getOutput()) }
         assertEquals(listOf("a.mp3", "a (1).mp3"), outs.map { it.name })

@@ -34,7 +34,7 @@ class CompressTest {
         idle(600)
         choose(act)
         tap(act.binding.btnNext)
-        ToolFlow.name(act.adHandler!!, *names)
+        ToolFlow.name(act.renameDialog!!, *names)
         ToolFlow.waitFor("tasks stored and Progress opened") { shadowOf(act).peekNextStartedActivity() != null }
         assertEquals(ProgressActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
         idle(300)

@@ -33,7 +33,7 @@ class ConvertTest {
         tap(rv.findViewHolderForAdapterPosition(chips.indexOf(format))!!.itemView)
         assertTrue(act.binding.nextButton.title.endsWith(act.getString(format)))
         tap(act.binding.btnNext)
-        ToolFlow.name(act.adHandler!!, name)
+        ToolFlow.name(act.renameDialog!!, name)
         ToolFlow.waitFor("Progress opened") { shadowOf(act).peekNextStartedActivity() != null }
         assertEquals(ProgressActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
         return chips to File(ToolFlow.runStoredTasks().single().getOutput())

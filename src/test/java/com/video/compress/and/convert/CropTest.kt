@@ -45,7 +45,7 @@ class CropTest {
         choose(act)
         val rect = listOf(view.cropBounds.width(), view.cropBounds.height()).map { Math.round(it * 640 / view.imageBounds.width()) }
         tap(act.binding.nextButton)
-        ToolFlow.name(act.mediaProcessor!!, name)
+        ToolFlow.name(act.renameDialog!!, name)
         ToolFlow.waitFor("tasks stored and Progress opened") { shadowOf(act).peekNextStartedActivity() != null }
         assertEquals(ProgressActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
         val v = TestMedia.probe(File(ToolFlow.runStoredTasks().single().getOutput())).getJSONArray("streams").getJSONObject(0)

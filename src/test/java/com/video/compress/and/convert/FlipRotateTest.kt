@@ -28,7 +28,7 @@ class FlipRotateTest {
         tap(toggle(act.binding))
         assertEquals(title, act.binding.nextButton.title)
         tap(act.binding.nextButton)
-        ToolFlow.name(act.mediaProcessor!!, name)
+        ToolFlow.name(act.renameDialog!!, name)
         ToolFlow.waitFor("tasks stored and Progress opened") { shadowOf(act).peekNextStartedActivity() != null }
         assertEquals(ProgressActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
         return File(ToolFlow.runStoredTasks().single().getOutput())

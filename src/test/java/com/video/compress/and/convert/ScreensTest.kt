@@ -204,7 +204,7 @@ class ScreensTest {
         AppRun.tap(rows.single()); shot(compress, compress.hintDialog!!, "07-compress-encoder")
         AppRun.tap(compress.hintDialog!!.findViewById(R.id.ivClose)!!)
         AppRun.tap(compress.binding.clCustom); compress.binding.root.jumpDrawablesToCurrentState(); shot(compress, "07-compress-custom")
-        AppRun.tap(compress.binding.btnNext); shot(compress, compress.adHandler!!.dialog as Dialog, "08-name-dialog")
+        AppRun.tap(compress.binding.btnNext); shot(compress, compress.renameDialog!!.dialog as Dialog, "08-name-dialog")
         ToolFlow.pick(Process.Compress, a, b); PrefsHolder.prefs!!.edit().putBoolean("is_seen_comp_hint", false).commit()
         val toured = open(CompressActivity::class.java); popupShot(toured, toured.binding.firstSelector, "07-compress-hint")
         ToolFlow.pick(Process.Convert, a)

@@ -46,7 +46,7 @@ class TrimTest {
         ToolFlow.pick(process, TestMedia.video(tmp.root, "six.mp4", seconds = 6))
         val act = open(fromMs, toMs)
         tap(act.binding.nextButton)
-        ToolFlow.name(act.adController!!, name)
+        ToolFlow.name(act.renameDialog!!, name)
         ToolFlow.waitFor("tasks stored and Progress opened") { shadowOf(act).peekNextStartedActivity() != null }
         assertEquals(ProgressActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
         idle(300)
@@ -73,7 +73,7 @@ class TrimTest {
         ToolFlow.pick(Process.Trim, TestMedia.video(tmp.root, "six.mp4", seconds = 6))
         val act = open(1000f, 3000f)
         tap(act.binding.nextButton)
-        assertNull(act.adController)
+        assertNull(act.renameDialog)
         assertEquals(act.getString(R.string.error_too_short, act.getString(R.string.trim)), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -38,7 +38,7 @@ class AudioActivity : BindingActivity<AudioBinding>(AudioBindingInflater) {
      * These are nullable fields so onDestroy can dismiss whatever was opened and drop the
      * references.
      */
-    var adHandler: RenameDialog? = null
+    var renameDialog: RenameDialog? = null
     var loadingDialog: LoadingDialog? = null
     var bannerView: PageListener? = null
 
@@ -51,8 +51,8 @@ class AudioActivity : BindingActivity<AudioBinding>(AudioBindingInflater) {
     override fun onDestroy() {
         loadingDialog?.dismissDialog()
         loadingDialog = null
-        adHandler?.dismiss()
-        adHandler = null
+        renameDialog?.dismiss()
+        renameDialog = null
         // Unregisters the page callback that setupViews added through mediaPager.a, paired with
         // the same pageCallback instance.
         binding.mediaPager.unregisterOnPageChangeCallback(pageCallback)

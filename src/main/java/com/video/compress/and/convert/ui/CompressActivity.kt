@@ -46,7 +46,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
         const val INITIAL_INDEX = 0
     }
 
-    var adHandler: RenameDialog? = null
+    var renameDialog: RenameDialog? = null
     var loadingDialog: LoadingDialog? = null
     /**
      * Dismissed in both onPause and onDestroy; nulling it makes the second dismiss a no-op.
@@ -63,8 +63,8 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
     override fun onDestroy() {
         loadingDialog?.dismissDialog()
         loadingDialog = null
-        adHandler?.dismiss()
-        adHandler = null
+        renameDialog?.dismiss()
+        renameDialog = null
         hintDialog?.dismiss()
         hintDialog = null
         // Removes the callback added in setupViews; it must be the same pageCallback instance.

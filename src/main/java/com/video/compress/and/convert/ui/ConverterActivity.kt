@@ -34,7 +34,7 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
         const val INITIAL_INDEX = 0
     }
 
-    var adHandler: RenameDialog? = null
+    var renameDialog: RenameDialog? = null
     var loadingDialog: LoadingDialog? = null
     var bannerView: PageListener? = null
 
@@ -56,8 +56,8 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
     override fun onDestroy() {
         loadingDialog?.dismissDialog()
         loadingDialog = null
-        adHandler?.dismiss()
-        adHandler = null
+        renameDialog?.dismiss()
+        renameDialog = null
         // Removes the same pageCallback that setupViews registered through mediaPager.a.
         binding.mediaPager.unregisterOnPageChangeCallback(pageCallback)
         bannerView = null

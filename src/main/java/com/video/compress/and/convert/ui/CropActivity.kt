@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.media.MediaSelectAction
-import app.dialog.RenameDialog as MediaProcessor
+import app.dialog.RenameDialog
 import views.ViewUtils
 
 class CropActivity :
@@ -39,7 +39,7 @@ class CropActivity :
     @JvmField
     val scope: CoroutineScope =
         CoroutineScope(Dispatchers.IO + kotlinx.coroutines.Job())
-    var mediaProcessor: MediaProcessor? = null
+    var renameDialog: RenameDialog? = null
     var nativeAd: NativeAd? = null
 
     override fun initData() {
@@ -61,10 +61,10 @@ class CropActivity :
             nativeAd!!.destroy()
         }
         dismissLoadingDialog()
-        if (mediaProcessor != null) {
-            mediaProcessor!!.dismiss()
+        if (renameDialog != null) {
+            renameDialog!!.dismiss()
         }
-        mediaProcessor = null
+        renameDialog = null
         scope.cancel()
         super.onDestroy()
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlin.Pair as KeyValue
-import app.dialog.RenameDialog as MediaProcessor
+import app.dialog.RenameDialog
 import views.ViewUtils
 
 class FlipRotateActivity :
@@ -31,7 +31,7 @@ class FlipRotateActivity :
     var loadingDialog: LoadingDialog? = null
     @JvmField
     val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + Job())
-    var mediaProcessor: MediaProcessor? = null
+    var renameDialog: RenameDialog? = null
     var nativeAd: NativeAd? = null
     var playerController: PlayerController? = null
 
@@ -58,10 +58,10 @@ class FlipRotateActivity :
         playerController = null
         scope.cancel()
         dismissLoadingDialog()
-        if (mediaProcessor != null) {
-            mediaProcessor!!.dismiss()
+        if (renameDialog != null) {
+            renameDialog!!.dismiss()
         }
-        mediaProcessor = null
+        renameDialog = null
         super.onDestroy()
     }
 

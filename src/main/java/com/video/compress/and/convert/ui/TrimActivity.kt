@@ -8,6 +8,7 @@ import ads.scar.LoadingDialog
 import android.content.res.ColorStateList
 import androidx.appcompat.widget.AppCompatTextView
 import app.ads.AdsManager
+import app.dialog.RenameDialog
 import app.image.BindingActivity
 import app.image.UiUtils
 import app.job.AppState
@@ -32,7 +33,7 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
         fun getFirstMedia(): Media = AppState.taskQueue[0] as Media
     }
 
-    var progressDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     /**
      * Read once when the activity is constructed; a later change to AppState.process is not seen
      * here.
@@ -40,7 +41,7 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
     val isGifMode = AppState.process == Process.ToGif
     var playerController: app.image.PlayerController? = null
     var nativeAd: NativeAd? = null
-    var adController: app.dialog.RenameDialog? = null
+    var renameDialog: RenameDialog? = null
 
     /**
      * Back handling: shows the interstitial first and continues with TrimActivityAction
@@ -57,17 +58,17 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
         nativeAd?.destroy()
         playerController?.release()
         playerController = null
-        progressDialog?.dismissDialog()
-        progressDialog = null
-        adController?.dismiss()
-        adController = null
+        loadingDialog?.dismissDialog()
+        loadingDialog = null
+        renameDialog?.dismiss()
+        renameDialog = null
         super.onDestroy()
     }
 
     /** Closes the loading dialog; the field is nulled so a second call does nothing. */
     fun dismissLoadingDialog() {
-        progressDialog?.dismissDialog()
-        progressDialog = null
+        loadingDialog?.dismissDialog()
+        loadingDialog = null
     }
 
     override fun onPause() {
@@ -83,7 +84,7 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
             return
         }
 
-        progressDialog = LoadingDialog(this, R.string.please_wait)
+        loadingDialog = LoadingDialog(this, R.string.please_wait)
 
         UiUtils.setOnClickAction(
             binding.nextButton,
