@@ -28,7 +28,7 @@ class HomeResultHandler<O>(val activity: HomeActivity, val mode: Int) : Activity
             // root view to run one second later; any other result code does nothing.
             0 -> {
                 // -1 is Activity.RESULT_OK
-                (output as ActivityResult).let { if (it.resultCode == -1) { activity.updateBackgroundVisibility(); (activity.binding as ActivityHomeBinding).root.postDelayed(DispatchTask(activity, 14), 1000L) } }
+                (output as ActivityResult).let { if (it.resultCode == -1) { activity.tintToolTiles(); (activity.binding as ActivityHomeBinding).root.postDelayed(DispatchTask(activity, 14), 1000L) } }
             }
             1 -> {
                 // Continue only when media or storage access has been granted

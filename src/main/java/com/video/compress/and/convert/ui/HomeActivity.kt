@@ -17,12 +17,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
-import app.image.tintPrimary as gone
+import app.image.tintPrimary
 import base.isAndroid13OrAbove
 import base.isAndroid14OrAbove
 import base.onSingleClick
 import base.showToast
-import app.image.tintSecondary as visible
+import app.image.tintSecondary
 import app.image.UiUtils
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Process
@@ -201,7 +201,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         homeBinding.llMyCreation.onSingleClick(HomeClickAction(this, 11))
         homeBinding.llSettings.onSingleClick(HomeClickAction(this, 2))
 
-        updateBackgroundVisibility()
+        tintToolTiles()
 
         val preferences = Prefs.preferences
         // A fresh install has no count yet and starts at 0, so the other gates see a stored count.
@@ -338,46 +338,46 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
     }
 
     /**
-     * Applies one fixed set of visibility states on every call. This includes hiding
-     * clVideoToAudio and clConvertAudio entirely.
+     * Tints the tool tiles' backgrounds and icons with the primary or secondary theme colour, the
+     * same fixed choice on every call (clVideoToAudio and clConvertAudio included).
      */
-    fun updateBackgroundVisibility() {
+    fun tintToolTiles() {
         val homeBinding = binding!!
-        homeBinding.bgIv1VT1.gone()
-        homeBinding.bgIv1VT2.visible()
-        homeBinding.ivComV.visible()
-        homeBinding.ivComV1.gone()
-        homeBinding.bgIv2VT1.visible()
-        homeBinding.bgIv2VT2.gone()
-        homeBinding.ivConV.gone()
-        homeBinding.ivConV1.visible()
-        homeBinding.bgIv3VT1.gone()
-        homeBinding.bgIv3VT2.visible()
-        homeBinding.bgIv4VT1.gone()
-        homeBinding.bgIv4VT2.visible()
-        homeBinding.bgIv5VT1.gone()
-        homeBinding.bgIv5VT2.visible()
-        homeBinding.ivCrop1.gone()
-        homeBinding.ivCrop2.visible()
-        homeBinding.ivTrim1.gone()
-        homeBinding.ivTrim2.visible()
-        homeBinding.ivFlipRotate1.gone()
-        homeBinding.ivFlipRotate2.visible()
-        homeBinding.bgIv6AT1.visible()
-        homeBinding.bgIv6AT2.visible()
-        homeBinding.clVideoToAudio.gone()
-        homeBinding.clConvertAudio.gone()
-        homeBinding.ivVideoMp31.gone()
-        homeBinding.ivVideoMp32.visible()
-        homeBinding.ivConAud31.gone()
-        homeBinding.ivConAud32.visible()
-        homeBinding.bgIv1GT1.gone()
-        homeBinding.bgIv1GT2.visible()
-        homeBinding.bgIv2GT1.gone()
-        homeBinding.bgIv2GT2.visible()
-        homeBinding.ivVideoGif1.gone()
-        homeBinding.ivVideoGif2.visible()
-        homeBinding.ivGifVideo1.gone()
-        homeBinding.ivGifVideo2.visible()
+        homeBinding.bgIv1VT1.tintPrimary()
+        homeBinding.bgIv1VT2.tintSecondary()
+        homeBinding.ivComV.tintSecondary()
+        homeBinding.ivComV1.tintPrimary()
+        homeBinding.bgIv2VT1.tintSecondary()
+        homeBinding.bgIv2VT2.tintPrimary()
+        homeBinding.ivConV.tintPrimary()
+        homeBinding.ivConV1.tintSecondary()
+        homeBinding.bgIv3VT1.tintPrimary()
+        homeBinding.bgIv3VT2.tintSecondary()
+        homeBinding.bgIv4VT1.tintPrimary()
+        homeBinding.bgIv4VT2.tintSecondary()
+        homeBinding.bgIv5VT1.tintPrimary()
+        homeBinding.bgIv5VT2.tintSecondary()
+        homeBinding.ivCrop1.tintPrimary()
+        homeBinding.ivCrop2.tintSecondary()
+        homeBinding.ivTrim1.tintPrimary()
+        homeBinding.ivTrim2.tintSecondary()
+        homeBinding.ivFlipRotate1.tintPrimary()
+        homeBinding.ivFlipRotate2.tintSecondary()
+        homeBinding.bgIv6AT1.tintSecondary()
+        homeBinding.bgIv6AT2.tintSecondary()
+        homeBinding.clVideoToAudio.tintPrimary()
+        homeBinding.clConvertAudio.tintPrimary()
+        homeBinding.ivVideoMp31.tintPrimary()
+        homeBinding.ivVideoMp32.tintSecondary()
+        homeBinding.ivConAud31.tintPrimary()
+        homeBinding.ivConAud32.tintSecondary()
+        homeBinding.bgIv1GT1.tintPrimary()
+        homeBinding.bgIv1GT2.tintSecondary()
+        homeBinding.bgIv2GT1.tintPrimary()
+        homeBinding.bgIv2GT2.tintSecondary()
+        homeBinding.ivVideoGif1.tintPrimary()
+        homeBinding.ivVideoGif2.tintSecondary()
+        homeBinding.ivGifVideo1.tintPrimary()
+        homeBinding.ivGifVideo2.tintSecondary()
     }
 }
