@@ -312,7 +312,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
     }
 
     /**
-     * Job 6, videos shared into the app (SplashActivity.handleIntent put their URIs in
+     * Videos shared into the app (SplashActivity.handleIntent put their URIs in
      * AppState.pendingTasks): each URI is resolved to a file path, or copied into the output folder
      * when the provider gives none, off the main thread. The paths then go the way of a picker
      * selection (requestPermissions → addTasks, which clears pendingTasks) and the interstitial
