@@ -21,7 +21,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import kotlin.Pair as KeyValue
 import app.dialog.RenameDialog
 import views.ViewUtils
 
@@ -139,7 +138,7 @@ class FlipRotateActivity :
             playerController = PlayerController(
                 this,
                 binding.playerView,
-                KeyValue(
+                Pair(
                     sMedia.path,
                     sMedia.duration
                 ),

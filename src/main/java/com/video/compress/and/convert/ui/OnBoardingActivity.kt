@@ -13,7 +13,6 @@ import app.image.BindingActivity
 import app.image.UiUtils
 import app.databinding.OnBoardingBinding
 import app.media.PageCallbackAdapter
-import kotlin.Triple as FormatArgs
 import storage.PrefsHolder
 import util.ViewUtils
 
@@ -71,17 +70,17 @@ class OnBoardingActivity :
                         // list size minus one.
                         submitList(
                                 listOf(
-                                        FormatArgs(
+                                        Triple(
                                                 R.drawable.ic_img_onboard_1,
                                                 R.string.title_onboarding_1,
                                                 R.string.description_onboarding_1
                                         ),
-                                        FormatArgs(
+                                        Triple(
                                                 R.drawable.ic_img_onboard_2,
                                                 R.string.title_onboarding_2,
                                                 R.string.description_onboarding_2
                                         ),
-                                        FormatArgs(
+                                        Triple(
                                                 R.drawable.ic_img_onboard_3,
                                                 R.string.title_onboarding_3,
                                                 R.string.description_onboarding_3

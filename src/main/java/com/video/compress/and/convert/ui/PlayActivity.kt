@@ -19,8 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import app.media.CallbackDispatcher
-import app.media.MediaUtils as FileNameUtil
-import kotlin.Pair as KeyValue
+import app.media.MediaUtils
 import util.ViewUtils
 
 /**
@@ -117,14 +116,14 @@ class PlayActivity : BindingActivity<ActivityPlayBinding>(PlayBindingInflater) {
                             PlayerController(
                                     this@PlayActivity,
                                     playerView,
-                                    KeyValue(filePath, durationTime),
+                                    Pair(filePath, durationTime),
                                     CallbackDispatcher(this@PlayActivity, 3)
                             )
                 }
                 // Non-null here because it either existed already or was just assigned above.
                 player!!.bind(controls.tvStart, animThumb, controls.animPlay, controls.sliderTime)
                 // Audio files keep the thumbnail view shown
-                if (FileNameUtil.isAudioFile(filePath)) {
+                if (MediaUtils.isAudioFile(filePath)) {
                     // Audio files show the thumbnail view in addition to the player.
                     ViewUtils.show(ivThumb, false)
                 }

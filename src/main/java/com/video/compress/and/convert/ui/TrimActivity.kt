@@ -3,7 +3,6 @@ package com.video.compress.and.convert.ui
 import com.video.compress.and.convert.R
 import app.databinding.PlayerScreenBinding
 import app.slider.RangeDragListener
-import kotlin.Pair as KeyValue
 import ads.scar.LoadingDialog
 import android.content.res.ColorStateList
 import androidx.appcompat.widget.AppCompatTextView
@@ -119,7 +118,7 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
             playerController = app.image.PlayerController(
                 this,
                 binding.playerView,
-                KeyValue(getFirstMedia().path, getFirstMedia().duration),
+                Pair(getFirstMedia().path, getFirstMedia().duration),
                 TrimActivityCallback(this, 1)
             )
         }
