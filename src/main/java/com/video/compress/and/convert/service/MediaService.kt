@@ -5,7 +5,7 @@ import app.job.SuspendAction
 import app.media.MediaUtils
 import app.tasks.AdLoaderListener
 import app.image.UiUtils
-import androidx.lifecycle.MutableLiveData as B_2
+import androidx.lifecycle.MutableLiveData
 import android.Manifest
 import android.app.Notification
 import android.app.PendingIntent
@@ -32,9 +32,9 @@ import androidx.core.content.ContextCompat
 import media.service.FinishTaskCoroutine
 import media.service.MediaScanClient
 import media.service.ProgressStep
-import com.arthenica.ffmpegkit.FFmpegSession as FfmpegSession
-import androidx.core.app.NotificationCompat.Builder as ThumbnailJob
-import androidx.core.app.NotificationManagerCompat as ScaleHelper
+import com.arthenica.ffmpegkit.FFmpegSession
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
 import java.io.File
 import java.util.Locale
@@ -61,8 +61,8 @@ class MediaService : Service() {
     lateinit var completed: String
     var mediaScanner: MediaScannerConnection? = null
     val pendingFiles = arrayListOf<String>()
-    var notificationHelper: ScaleHelper? = null
-    var notificationBuilder: ThumbnailJob? = null
+    var notificationHelper: NotificationManagerCompat? = null
+    var notificationBuilder: NotificationCompat.Builder? = null
     var permissionGranted = false
 
     /**
@@ -88,7 +88,7 @@ class MediaService : Service() {
                 ) == PackageManager.PERMISSION_GRANTED
 
         if (notificationHelper == null) {
-            notificationHelper = ScaleHelper.from(this)
+            notificationHelper = NotificationManagerCompat.from(this)
         }
 
         // The ongoing channel gets the vibration pattern {0}, so repeated progress updates do not
@@ -132,7 +132,7 @@ class MediaService : Service() {
                 intent,
                 PendingIntent.FLAG_IMMUTABLE
             )
-            notificationBuilder = ThumbnailJob(this@MediaService, channelName).apply {
+            notificationBuilder = NotificationCompat.Builder(this@MediaService, channelName).apply {
                 setContentIntent(pendingIntent)
                 setSmallIcon(R.drawable.notification)
                 // An ongoing event cannot be swiped away. The bar stays indeterminate until the
@@ -230,7 +230,7 @@ class MediaService : Service() {
         AppState.finishedCount = 0
         AppState.errorCount = 0
         if (current == null) {
-            current = B_2()
+            current = MutableLiveData()
         }
         if (mediaScanner == null) {
             mediaScanner = MediaScannerConnection(
@@ -238,8 +238,8 @@ class MediaService : Service() {
             )
         }
 
-        // Replaced on every start, so FFmpegKitConfig.g always refers to the current service
-        // instance.
+        // Replaced on every start, so FFmpegKitConfig's statistics callback always refers to the
+        // current service instance.
         FFmpegKitConfig.enableStatisticsCallback(AdLoaderListener(this@MediaService, 7))
 
         scope.launch(block = SuspendAction(this@MediaService, null, 1))
@@ -252,7 +252,7 @@ class MediaService : Service() {
     suspend fun processTasks(tasks: ArrayList<Task>, delayMillis: Long) {
         // The IO block publishes the session through this ref to the main-thread step. The ref
         // stays null when the list is empty.
-        val session = Ref.ObjectRef<FfmpegSession>()
+        val session = Ref.ObjectRef<FFmpegSession>()
         delay(delayMillis)
         AppState.progress = 0
         // taskCount takes the list size before the empty check, so an empty list gives 0.
@@ -286,7 +286,7 @@ class MediaService : Service() {
                 fileType = getString(typeRes)
                 // the serialized command is not used
                 Gson().toJson(task!!.cmd)
-                val ffmpegSession = FfmpegSession.create(task!!.cmd)
+                val ffmpegSession = FFmpegSession.create(task!!.cmd)
                 FFmpegKitConfig.ffmpegExecute(ffmpegSession)
                 session.element = ffmpegSession
             }
@@ -333,13 +333,13 @@ class MediaService : Service() {
         mediaScanner = null
         notificationHelper?.let { it.cancel(null, notificationId) }
         notificationHelper = null
-        // The native session is cancelled and FFmpegKitConfig.d and .c are cleared under lock e
+        // The running sessions are cancelled and FFmpegKitConfig's session history is cleared
         // before the scope is cancelled.
         FFmpegKit.cancel()
         FFmpegKitConfig.clearSessions()
         scope.cancel()
         current?.let {
-            // current is cleared only while its c is not positive. Otherwise it outlives this
+            // current is cleared only while it has no active observers. Otherwise it outlives this
             // instance.
             if (!it.hasActiveObservers()) {
                 current = null
@@ -364,10 +364,10 @@ class MediaService : Service() {
     }
 
     companion object {
-        var current: B_2<Task>? = null
+        var current: MutableLiveData<Task>? = null
 
         /**
-         * Returns null and posts nothing when AppState.stateData is null.
+         * Returns null and posts nothing when AppState.lifecycleOwner is null.
          */
         @JvmStatic
         fun postState(e: ProgressStep): Unit? = AppState.lifecycleOwner?.postValue(e.value)

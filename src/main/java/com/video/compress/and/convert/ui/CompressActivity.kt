@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import ads.scar.LoadingDialog
 import app.media.DispatchTask
 import app.media.PageCallbackAdapter
-import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.appcompat.app.AppCompatDialog
 import prefs.PrefsHolder
 import app.tasks.AdLoaderListener
 import app.tasks.DispatchRunnable as SelectionRunnable
@@ -51,7 +51,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
     /**
      * Dismissed in both onPause and onDestroy; nulling it makes the second dismiss a no-op.
      */
-    var hintDialog: ActivityDialog? = null
+    var hintDialog: AppCompatDialog? = null
     var bannerView: PageListener? = null
 
     val pageCallback = PageCallbackAdapter(this, 2)

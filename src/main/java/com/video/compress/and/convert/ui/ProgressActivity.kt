@@ -7,12 +7,12 @@ import android.os.Environment
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.lifecycle.MutableLiveData as B_2
+import androidx.lifecycle.MutableLiveData
 import app.ads.AdsManager
 import com.airbnb.lottie.LottieProperty
 import app.databinding.CardProgressBinding
 import app.databinding.ProgressBinding
-import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.appcompat.app.AppCompatDialog
 import app.image.BindingActivity
 import app.image.configureDialogWindow
 import app.image.createGradientDrawable
@@ -55,7 +55,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
 
     var nativeAd: NativeAd? = null
     var progressAnimator: ValueAnimator? = null
-    var progressDialog: ActivityDialog? = null
+    var progressDialog: AppCompatDialog? = null
     var fromNotification = false
 
     override fun initViews() {
@@ -83,7 +83,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
             // A fresh owner is made whenever onDestroy has cleared it, so every screen instance
             // observes its own.
             if (AppState.lifecycleOwner == null)
-                AppState.lifecycleOwner = B_2()
+                AppState.lifecycleOwner = MutableLiveData()
             AppState.lifecycleOwner!!.observe(
                 this@ProgressActivity,
                 FunctionObserver(
@@ -131,7 +131,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
         else if (AppState.isRunning) {
             // The dialog is built once and reused; later calls only show it again.
             if (progressDialog == null) {
-                progressDialog = ActivityDialog(this, 0)
+                progressDialog = AppCompatDialog(this, 0)
 
                 // Look up the dialog's views; a missing one aborts with its resource name
                 val view = layoutInflater.inflate(R.layout.dialog_progress, null, false)
@@ -266,7 +266,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
     }
 
     /**
-     * A value identical to B_2.k counts as no current task, and the result is then null.
+     * A LiveData that holds no value yet counts as no current task, and the result is then null.
      */
     fun buildTaskInfo(): FormatArgs? =
         MediaService.current?.let {
