@@ -22,15 +22,15 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
     private fun ignore(position: Int) {}
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (type) {
-            1 -> (target as AudioActivity).bannerView!!.onPageScrolled(
+            1 -> (target as AudioActivity).pageIndicator!!.onPageScrolled(
                 position, positionOffset, positionOffsetPixels
             )
 
-            2 -> (target as CompressActivity).bannerView!!.onPageScrolled(
+            2 -> (target as CompressActivity).pageIndicator!!.onPageScrolled(
                 position, positionOffset, positionOffsetPixels
             )
 
-            3 -> (target as ConverterActivity).bannerView!!.onPageScrolled(
+            3 -> (target as ConverterActivity).pageIndicator!!.onPageScrolled(
                 position, positionOffset, positionOffsetPixels
             )
 
@@ -70,7 +70,7 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
 
             }
 
-            1 -> (target as AudioActivity).bannerView!!.onPageSelected(position)
+            1 -> (target as AudioActivity).pageIndicator!!.onPageSelected(position)
             2 -> {
                 val activity = (target as CompressActivity)
                 if (AppState.taskQueue.isNotEmpty()) {
@@ -90,10 +90,10 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                         2131886317, media.width, media.height
                     )
                 }
-                activity.bannerView!!.onPageSelected(position)
+                activity.pageIndicator!!.onPageSelected(position)
             }
 
-            3 -> (target as ConverterActivity).bannerView!!.onPageSelected(position)
+            3 -> (target as ConverterActivity).pageIndicator!!.onPageSelected(position)
             4 -> {
                 val activity = target as OnBoardingActivity
                 activity.binding!!.apply {

@@ -14,12 +14,12 @@ import app.databinding.AudioBinding
 import app.dialog.RenameDialog
 import app.image.BindingActivity
 import app.image.UiUtils
-import com.zhpan.indicator.IndicatorView as PageListener
+import com.zhpan.indicator.IndicatorView
 import app.job.AppState
 import app.job.SuspendAction
 import kotlinx.coroutines.launch
 import ads.scar.LoadingDialog
-import app.media.MediaSelectAction as CompressAction
+import app.media.MediaSelectAction
 import app.media.PageCallbackAdapter
 import app.ui.ExtensionAdapter
 import app.ui.MediaAdapter
@@ -40,7 +40,7 @@ class AudioActivity : BindingActivity<AudioBinding>(AudioBindingInflater) {
      */
     var renameDialog: RenameDialog? = null
     var loadingDialog: LoadingDialog? = null
-    var bannerView: PageListener? = null
+    var pageIndicator: IndicatorView? = null
 
     val pageCallback = PageCallbackAdapter(this, 1)
 
@@ -56,7 +56,7 @@ class AudioActivity : BindingActivity<AudioBinding>(AudioBindingInflater) {
         // Unregisters the page callback that setupViews added through mediaPager.a, paired with
         // the same pageCallback instance.
         binding.mediaPager.unregisterOnPageChangeCallback(pageCallback)
-        bannerView = null
+        pageIndicator = null
         super.onDestroy()
     }
 
@@ -82,32 +82,31 @@ class AudioActivity : BindingActivity<AudioBinding>(AudioBindingInflater) {
         with(binding) {
             firstDropdown.setOnClickListener(DropdownToggleListener(this, this@AudioActivity, 0))
             secondDropdown.setOnClickListener(DropdownToggleListener(this, this@AudioActivity, 1))
-            UiUtils.setOnClickAction(btnNext, CompressAction(5, this@AudioActivity, this))
-            val cleanupLambda = toolbar
-            UiUtils.setOnClickAction(cleanupLambda.ivBack, AudioCleanupLambda(this@AudioActivity, 2))
+            UiUtils.setOnClickAction(btnNext, MediaSelectAction(5, this@AudioActivity, this))
+            UiUtils.setOnClickAction(toolbar.ivBack, AudioCleanupLambda(this@AudioActivity, 2))
             // Posted so it runs after this setup returns, once btnNext is attached.
             btnNext.post(AudioRunnable(this@AudioActivity, 0))
 
-            (cleanupLambda.titleView as AppCompatTextView).text = getString(R.string.convert_to, getString(R.string.audio))
+            (toolbar.titleView as AppCompatTextView).text = getString(R.string.convert_to, getString(R.string.audio))
             firstDropdown.background = UiUtils.createGradientDrawable()
             firstLabel.setTextColor(UiUtils.primaryColor)
             secondLabel.setTextColor(UiUtils.primaryColor)
             secondDropdown.background = UiUtils.createGradientDrawable()
             optionsPanel.background = UiUtils.createGradientDrawable()
 
-            val jobAdapter = MediaAdapter(AudioLambda(this@AudioActivity, 0))
+            val mediaAdapter = MediaAdapter(AudioLambda(this@AudioActivity, 0))
 
-            bannerView = UiUtils.createPageIndicator(this@AudioActivity)
-            indicatorContainer.addView(bannerView)
+            pageIndicator = UiUtils.createPageIndicator(this@AudioActivity)
+            indicatorContainer.addView(pageIndicator)
             mediaPager.registerOnPageChangeCallback(pageCallback)
 
             // The adapter is attached before the queue is passed in.
-            mediaPager.adapter = jobAdapter
-            jobAdapter.submitList(AppState.taskQueue as List<Any>)
+            mediaPager.adapter = mediaAdapter
+            mediaAdapter.submitList(AppState.taskQueue as List<Any>)
 
             val formatAdapter = ExtensionAdapter(AudioLambda(this@AudioActivity, 3))
             rvFormat.adapter = formatAdapter
-            UiUtils.animateRecyclerChanges(rvFormat, false, CompressAction(3, formatAdapter, this@AudioActivity))
+            UiUtils.animateRecyclerChanges(rvFormat, false, MediaSelectAction(3, formatAdapter, this@AudioActivity))
 
             // Appends a second string after two spaces, e.g. "Audio" becomes "Audio  X".
             if (AppState.process == Process.ToAudio) {

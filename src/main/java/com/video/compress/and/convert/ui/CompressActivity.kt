@@ -13,13 +13,12 @@ import app.ui.binding.CompressAction
 import app.ui.binding.CompressActivityCallback
 import app.ui.binding.CompressActivityTask
 import app.ui.binding.CompressOptionClickListener
-import app.ui.binding.CompressActivityTask as DelayedStartRunnable
 import app.ui.binding.DropdownClickListener
 import app.databinding.CompressBinding
 import app.dialog.RenameDialog
 import app.image.BindingActivity
 import app.image.UiUtils
-import com.zhpan.indicator.IndicatorView as PageListener
+import com.zhpan.indicator.IndicatorView
 import app.job.AppState
 import app.job.SuspendAction
 import kotlin.jvm.internal.Ref
@@ -52,7 +51,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
      * Dismissed in both onPause and onDestroy; nulling it makes the second dismiss a no-op.
      */
     var hintDialog: AppCompatDialog? = null
-    var bannerView: PageListener? = null
+    var pageIndicator: IndicatorView? = null
 
     val pageCallback = PageCallbackAdapter(this, 2)
 
@@ -69,7 +68,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
         hintDialog = null
         // Removes the callback added in setupViews; it must be the same pageCallback instance.
         binding.mediaPager.unregisterOnPageChangeCallback(pageCallback)
-        bannerView = null
+        pageIndicator = null
         super.onDestroy()
     }
 
@@ -126,7 +125,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
                 // The 50 ms delay gives the newly shown slider a chance to be laid out before the
                 // delayed runnable runs.
                 scrollView.postDelayed(
-                    DelayedStartRunnable(this@CompressActivity, 0),
+                    CompressActivityTask(this@CompressActivity, 0),
                     50L
                 )
             } else {
@@ -193,11 +192,10 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
             thirdSelector.setOnClickListener(DropdownClickListener(2, this, this@CompressActivity))
 
             UiUtils.setOnClickAction(btnNext, CheckboxAction(this@CompressActivity, this))
-            val cleanupLambda = toolbar
-            UiUtils.setOnClickAction(cleanupLambda.ivBack, CompressAction(this@CompressActivity, 3))
-            btnNext.post(DelayedStartRunnable(this@CompressActivity, 1))
+            UiUtils.setOnClickAction(toolbar.ivBack, CompressAction(this@CompressActivity, 3))
+            btnNext.post(CompressActivityTask(this@CompressActivity, 1))
 
-            (cleanupLambda.titleView as AppCompatTextView).text = getString(R.string.compress_title)
+            (toolbar.titleView as AppCompatTextView).text = getString(R.string.compress_title)
             btnNext.setTitle(getString(R.string.compress_next))
 
             UiUtils.tintSecondary(ivSpeed)
@@ -253,16 +251,16 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
                 )
             }
 
-            val jobAdapter = MediaAdapter(CompressActivityCallback(this@CompressActivity, 0))
+            val mediaAdapter = MediaAdapter(CompressActivityCallback(this@CompressActivity, 0))
 
             // Kept in a field so onDestroy can clear the reference.
-            bannerView = UiUtils.createPageIndicator(this@CompressActivity)
-            indicatorContainer.addView(bannerView)
+            pageIndicator = UiUtils.createPageIndicator(this@CompressActivity)
+            indicatorContainer.addView(pageIndicator)
 
             mediaPager.registerOnPageChangeCallback(pageCallback)
 
-            mediaPager.adapter = jobAdapter
-            jobAdapter.submitList(AppState.taskQueue as List<Any>)
+            mediaPager.adapter = mediaAdapter
+            mediaAdapter.submitList(AppState.taskQueue as List<Any>)
 
             // The custom percent label starts at 90.
             tvCustomPercent.text = getString(R.string.percent, 90)

@@ -13,12 +13,12 @@ import app.databinding.MainScreenBinding
 import app.dialog.RenameDialog
 import app.image.BindingActivity
 import app.image.UiUtils
-import com.zhpan.indicator.IndicatorView as PageListener
+import com.zhpan.indicator.IndicatorView
 import app.job.AppState
 import app.job.SuspendAction
 import kotlinx.coroutines.launch
 import ads.scar.LoadingDialog
-import app.media.MediaSelectAction as CompressAction
+import app.media.MediaSelectAction
 import app.media.PageCallbackAdapter
 import app.ui.ExtensionAdapter
 import app.ui.MediaAdapter
@@ -36,7 +36,7 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
 
     var renameDialog: RenameDialog? = null
     var loadingDialog: LoadingDialog? = null
-    var bannerView: PageListener? = null
+    var pageIndicator: IndicatorView? = null
 
     /**
      * Read once when the activity is constructed, so a later change to AppState.process does not
@@ -60,7 +60,7 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
         renameDialog = null
         // Removes the same pageCallback that setupViews registered through mediaPager.a.
         binding.mediaPager.unregisterOnPageChangeCallback(pageCallback)
-        bannerView = null
+        pageIndicator = null
         super.onDestroy()
     }
 
@@ -100,35 +100,34 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
         with(binding) {
             UiUtils.setOnClickAction(
                 btnNext,
-                CompressAction(
+                MediaSelectAction(
                     9,
                     this@ConverterActivity,
                     this
                 )
             )
             // The title below comes from isGif, which is fixed at construction.
-            val cleanupLambda = toolbar
-            UiUtils.setOnClickAction(cleanupLambda.ivBack, ConverterIntAction(this@ConverterActivity, 1))
+            UiUtils.setOnClickAction(toolbar.ivBack, ConverterIntAction(this@ConverterActivity, 1))
             // Posted so it runs after setup, once btnNext is attached.
             btnNext.post(ConverterRunnable(this@ConverterActivity, 0))
 
-            (cleanupLambda.titleView as AppCompatTextView).text =
+            (toolbar.titleView as AppCompatTextView).text =
                 getString(if (isGif) R.string.video_to_gif else R.string.convert_title)
             optionsPanel.background = UiUtils.createGradientDrawable()
 
             // Separate ConverterCallback instances are used for the media pager and the format
             // list.
             val clickListener = ConverterCallback(this@ConverterActivity, 0)
-            val jobAdapter = MediaAdapter(clickListener)
+            val mediaAdapter = MediaAdapter(clickListener)
 
-            bannerView = UiUtils.createPageIndicator(this@ConverterActivity)
-            indicatorContainer.addView(bannerView)
+            pageIndicator = UiUtils.createPageIndicator(this@ConverterActivity)
+            indicatorContainer.addView(pageIndicator)
 
             mediaPager.registerOnPageChangeCallback(pageCallback)
 
             // The adapter is attached before the queue is handed to it.
-            mediaPager.adapter = jobAdapter
-            jobAdapter.submitList(AppState.taskQueue as List<Any>)
+            mediaPager.adapter = mediaAdapter
+            mediaAdapter.submitList(AppState.taskQueue as List<Any>)
 
             val itemClickListener = ConverterCallback(this@ConverterActivity, 1)
             val formatAdapter = ExtensionAdapter(itemClickListener)
@@ -136,7 +135,7 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
             UiUtils.animateRecyclerChanges(
                 rvFormat,
                 false,
-                CompressAction(
+                MediaSelectAction(
                     7,
                     formatAdapter,
                     this@ConverterActivity

@@ -11,7 +11,7 @@ import app.ads.AdsManager
 import base.BaseActivity
 import base.edgeNoOverscroll
 import base.onSingleClick
-import app.media.MediaSelectAction as LanguageListSetup
+import app.media.MediaSelectAction
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -118,7 +118,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater) 
         val languageBinding = binding!!
         // The adapter is created only once and is released in onDestroy.
         if (languageAdapter == null) languageAdapter = LanguageAdapter(this)
-        binding!!.rvLanguage.edgeNoOverscroll(false, LanguageListSetup(11, languageBinding, this))
+        binding!!.rvLanguage.edgeNoOverscroll(false, MediaSelectAction(11, languageBinding, this))
 
         binding!!.btnNext.onSingleClick(LanguageNextLambda(this, 2))
 
