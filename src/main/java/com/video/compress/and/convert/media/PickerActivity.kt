@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.media
 
+import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdsManager
@@ -123,16 +124,15 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
         if (!isAudio) {
             // The user shared only some of the media with the app
             val limitedAccess = if (isGif) {
-                // Limited access means the user-selected grant is held (0 is PERMISSION_GRANTED)
-                // while the full media permission is denied (-1 is PERMISSION_DENIED). GIF checks
-                // images, everything else checks video.
+                // Limited access means the user-selected grant is held while the full media
+                // permission is denied. GIF checks images, everything else checks video.
                 isPartialAccessSupported() &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0 &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == -1
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_DENIED
             } else {
                 isPartialAccessSupported() &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0 &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == -1
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_DENIED
             }
             if (limitedAccess) {
                 binding.ivRefresh.show(false)
@@ -145,10 +145,10 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
                 if (seenRefreshHint) {
                     if (isPartialAccessSupported()) {
                         if (isGif) {
-                            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0) {
+                            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED) {
                                 binding.ivRefresh.callOnClick()
                             }
-                        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0) {
+                        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED) {
                             binding.ivRefresh.callOnClick()
                         }
                     }

@@ -12,6 +12,7 @@ import app.ads.AdEvent
 import app.ads.AdsManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import androidx.activity.result.contract.ActivityResultContracts
@@ -225,21 +226,19 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
 
         // A notification intent returns early, skipping the pending-media check below.
         if (intent != null && intent.hasExtra("CloudMessaging")) {
-            val notificationIntent = intent
-            binding!!.root.postDelayed(TaskRunnable(13, this, notificationIntent), 500L)
+            binding!!.root.postDelayed(TaskRunnable(13, this, intent), 500L)
             return
         }
 
         if (AppState.pendingTasks.isNotEmpty()) {
             // && binds tighter than ||. Any one of these grants passes: READ_MEDIA_VIDEO on 13+,
-            // READ_MEDIA_VISUAL_USER_SELECTED on 14+, or both legacy storage permissions. A check
-            // result of 0 means granted.
-            if (isAndroid13OrAbove() && PermissionCheck.check(this, "android.permission.READ_MEDIA_VIDEO") == 0 ||
+            // READ_MEDIA_VISUAL_USER_SELECTED on 14+, or both legacy storage permissions.
+            if (isAndroid13OrAbove() && PermissionCheck.check(this, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED ||
                 isAndroid14OrAbove() && PermissionCheck.check(
                     this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
-                ) == 0 ||
-                PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-                PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                ) == PackageManager.PERMISSION_GRANTED ||
+                PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+                PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
             ) {
                 runAfterAd(::importSharedMedia)
             }
@@ -251,9 +250,9 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
      * requests permissions, whose result arrives through HomeResultCallback index 3.
      */
     fun requestAudioPermission() {
-        if (isAndroid13OrAbove() && PermissionCheck.check(this, "android.permission.READ_MEDIA_AUDIO") == 0 ||
-            PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-            PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+        if (isAndroid13OrAbove() && PermissionCheck.check(this, "android.permission.READ_MEDIA_AUDIO") == PackageManager.PERMISSION_GRANTED ||
+            PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+            PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
         ) {
             showInterstitialAd()
             return
@@ -263,7 +262,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
             // On Android 13+, POST_NOTIFICATIONS is added to the request only when it is not yet
             // granted.
             launcher.launch(
-                if (PermissionCheck.check(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (PermissionCheck.check(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                     arrayOf("android.permission.READ_MEDIA_AUDIO")
                 } else arrayOf("android.permission.READ_MEDIA_AUDIO", "android.permission.POST_NOTIFICATIONS")
             )
@@ -278,8 +277,9 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
     }
 
     fun requestStoragePermission() {
-        // When e_2.v returns true, the interstitial is shown at once. Otherwise e_2.F receives the
-        // storage launcher, and its results arrive through HomeResultCallback index 2.
+        // When UiUtils.hasVideoPermission returns true, the interstitial is shown at once. Otherwise
+        // UiUtils.requestVideoPermissions receives the storage launcher, and its results arrive
+        // through HomeResultCallback index 2.
         if (UiUtils.hasVideoPermission(this)) {
             showInterstitialAd()
             return
