@@ -33,10 +33,7 @@ class CreationActivity : BindingActivity<ProgressScreenBinding>(
     var nativeAd: NativeAd? = null
 
     override fun onDestroy() {
-        val nativeAd2 = this.nativeAd
-        if (nativeAd2 != null) {
-            nativeAd2.destroy()
-        }
+        this.nativeAd?.destroy()
         // The selection lives in shared app state, so it is cleared here to keep it from outliving
         // this screen.
         AppState.selectedMedia.clear()

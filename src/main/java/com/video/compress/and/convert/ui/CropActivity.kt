@@ -88,10 +88,9 @@ class CropActivity :
             toolbar.icon,
             CropActivityAction(this, 1)
         )
-        val nextButton2 = binding.nextButton
         // post queues the runnable on the view's UI-thread message queue, so it runs after
         // initViews returns.
-        nextButton2.post(CropActivityRunnable(this, 0))
+        nextButton.post(CropActivityRunnable(this, 0))
         val textView = toolbar.badge as AppCompatTextView
         textView.text = getString(R.string.crop_title)
         nextButton.setTitle(

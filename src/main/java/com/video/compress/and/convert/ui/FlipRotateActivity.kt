@@ -200,7 +200,6 @@ class FlipRotateActivity :
             // The button is enabled first, so only the branch where both pairs are tagged ends up
             // disabling it.
             nextButton.setEnabledAnimated(true)
-            val nextButton2 = binding.nextButton
             val rotateLeft = binding.rotateLeft
             val titleRes: Int
             // A pair counts only when both of its buttons carry a tag. With neither pair complete,
@@ -213,7 +212,7 @@ class FlipRotateActivity :
                 // initViews gave it.
                 if (flipVertical.tag != "" && flipHorizontal.tag != "") {
                     if (rotateLeft.tag != "" && rotateRight.tag != "") {
-                        nextButton2.setEnabledAnimated(false)
+                        nextButton.setEnabledAnimated(false)
                         titleRes = R.string.flip_rotate_done
                     } else {
                         titleRes = R.string.save_flip
@@ -226,7 +225,7 @@ class FlipRotateActivity :
                 titleRes = R.string.flip_rotate_title
             }
             val title = activity.getString(titleRes)
-            nextButton2.setTitle(title)
+            nextButton.setTitle(title)
         }
     }
 }

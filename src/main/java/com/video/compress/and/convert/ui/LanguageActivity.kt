@@ -131,8 +131,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater) 
         val onConsent = LanguageLambda(this, 0)
         // The same onConsent runnable is passed to both the success listener and the failure
         // listener.
-        val dismissListener = ConsentRequestParameters.Builder()
-        val requestParameters = dismissListener.build()
+        val requestParameters = ConsentRequestParameters.Builder().build()
         val consentInformation = UserMessagingPlatform.getConsentInformation(this)
         val successListener = ConsentInformation.OnConsentInfoUpdateSuccessListener {
             // Consent is settled: pass it on to the mediation networks, then load the native ad.

@@ -45,10 +45,10 @@ class OutputActivity : BindingActivity<OutputBinding>(OutputBindingFactory) {
 
     override fun initViews() {
         // Set themed background and secondary color
-        val getVal = PrefsHolder.prefs?.getInt("theme", -1) ?: -1
+        val selectedTheme = PrefsHolder.prefs?.getInt("theme", -1) ?: -1
         // A missing theme preference reads as -1. Every value except a stored 0, including no
         // stored value, gets the dimmed, tinted background.
-        if (getVal != 0) {
+        if (selectedTheme != 0) {
             binding.ivBg.alpha = 0.8f
             UiUtils.tintSecondary(binding.ivBg)
         }

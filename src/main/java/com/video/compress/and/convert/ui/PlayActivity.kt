@@ -65,11 +65,11 @@ class PlayActivity : BindingActivity<ActivityPlayBinding>(PlayBindingInflater) {
         // Get the file path and duration from intent
         intent?.let { intent ->
             // If intent has path and duration
-            val ext1 = intent.hasExtra("path")
-            val ext2 = intent.hasExtra("duration")
+            val hasPath = intent.hasExtra("path")
+            val hasDuration = intent.hasExtra("duration")
             // Without both extras, setup is skipped and initData runs directly, the same path as a
             // null intent.
-            if (!ext1 || !ext2) {
+            if (!hasPath || !hasDuration) {
                 initData()
                 return
             }

@@ -270,8 +270,7 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
      */
     fun buildTaskInfo(): FormatArgs? =
         MediaService.current?.let {
-            (it.value
-                    as Task?)?.type
+            it.value?.type
         }?.run {
             FormatArgs(
                 R.string.x_meets_y,

@@ -29,7 +29,7 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
          * Throws if the queue is empty or its first item is not a Media; initViews checks for an
          * empty queue before any call.
          */
-        fun getFirstMedia(): Media = AppState.taskQueue[0] as Media
+        fun getFirstMedia(): Media = AppState.taskQueue[0]
     }
 
     var loadingDialog: LoadingDialog? = null

@@ -128,8 +128,8 @@ class EmojiRatingBar @JvmOverloads constructor(
         if (!isAttachedToWindow) {
             return
         }
-        itemViews.forEachIndexed { index, lottieAnimationView ->
-            lottieAnimationView.apply {
+        itemViews.forEachIndexed { index, emojiView ->
+            emojiView.apply {
                 alpha = if (index < userRating) 1.0f else 0.3f
             }
         }
