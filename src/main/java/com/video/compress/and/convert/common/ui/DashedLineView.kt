@@ -11,10 +11,10 @@ import display.ViewUtils
 
 class DashedLineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     View(context, attrs, 0) {
-    private val dashLength = ViewUtils.dpToPx(5)
-    private val gapLength = ViewUtils.dpToPx(25)
+    private val gapLength = ViewUtils.dpToPx(5)
+    private val dashLength = ViewUtils.dpToPx(25)
     private val strokeWidth = 1.5f
-    private val paint = Paint(1).apply {
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
         color = context.getColor(R.color.dash_line_color)
     }
@@ -29,12 +29,12 @@ class DashedLineView @JvmOverloads constructor(context: Context, attrs: Attribut
         while (startX < width) {
             rect.left = startX
             rect.top = y
-            // Each bar is gapLength wide and bars start dashLength + gapLength apart. So 25dp bars
+            // Each bar is dashLength wide and bars start gapLength + dashLength apart. So 25dp bars
             // are separated by 5dp spaces.
-            rect.right = startX + gapLength
+            rect.right = startX + dashLength
             rect.bottom = y + (strokeWidth * 2)
             canvas.drawRoundRect(rect, strokeWidth, strokeWidth, paint)
-            startX += dashLength + gapLength
+            startX += gapLength + dashLength
         }
     }
 }
