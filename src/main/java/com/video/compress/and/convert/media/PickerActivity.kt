@@ -283,20 +283,20 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
             }
         } else {
             val imageFrag = getImageFragment() ?: return
-            val adapter2 = imageFrag.adapter ?: return
-            for ((index, it) in adapter2.currentList.withIndex()) {
+            val adapter = imageFrag.adapter ?: return
+            for ((index, it) in adapter.currentList.withIndex()) {
                 if (it.id == media.id) {
                     it.isSelected = media.isSelected
-                    adapter2.notifyItemChanged(index)
+                    adapter.notifyItemChanged(index)
                     break
                 }
             }
             if (imageFrag.limit == 1 && AppState.currentMedia != null) {
-                for ((index, it) in adapter2.currentList.withIndex()) {
+                for ((index, it) in adapter.currentList.withIndex()) {
                     if (it.id == AppState.currentMedia!!.id) {
                         it.isSelected = false
                         AppState.currentMedia = null
-                        adapter2.notifyItemChanged(index)
+                        adapter.notifyItemChanged(index)
                         break
                     }
                 }
@@ -325,9 +325,9 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
                 )
             }
         } else {
-            val tvCount2 = binding.tvCount
-            val taskQueue2 = AppState.taskQueue
-            tvCount2.text = if (taskQueue2.isEmpty()) {
+            val tvCount = binding.tvCount
+            val taskQueue = AppState.taskQueue
+            tvCount.text = if (taskQueue.isEmpty()) {
                 getString(R.string.hint_no_files_selected)
             } else {
                 val titleRes = when (AppState.process) {
@@ -338,7 +338,7 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
                 val btnNext = binding.btnNext
                 val format = getString(titleRes) + " (%s)"
                 // Title shows the total size of the selection
-                val totalSize = taskQueue2.sumOf { it.size }
+                val totalSize = taskQueue.sumOf { it.size }
                 btnNext.setTitle(String.format(format, MediaUtils.formatFileSize(totalSize)))
                 getString(R.string.str_selected_count, AppState.taskQueue.size)
             }
