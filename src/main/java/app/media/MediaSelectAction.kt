@@ -157,7 +157,7 @@ class MediaSelectAction(
             7 -> {
                 val adapter = receiver as FormatAdapter
                 val activity = payload as ConverterActivity
-                val isAndroidGoBool = activity.isAndroidGo
+                val isAndroidGoBool = activity.isGif
                 val mediaQueue = AppState.taskQueue
                 if (mediaQueue.isNotEmpty()) {
                     val formats = arrayListOf(2131886512, 2131886381, 2131886378, 2131886379, 2131886131, 2131886295, 2131886609, 2131886382, 2131886383, 2131886613)

@@ -103,13 +103,13 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                         .start()
                     // Skip stays visible only on pages 0 and 1 and is disabled on the last page.
                     // Back is hidden and disabled on page 0 only.
-                    skipButton.isEnabled = position != activity.lastIndex
+                    skipButton.isEnabled = position != activity.lastPageIndex
                     backButton.isEnabled = position != 0
                     nextButton.text = activity.getString(
                         when (position) {
                             // The label on the last page depends on whether onboarding was seen
                             // before.
-                            activity.lastIndex -> if (activity.isSeenOnboarding) 2131886510 else 2131886511
+                            activity.lastPageIndex -> if (activity.isSeenOnboarding) 2131886510 else 2131886511
                             else -> 2131886489
                         }
                     )

@@ -19,8 +19,8 @@ class OnBoardingNavigation(
                 }
             }
             1 -> {
-                // Any index at or past MOVERSCROLL_ALWAYS counts as the last page.
-                if (activity.binding.pager.currentItem >= activity.MOVERSCROLL_ALWAYS) {
+                // Any index at or past lastPageIndex counts as the last page.
+                if (activity.binding.pager.currentItem >= activity.lastPageIndex) {
                     val prefs = PrefsHolder.prefs
                     // Without prefs the flag is not stored, but navigation still goes on.
                     if (prefs != null) {
@@ -40,7 +40,7 @@ class OnBoardingNavigation(
                 }
             }
             2 -> {
-                activity.binding.pager.currentItem = activity.MOVERSCROLL_ALWAYS
+                activity.binding.pager.currentItem = activity.lastPageIndex
             }
             else -> {
                 // Any unlisted classId closes the screen.

@@ -45,9 +45,8 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
     val isGif = AppState.process == Process.Gif
     val pageCallback = PageCallbackAdapter(this, 3)
 
-    /** Names other files use for [isGif]: GIF-to-video mode (no "Original" format, MP4 first). */
+    /** The name other files use for [isGif]: GIF-to-video mode (no "Original" format, MP4 first). */
     val isGifMode: Boolean get() = isGif
-    val isAndroidGo: Boolean get() = isGif
 
     override fun initData() {
         AdsManager.showAd(this, "interBackConvert", ConverterIntAction(this, 0))

@@ -23,11 +23,6 @@ class OnBoardingActivity :
     // Index of the last onboarding page
     val lastPageIndex = 2
 
-    // The page dispatchers (OnBoardingNavigation, PageCallbackAdapter) read the last index under
-    // these names.
-    val MOVERSCROLL_ALWAYS get() = lastPageIndex
-    val lastIndex get() = lastPageIndex
-
     // Read once when the activity is created
     val isSeenOnboarding: Boolean =
             PrefsHolder.prefs?.getBoolean("is_seen_onboarding", false) ?: false
