@@ -88,16 +88,16 @@ class CallbackAction(private val kind: Int, private val first: Any, private val 
                 val splashActivity = first as SplashActivity
                 val animationView = second as LottieAnimationView
                 val isFinished = p1 as Boolean
-                // An existing loadingDialog is reused, so an UpdateDialog is created only the
+                // An existing updateDialog is reused, so an UpdateDialog is created only the
                 // first time.
                 if (isFinished) {
-                    val loadingDialog = splashActivity.loadingDialog
+                    val loadingDialog = splashActivity.updateDialog
                     if (loadingDialog != null) {
                         loadingDialog.show()
                     } else {
                         val action = ActionDispatcher(splashActivity, 3)
                         val updateDialog = UpdateDialog(splashActivity, action)
-                        splashActivity.loadingDialog = updateDialog
+                        splashActivity.updateDialog = updateDialog
                         updateDialog.show()
                     }
                     val splashBinding = splashActivity.binding as SplashBinding

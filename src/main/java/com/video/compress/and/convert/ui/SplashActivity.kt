@@ -28,7 +28,7 @@ import java.util.Locale
 class SplashActivity : BindingActivity<SplashBinding>(
     SplashBindingInflater
 ) {
-    var loadingDialog: UpdateDialog? = null
+    var updateDialog: UpdateDialog? = null
 
     /**
      * This resets "cmd" to "[]" on every splash launch, before onCreate. apply() writes
@@ -51,7 +51,7 @@ class SplashActivity : BindingActivity<SplashBinding>(
     }
 
     override fun onDestroy() {
-        loadingDialog?.let {
+        updateDialog?.let {
             if (it.isShowing) {
                 it.dismiss()
             }
