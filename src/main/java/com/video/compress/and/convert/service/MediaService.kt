@@ -198,7 +198,7 @@ class MediaService : Service() {
 
         // The Music and Pictures subfolders are made only on Q and later. The output directory is
         // made on every version.
-        val ringtonesDir = if (UiUtils.isAtLeastQ()) {
+        val musicDir = if (UiUtils.isAtLeastQ()) {
             File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
                 "Video Compressor - Converter"
@@ -206,8 +206,8 @@ class MediaService : Service() {
         } else {
             null
         }
-        if (ringtonesDir != null && !ringtonesDir.exists()) {
-            ringtonesDir.mkdirs()
+        if (musicDir != null && !musicDir.exists()) {
+            musicDir.mkdirs()
         }
 
         val gifDir = if (UiUtils.isAtLeastQ()) {

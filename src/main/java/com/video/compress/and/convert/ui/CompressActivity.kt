@@ -228,7 +228,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
             val seenHint = prefs?.getBoolean("is_seen_comp_hint", false) ?: false
             if (!seenHint) {
                 val hintRef = Ref.ObjectRef<CompressOption>()
-                val pIndicatorOption = CompressOption(this@CompressActivity).apply {
+                val hintOption = CompressOption(this@CompressActivity).apply {
                     // Converts 20 dp to pixels, truncated. For example, density 2.75 gives 55 px.
                     val smallPadding = (20 * this@CompressActivity.resources.displayMetrics.density).toInt()
                     this.paddingStart = smallPadding
@@ -242,7 +242,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
                         hintRef
                     )
                 }
-                hintRef.element = pIndicatorOption
+                hintRef.element = hintOption
                 // Delayed 500 ms on the anchor view so the anchor is laid out before the hint
                 // attaches to it.
                 firstSelector.postDelayed(

@@ -106,7 +106,7 @@ class CropActivity :
         slider.trackActiveTintList = ColorStateList.valueOf(UiUtils.secondaryColor)
         val action = SuspendAction(
             this,
-            null as kotlin.coroutines.Continuation<Unit>?,
+            null,
             5
         )
         scope.launch(block = action)
