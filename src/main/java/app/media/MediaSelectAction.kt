@@ -136,12 +136,12 @@ class MediaSelectAction(
                 val binding = payload as AudioBinding
                 // The dialog is built only while no handler exists, so repeated taps reuse the
                 // first one.
-                if (activity.adHandler == null) {
+                if (activity.renameDialog == null) {
                     val nextButton = binding.nextButton
                     // Relies on branch 3 having already set the header tag.
                     val extension = binding.header.tag.toString()
                     val lambda = AudioCleanupLambda(activity, 0)
-                    activity.adHandler = RenameDialog(activity, nextButton.title, extension, lambda, AudioLambda(activity, 2))
+                    activity.renameDialog = RenameDialog(activity, nextButton.title, extension, lambda, AudioLambda(activity, 2))
                 }
             }
             6 -> {
@@ -156,13 +156,12 @@ class MediaSelectAction(
             7 -> {
                 val adapter = receiver as ExtensionAdapter
                 val activity = payload as ConverterActivity
-                val isAndroidGo = activity.isAndroidGo
+                val isGif = activity.isGif
                 val mediaQueue = AppState.taskQueue
                 if (mediaQueue.isNotEmpty()) {
                     val formats = arrayListOf(R.string.original, R.string.mp4, R.string.mkv, R.string.mov, R.string.avi, R.string.flv, R.string.webm, R.string.mpeg, R.string.mpg, R.string.wmv)
-                    // The first entry is offered only for a multi-item queue on a device that is
-                    // not Android Go.
-                    if (isAndroidGo || mediaQueue.size == 1) {
+                    // The first entry is offered only for a multi-item queue outside GIF mode.
+                    if (isGif || mediaQueue.size == 1) {
                         formats.removeAt(0)
                     }
                     val fileExtension = MediaUtils.getExtension(mediaQueue[0].path)
@@ -189,7 +188,7 @@ class MediaSelectAction(
                             // With several inputs that share one known format, the first entry is
                             // dropped as well. For example, two .mp4 inputs lose both the mp4
                             // label and the first entry.
-                            if (AppState.taskQueue.size != 1 && !isAndroidGo) {
+                            if (AppState.taskQueue.size != 1 && !isGif) {
                                 formats.removeAt(0)
                             }
                         }
@@ -199,9 +198,9 @@ class MediaSelectAction(
                     val binding = activity.binding
                     binding.titleText.tag = activity.getString(labelIdx)
                     val nextButton = binding.nextButton
-                    // On Android Go the button names a fixed format instead of the first list
+                    // In GIF mode the button names a fixed format instead of the first list
                     // entry.
-                    val title = activity.getString(if (AppState.taskQueue.size == 1) R.string.convert_to else R.string.convert_all_to, *arrayOf<Any>(activity.getString(if (isAndroidGo) R.string.mp4 else labelIdx)))
+                    val title = activity.getString(if (AppState.taskQueue.size == 1) R.string.convert_to else R.string.convert_all_to, *arrayOf<Any>(activity.getString(if (isGif) R.string.mp4 else labelIdx)))
                     nextButton.setTitle(title)
                 }
             }
@@ -218,12 +217,12 @@ class MediaSelectAction(
                 val activity = receiver as ConverterActivity
                 val binding = payload as MainScreenBinding
                 // Same single-dialog guard as branch 5. A missing tag gives an empty extension.
-                if (activity.adHandler == null) {
+                if (activity.renameDialog == null) {
                     val nextButton = binding.nextButton
                     val tag = binding.titleText.tag
                     val extension = tag?.toString() ?: ""
                     val lambda = ConverterIntAction(activity, 2)
-                    activity.adHandler = RenameDialog(activity, nextButton.title, extension, lambda, ConverterCallback(activity, 2))
+                    activity.renameDialog = RenameDialog(activity, nextButton.title, extension, lambda, ConverterCallback(activity, 2))
                 }
             }
             10 -> {
@@ -232,13 +231,13 @@ class MediaSelectAction(
                 // With nothing queued, the loading dialog is closed and no rename dialog is built.
                 if (AppState.taskQueue.isEmpty()) {
                     activity.dismissLoadingDialog()
-                } else if (activity.mediaProcessor == null) {
+                } else if (activity.renameDialog == null) {
                     val nextButton = binding.nextButton
                     // The extension is taken from the first queued item only.
                     val fileExtension = MediaUtils.getExtension(CropActivity.sMedia.path)
                     val action = CropActivityAction(activity, 2)
                     val lambda = CropActivityCallback(activity, 1)
-                    activity.mediaProcessor = RenameDialog(activity, nextButton.title, fileExtension, action, lambda)
+                    activity.renameDialog = RenameDialog(activity, nextButton.title, fileExtension, action, lambda)
                 }
             }
             11 -> {
@@ -339,11 +338,11 @@ class MediaSelectAction(
                     // The selected span must be at least 2200 timeline units. A shorter span shows
                     // a toast instead of the rename dialog.
                     if (binding.controls.maxValue - minValue >= 2200.0f) {
-                        if (activity.adController == null) {
+                        if (activity.renameDialog == null) {
                             val fileExtension = MediaUtils.getExtension(if (activity.isGifMode) "gif" else TrimActivity.getFirstMedia().path)
                             val action = TrimActivityAction(activity, 2)
                             val callback = TrimActivityCallback(activity, 2)
-                            activity.adController = RenameDialog(activity, binding.nextButton.title, fileExtension, action, callback)
+                            activity.renameDialog = RenameDialog(activity, binding.nextButton.title, fileExtension, action, callback)
                         }
                     } else {
                         UiUtils.showToast(activity, R.string.error_too_short, activity.getString(R.string.trim))

@@ -22,15 +22,15 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (type) {
-            1 -> (target as AudioActivity).bannerView!!.onPageScrolled(
+            1 -> (target as AudioActivity).pageIndicator!!.onPageScrolled(
                 position, positionOffset, positionOffsetPixels
             )
 
-            2 -> (target as CompressActivity).bannerView!!.onPageScrolled(
+            2 -> (target as CompressActivity).pageIndicator!!.onPageScrolled(
                 position, positionOffset, positionOffsetPixels
             )
 
-            3 -> (target as ConverterActivity).bannerView!!.onPageScrolled(
+            3 -> (target as ConverterActivity).pageIndicator!!.onPageScrolled(
                 position, positionOffset, positionOffsetPixels
             )
 
@@ -70,7 +70,7 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
 
             }
 
-            1 -> (target as AudioActivity).bannerView!!.onPageSelected(position)
+            1 -> (target as AudioActivity).pageIndicator!!.onPageSelected(position)
             2 -> {
                 val activity = (target as CompressActivity)
                 if (AppState.taskQueue.isNotEmpty()) {
@@ -90,10 +90,10 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                         R.string.size_high, media.width, media.height
                     )
                 }
-                activity.bannerView!!.onPageSelected(position)
+                activity.pageIndicator!!.onPageSelected(position)
             }
 
-            3 -> (target as ConverterActivity).bannerView!!.onPageSelected(position)
+            3 -> (target as ConverterActivity).pageIndicator!!.onPageSelected(position)
             4 -> {
                 val activity = target as OnBoardingActivity
                 activity.binding!!.apply {
@@ -103,13 +103,13 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                         .start()
                     // Skip stays visible only on pages 0 and 1 and is disabled on the last page.
                     // Back is hidden and disabled on page 0 only.
-                    skipButton.isEnabled = position != activity.lastIndex
+                    skipButton.isEnabled = position != activity.lastPageIndex
                     backButton.isEnabled = position != 0
                     nextButton.text = activity.getString(
                         when (position) {
                             // The label on the last page depends on whether onboarding was seen
                             // before.
-                            activity.lastIndex -> if (activity.isSeenOnboarding) R.string.onboarding_done else R.string.onboarding_start
+                            activity.lastPageIndex -> if (activity.isSeenOnboarding) R.string.onboarding_done else R.string.onboarding_start
                             else -> R.string.next
                         }
                     )

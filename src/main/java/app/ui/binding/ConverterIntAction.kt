@@ -22,10 +22,10 @@ class ConverterIntAction(
             }
 
             2 -> {
-                activity.adHandler?.dismiss()
+                activity.renameDialog?.dismiss()
 
                 // Cleared so a repeated dismissal does nothing.
-                activity.adHandler = null
+                activity.renameDialog = null
             }
 
             else -> {

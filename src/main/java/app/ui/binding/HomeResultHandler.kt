@@ -28,7 +28,7 @@ class HomeResultHandler<O>(val activity: HomeActivity, val mode: Int) : Activity
             // On success the background is refreshed at once, and DispatchTask 14 is posted to the
             // root view to run one second later; any other result code does nothing.
             0 -> {
-                (output as ActivityResult).let { if (it.resultCode == Activity.RESULT_OK) { activity.updateBackgroundVisibility(); activity.binding.root.postDelayed(DispatchTask(activity, 14), 1000L) } }
+                (output as ActivityResult).let { if (it.resultCode == Activity.RESULT_OK) { activity.tintToolTiles(); activity.binding.root.postDelayed(DispatchTask(activity, 14), 1000L) } }
             }
             1 -> {
                 // Continue only when media or storage access has been granted

@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.media
 
+import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdsManager
@@ -123,16 +124,15 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
         if (!isAudio) {
             // The user shared only some of the media with the app
             val limitedAccess = if (isGif) {
-                // Limited access means the user-selected grant is held (0 is PERMISSION_GRANTED)
-                // while the full media permission is denied (-1 is PERMISSION_DENIED). GIF checks
-                // images, everything else checks video.
+                // Limited access means the user-selected grant is held while the full media
+                // permission is denied. GIF checks images, everything else checks video.
                 isPartialAccessSupported() &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0 &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == -1
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_DENIED
             } else {
                 isPartialAccessSupported() &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0 &&
-                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == -1
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_DENIED
             }
             if (limitedAccess) {
                 binding.ivRefresh.show(false)
@@ -145,10 +145,10 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
                 if (seenRefreshHint) {
                     if (isPartialAccessSupported()) {
                         if (isGif) {
-                            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == 0) {
+                            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED) {
                                 binding.ivRefresh.callOnClick()
                             }
-                        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0) {
+                        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED) {
                             binding.ivRefresh.callOnClick()
                         }
                     }
@@ -283,20 +283,20 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
             }
         } else {
             val imageFrag = getImageFragment() ?: return
-            val adapter2 = imageFrag.adapter ?: return
-            for ((index, it) in adapter2.currentList.withIndex()) {
+            val adapter = imageFrag.adapter ?: return
+            for ((index, it) in adapter.currentList.withIndex()) {
                 if (it.id == media.id) {
                     it.isSelected = media.isSelected
-                    adapter2.notifyItemChanged(index)
+                    adapter.notifyItemChanged(index)
                     break
                 }
             }
             if (imageFrag.limit == 1 && AppState.currentMedia != null) {
-                for ((index, it) in adapter2.currentList.withIndex()) {
+                for ((index, it) in adapter.currentList.withIndex()) {
                     if (it.id == AppState.currentMedia!!.id) {
                         it.isSelected = false
                         AppState.currentMedia = null
-                        adapter2.notifyItemChanged(index)
+                        adapter.notifyItemChanged(index)
                         break
                     }
                 }
@@ -325,9 +325,9 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
                 )
             }
         } else {
-            val tvCount2 = binding.tvCount
-            val taskQueue2 = AppState.taskQueue
-            tvCount2.text = if (taskQueue2.isEmpty()) {
+            val tvCount = binding.tvCount
+            val taskQueue = AppState.taskQueue
+            tvCount.text = if (taskQueue.isEmpty()) {
                 getString(R.string.hint_no_files_selected)
             } else {
                 val titleRes = when (AppState.process) {
@@ -338,7 +338,7 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
                 val btnNext = binding.btnNext
                 val format = getString(titleRes) + " (%s)"
                 // Title shows the total size of the selection
-                val totalSize = taskQueue2.sumOf { it.size }
+                val totalSize = taskQueue.sumOf { it.size }
                 btnNext.setTitle(String.format(format, MediaUtils.formatFileSize(totalSize)))
                 getString(R.string.str_selected_count, AppState.taskQueue.size)
             }

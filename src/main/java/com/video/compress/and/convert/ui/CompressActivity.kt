@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import app.ads.AdsManager
 import android.content.res.ColorStateList
 import android.view.View
@@ -12,13 +13,12 @@ import app.ui.binding.CompressAction
 import app.ui.binding.CompressActivityCallback
 import app.ui.binding.CompressActivityTask
 import app.ui.binding.CompressOptionClickListener
-import app.ui.binding.CompressActivityTask as DelayedStartRunnable
 import app.ui.binding.DropdownClickListener
 import app.databinding.CompressBinding
 import app.dialog.RenameDialog
 import app.image.BindingActivity
 import app.image.UiUtils
-import com.zhpan.indicator.IndicatorView as PageListener
+import com.zhpan.indicator.IndicatorView
 import app.job.AppState
 import app.job.SuspendAction
 import kotlin.jvm.internal.Ref
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import ads.scar.LoadingDialog
 import app.media.DispatchTask
 import app.media.PageCallbackAdapter
-import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.appcompat.app.AppCompatDialog
 import prefs.PrefsHolder
 import app.tasks.AdLoaderListener
 import app.tasks.DispatchRunnable as SelectionRunnable
@@ -45,13 +45,13 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
         const val INITIAL_INDEX = 0
     }
 
-    var adHandler: RenameDialog? = null
+    var renameDialog: RenameDialog? = null
     var loadingDialog: LoadingDialog? = null
     /**
      * Dismissed in both onPause and onDestroy; nulling it makes the second dismiss a no-op.
      */
-    var hintDialog: ActivityDialog? = null
-    var bannerView: PageListener? = null
+    var hintDialog: AppCompatDialog? = null
+    var pageIndicator: IndicatorView? = null
 
     val pageCallback = PageCallbackAdapter(this, 2)
 
@@ -62,13 +62,13 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
     override fun onDestroy() {
         loadingDialog?.dismissDialog()
         loadingDialog = null
-        adHandler?.dismiss()
-        adHandler = null
+        renameDialog?.dismiss()
+        renameDialog = null
         hintDialog?.dismiss()
         hintDialog = null
         // Removes the callback added in setupViews; it must be the same pageCallback instance.
         binding.mediaPager.unregisterOnPageChangeCallback(pageCallback)
-        bannerView = null
+        pageIndicator = null
         super.onDestroy()
     }
 
@@ -96,7 +96,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
             // and setupViews is not called here.
             queue.any { it.hasInvalidData() } -> {
                 // Kept in a field so onDestroy can dismiss it if the activity dies mid-load.
-                loadingDialog = LoadingDialog(this, 2131886393)
+                loadingDialog = LoadingDialog(this, R.string.please_wait)
                 lifecycleScope.launch(block = SuspendAction(this, null, 3))
             }
 
@@ -125,7 +125,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
                 // The 50 ms delay gives the newly shown slider a chance to be laid out before the
                 // delayed runnable runs.
                 scrollView.postDelayed(
-                    DelayedStartRunnable(this@CompressActivity, 0),
+                    CompressActivityTask(this@CompressActivity, 0),
                     50L
                 )
             } else {
@@ -192,12 +192,11 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
             thirdSelector.setOnClickListener(DropdownClickListener(2, this, this@CompressActivity))
 
             UiUtils.setOnClickAction(btnNext, CheckboxAction(this@CompressActivity, this))
-            val cleanupLambda = toolbar
-            UiUtils.setOnClickAction(cleanupLambda.ivBack, CompressAction(this@CompressActivity, 3))
-            btnNext.post(DelayedStartRunnable(this@CompressActivity, 1))
+            UiUtils.setOnClickAction(toolbar.ivBack, CompressAction(this@CompressActivity, 3))
+            btnNext.post(CompressActivityTask(this@CompressActivity, 1))
 
-            (cleanupLambda.titleView as AppCompatTextView).text = getString(2131886178)
-            btnNext.setTitle(getString(2131886177))
+            (toolbar.titleView as AppCompatTextView).text = getString(R.string.compress_title)
+            btnNext.setTitle(getString(R.string.compress_next))
 
             UiUtils.tintSecondary(ivSpeed)
             UiUtils.tintSecondary(ivFormat)
@@ -229,7 +228,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
             val seenHint = prefs?.getBoolean("is_seen_comp_hint", false) ?: false
             if (!seenHint) {
                 val hintRef = Ref.ObjectRef<CompressOption>()
-                val pIndicatorOption = CompressOption(this@CompressActivity).apply {
+                val hintOption = CompressOption(this@CompressActivity).apply {
                     // Converts 20 dp to pixels, truncated. For example, density 2.75 gives 55 px.
                     val smallPadding = (20 * this@CompressActivity.resources.displayMetrics.density).toInt()
                     this.paddingStart = smallPadding
@@ -237,13 +236,13 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
                     this.paddingEnd = smallPadding
                     this.paddingTop = smallPadding
                     this.anchorView = firstSelector
-                    this.layoutRes = 2131558579
+                    this.layoutRes = R.layout.hint_compress
                     this.listener = CompressOptionClickListener(
                         this@CompressActivity,
                         hintRef
                     )
                 }
-                hintRef.element = pIndicatorOption
+                hintRef.element = hintOption
                 // Delayed 500 ms on the anchor view so the anchor is laid out before the hint
                 // attaches to it.
                 firstSelector.postDelayed(
@@ -252,19 +251,19 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
                 )
             }
 
-            val jobAdapter = MediaAdapter(CompressActivityCallback(this@CompressActivity, 0))
+            val mediaAdapter = MediaAdapter(CompressActivityCallback(this@CompressActivity, 0))
 
             // Kept in a field so onDestroy can clear the reference.
-            bannerView = UiUtils.createPageIndicator(this@CompressActivity)
-            indicatorContainer.addView(bannerView)
+            pageIndicator = UiUtils.createPageIndicator(this@CompressActivity)
+            indicatorContainer.addView(pageIndicator)
 
             mediaPager.registerOnPageChangeCallback(pageCallback)
 
-            mediaPager.adapter = jobAdapter
-            jobAdapter.submitList(AppState.taskQueue as List<Any>)
+            mediaPager.adapter = mediaAdapter
+            mediaAdapter.submitList(AppState.taskQueue as List<Any>)
 
             // The custom percent label starts at 90.
-            tvCustomPercent.text = getString(2131886519, 90)
+            tvCustomPercent.text = getString(R.string.percent, 90)
             sliderCustom.setLabelFormatter(
                 AdLoaderListener(this@CompressActivity, 9)
             )

@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import app.ads.AdsManager
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
@@ -12,12 +13,12 @@ import app.databinding.MainScreenBinding
 import app.dialog.RenameDialog
 import app.image.BindingActivity
 import app.image.UiUtils
-import com.zhpan.indicator.IndicatorView as PageListener
+import com.zhpan.indicator.IndicatorView
 import app.job.AppState
 import app.job.SuspendAction
 import kotlinx.coroutines.launch
 import ads.scar.LoadingDialog
-import app.media.MediaSelectAction as CompressAction
+import app.media.MediaSelectAction
 import app.media.PageCallbackAdapter
 import app.ui.ExtensionAdapter
 import app.ui.MediaAdapter
@@ -33,9 +34,9 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
         const val INITIAL_INDEX = 0
     }
 
-    var adHandler: RenameDialog? = null
+    var renameDialog: RenameDialog? = null
     var loadingDialog: LoadingDialog? = null
-    var bannerView: PageListener? = null
+    var pageIndicator: IndicatorView? = null
 
     /**
      * Read once when the activity is constructed, so a later change to AppState.process does not
@@ -44,9 +45,8 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
     val isGif = AppState.process == Process.Gif
     val pageCallback = PageCallbackAdapter(this, 3)
 
-    /** Names other files use for [isGif]: GIF-to-video mode (no "Original" format, MP4 first). */
+    /** The name other files use for [isGif]: GIF-to-video mode (no "Original" format, MP4 first). */
     val isGifMode: Boolean get() = isGif
-    val isAndroidGo: Boolean get() = isGif
 
     override fun initData() {
         AdsManager.showAd(this, "interBackConvert", ConverterIntAction(this, 0))
@@ -55,11 +55,11 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
     override fun onDestroy() {
         loadingDialog?.dismissDialog()
         loadingDialog = null
-        adHandler?.dismiss()
-        adHandler = null
+        renameDialog?.dismiss()
+        renameDialog = null
         // Removes the same pageCallback that setupViews registered through mediaPager.a.
         binding.mediaPager.unregisterOnPageChangeCallback(pageCallback)
-        bannerView = null
+        pageIndicator = null
         super.onDestroy()
     }
 
@@ -77,7 +77,7 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
             // A single item with invalid data sends the whole queue through SuspendAction, and
             // setupViews is skipped.
             mediaList.any { it.hasInvalidData() } -> {
-                loadingDialog = LoadingDialog(this, 2131886393)
+                loadingDialog = LoadingDialog(this, R.string.please_wait)
                 lifecycleScope.launch(block = SuspendAction(this, null, 4))
             }
 
@@ -99,35 +99,34 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
         with(binding) {
             UiUtils.setOnClickAction(
                 btnNext,
-                CompressAction(
+                MediaSelectAction(
                     9,
                     this@ConverterActivity,
                     this
                 )
             )
             // The title below comes from isGif, which is fixed at construction.
-            val cleanupLambda = toolbar
-            UiUtils.setOnClickAction(cleanupLambda.ivBack, ConverterIntAction(this@ConverterActivity, 1))
+            UiUtils.setOnClickAction(toolbar.ivBack, ConverterIntAction(this@ConverterActivity, 1))
             // Posted so it runs after setup, once btnNext is attached.
             btnNext.post(ConverterRunnable(this@ConverterActivity, 0))
 
-            (cleanupLambda.titleView as AppCompatTextView).text =
-                getString(if (isGif) 2131886600 else 2131886188)
+            (toolbar.titleView as AppCompatTextView).text =
+                getString(if (isGif) R.string.video_to_gif else R.string.convert_title)
             optionsPanel.background = UiUtils.createGradientDrawable()
 
             // Separate ConverterCallback instances are used for the media pager and the format
             // list.
             val clickListener = ConverterCallback(this@ConverterActivity, 0)
-            val jobAdapter = MediaAdapter(clickListener)
+            val mediaAdapter = MediaAdapter(clickListener)
 
-            bannerView = UiUtils.createPageIndicator(this@ConverterActivity)
-            indicatorContainer.addView(bannerView)
+            pageIndicator = UiUtils.createPageIndicator(this@ConverterActivity)
+            indicatorContainer.addView(pageIndicator)
 
             mediaPager.registerOnPageChangeCallback(pageCallback)
 
             // The adapter is attached before the queue is handed to it.
-            mediaPager.adapter = jobAdapter
-            jobAdapter.submitList(AppState.taskQueue as List<Any>)
+            mediaPager.adapter = mediaAdapter
+            mediaAdapter.submitList(AppState.taskQueue as List<Any>)
 
             val itemClickListener = ConverterCallback(this@ConverterActivity, 1)
             val formatAdapter = ExtensionAdapter(itemClickListener)
@@ -135,7 +134,7 @@ class ConverterActivity : BindingActivity<MainScreenBinding>(ConverterBindingInf
             UiUtils.animateRecyclerChanges(
                 rvFormat,
                 false,
-                CompressAction(
+                MediaSelectAction(
                     7,
                     formatAdapter,
                     this@ConverterActivity

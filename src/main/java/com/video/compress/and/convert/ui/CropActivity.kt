@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import app.ads.AdsManager
 import android.content.res.ColorStateList
 import androidx.appcompat.widget.AppCompatTextView
@@ -24,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.media.MediaSelectAction
-import app.dialog.RenameDialog as MediaProcessor
+import app.dialog.RenameDialog
 import views.ViewUtils
 
 class CropActivity :
@@ -38,7 +39,7 @@ class CropActivity :
     @JvmField
     val scope: CoroutineScope =
         CoroutineScope(Dispatchers.IO + kotlinx.coroutines.Job())
-    var mediaProcessor: MediaProcessor? = null
+    var renameDialog: RenameDialog? = null
     var nativeAd: NativeAd? = null
 
     override fun initData() {
@@ -60,10 +61,10 @@ class CropActivity :
             nativeAd!!.destroy()
         }
         dismissLoadingDialog()
-        if (mediaProcessor != null) {
-            mediaProcessor!!.dismiss()
+        if (renameDialog != null) {
+            renameDialog!!.dismiss()
         }
-        mediaProcessor = null
+        renameDialog = null
         scope.cancel()
         super.onDestroy()
     }
@@ -75,7 +76,7 @@ class CropActivity :
             initData()
             return
         }
-        loadingDialog = LoadingDialog(this, 2131886393)
+        loadingDialog = LoadingDialog(this, R.string.please_wait)
         val binding = binding!!
         val nextButton = binding.nextButton
         val toolbar = binding.toolbar
@@ -87,16 +88,15 @@ class CropActivity :
             toolbar.icon,
             CropActivityAction(this, 1)
         )
-        val nextButton2 = binding.nextButton
         // post queues the runnable on the view's UI-thread message queue, so it runs after
         // initViews returns.
-        nextButton2.post(CropActivityRunnable(this, 0))
+        nextButton.post(CropActivityRunnable(this, 0))
         val textView = toolbar.badge as AppCompatTextView
-        textView.text = getString(2131886194)
+        textView.text = getString(R.string.crop_title)
         nextButton.setTitle(
             getString(
-                2131886193,
-                getString(2131886298)
+                R.string.crop_next,
+                getString(R.string.frame)
             )
         )
         binding.card.background = UiUtils.createGradientDrawable()
@@ -106,7 +106,7 @@ class CropActivity :
         slider.trackActiveTintList = ColorStateList.valueOf(UiUtils.secondaryColor)
         val action = SuspendAction(
             this,
-            null as kotlin.coroutines.Continuation<Unit>?,
+            null,
             5
         )
         scope.launch(block = action)

@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import app.ads.AdsManager
 import android.content.res.ColorStateList
 import androidx.appcompat.widget.AppCompatTextView
@@ -20,8 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import kotlin.Pair as KeyValue
-import app.dialog.RenameDialog as MediaProcessor
+import app.dialog.RenameDialog
 import views.ViewUtils
 
 class FlipRotateActivity :
@@ -30,7 +30,7 @@ class FlipRotateActivity :
     var loadingDialog: LoadingDialog? = null
     @JvmField
     val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + Job())
-    var mediaProcessor: MediaProcessor? = null
+    var renameDialog: RenameDialog? = null
     var nativeAd: NativeAd? = null
     var playerController: PlayerController? = null
 
@@ -57,10 +57,10 @@ class FlipRotateActivity :
         playerController = null
         scope.cancel()
         dismissLoadingDialog()
-        if (mediaProcessor != null) {
-            mediaProcessor!!.dismiss()
+        if (renameDialog != null) {
+            renameDialog!!.dismiss()
         }
-        mediaProcessor = null
+        renameDialog = null
         super.onDestroy()
     }
 
@@ -81,7 +81,7 @@ class FlipRotateActivity :
             initData()
             return
         }
-        loadingDialog = LoadingDialog(this, 2131886393)
+        loadingDialog = LoadingDialog(this, R.string.please_wait)
         val binding: ActivityFlipRotateBinding = binding!!
         UiUtils.setOnClickAction(
             binding.flipVertical,
@@ -110,8 +110,8 @@ class FlipRotateActivity :
         )
 
         val textView = toolbar.badge as AppCompatTextView
-        textView.text = getString(2131886291)
-        binding.nextButton.setTitle(getString(2131886290))
+        textView.text = getString(R.string.flip_rotate_title)
+        binding.nextButton.setTitle(getString(R.string.flip_rotate_done))
         val nextButton = binding.nextButton
         // post queues the runnable to run on the UI thread after initViews returns.
         nextButton.post(FlipRotateTimeTick(this, 1))
@@ -138,7 +138,7 @@ class FlipRotateActivity :
             playerController = PlayerController(
                 this,
                 binding.playerView,
-                KeyValue(
+                Pair(
                     sMedia.path,
                     sMedia.duration
                 ),
@@ -200,7 +200,6 @@ class FlipRotateActivity :
             // The button is enabled first, so only the branch where both pairs are tagged ends up
             // disabling it.
             nextButton.setEnabledAnimated(true)
-            val nextButton2 = binding.nextButton
             val rotateLeft = binding.rotateLeft
             val titleRes: Int
             // A pair counts only when both of its buttons carry a tag. With neither pair complete,
@@ -209,24 +208,24 @@ class FlipRotateActivity :
                 || flipVertical.tag != "" && flipHorizontal.tag != ""
             ) {
                 // For example, with both flips tagged and only one rotation tagged, the title is
-                // 2131886532. With both pairs tagged, the button is disabled and keeps the title
+                // R.string.save_flip. With both pairs tagged, the button is disabled and keeps the title
                 // initViews gave it.
                 if (flipVertical.tag != "" && flipHorizontal.tag != "") {
                     if (rotateLeft.tag != "" && rotateRight.tag != "") {
-                        nextButton2.setEnabledAnimated(false)
-                        titleRes = 2131886290
+                        nextButton.setEnabledAnimated(false)
+                        titleRes = R.string.flip_rotate_done
                     } else {
-                        titleRes = 2131886532
+                        titleRes = R.string.save_flip
                     }
                 } else {
                     // Reached when only the rotation pair is complete.
-                    titleRes = 2131886294
+                    titleRes = R.string.flip_rotate_rotated
                 }
             } else {
-                titleRes = 2131886291
+                titleRes = R.string.flip_rotate_title
             }
             val title = activity.getString(titleRes)
-            nextButton2.setTitle(title)
+            nextButton.setTitle(title)
         }
     }
 }

@@ -10,19 +10,21 @@ package com.video.compress.and.convert.ui
 
 import app.ads.AdEvent
 import app.ads.AdsManager
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
-import app.image.tintPrimary as gone
+import app.image.tintPrimary
 import base.isAndroid13OrAbove
 import base.isAndroid14OrAbove
 import base.onSingleClick
 import base.showToast
-import app.image.tintSecondary as visible
+import app.image.tintSecondary
 import app.image.UiUtils
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Process
@@ -41,7 +43,6 @@ import app.media.requestPermissions
 import app.ui.binding.HomeBindingInflater
 import app.ui.binding.HomeActionHandler as HomeClickAction
 import app.ui.binding.HomeResultHandler as HomeResultCallback
-import network.NetworkStateCallback
 import permissions.PermissionCheck
 import prefs.Prefs
 import app.tasks.DispatchRunnable as TaskRunnable
@@ -106,24 +107,23 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
             throw Exception("Shared preferences is failed to initialize because the provided context is null.")
         }
         // Preferences are created lazily under a lock on the SharedPreferences class, with the
-        // package name as the file name and mode 0.
+        // package name as the file name and MODE_PRIVATE.
         if (Prefs.preferences == null) {
             synchronized(SharedPreferences::class.java) {
-                Prefs.preferences = app.getSharedPreferences(app.packageName, 0)
+                Prefs.preferences = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
             }
         }
         AdsManager.appReference = WeakReference(app)
         val networkMonitor = AdsManager.rewardedHelper
-        if (networkMonitor.c as ConnectivityManager? == null) {
-            networkMonitor.c = app.getSystemService(ConnectivityManager::class.java)
+        if (networkMonitor.connectivityManager == null) {
+            networkMonitor.connectivityManager = app.getSystemService(ConnectivityManager::class.java)
         }
-        // The helper's c field is cast to ConnectivityManager and d to NetworkStateCallback. The
-        // !! throws if getSystemService returned null.
-        val connectivityManager = networkMonitor.c as ConnectivityManager?
+        // The !! throws if getSystemService returned null.
+        val connectivityManager = networkMonitor.connectivityManager
         // CompConvApp registered this same callback (rewardedHelper is networkMonitor) and a second
         // register of one callback throws, so an earlier registration is dropped first.
-        runCatching { connectivityManager!!.unregisterNetworkCallback(networkMonitor.d as NetworkStateCallback) }
-        connectivityManager!!.registerDefaultNetworkCallback(networkMonitor.d as NetworkStateCallback)
+        runCatching { connectivityManager!!.unregisterNetworkCallback(networkMonitor.networkCallback) }
+        connectivityManager!!.registerDefaultNetworkCallback(networkMonitor.networkCallback)
         AdsManager.appOpenManager.attach(app)
         val adConfigs = AdsManager.adConfigs
         if (adConfigs == null || adConfigs.isEmpty()) {
@@ -151,17 +151,17 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         failureTracker.rewardedFailed = false
         failureTracker.appOpenFailed = false
         val networkMonitor = AdsManager.rewardedHelper
-        // The callback is unregistered while c still holds the manager. c is only nulled further
-        // down, and a null c simply skips the unregister.
-        val connectivityManager = networkMonitor.c as ConnectivityManager?
-        connectivityManager?.unregisterNetworkCallback(networkMonitor.d as NetworkStateCallback)
+        // The callback is unregistered while connectivityManager still holds the manager. It is
+        // only nulled further down, and a null manager simply skips the unregister.
+        val connectivityManager = networkMonitor.connectivityManager
+        connectivityManager?.unregisterNetworkCallback(networkMonitor.networkCallback)
         val appOpenManager = AdsManager.appOpenManager
         val app = application
         appOpenManager.currentActivity = null
         appOpenManager.isShowing = false
         ProcessLifecycleOwner.get().lifecycle.removeObserver(appOpenManager.lifecycleObserver)
         app.unregisterActivityLifecycleCallbacks(appOpenManager.activityCallbacks)
-        networkMonitor.c = null
+        networkMonitor.connectivityManager = null
         AdsManager.appReference = null
         AdsManager.adConfigs = null
         AdsManager.isInitialized = false
@@ -201,17 +201,17 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         homeBinding.llMyCreation.onSingleClick(HomeClickAction(this, 11))
         homeBinding.llSettings.onSingleClick(HomeClickAction(this, 2))
 
-        updateBackgroundVisibility()
+        tintToolTiles()
 
         val preferences = Prefs.preferences
         // A fresh install has no count yet and starts at 0, so the other gates see a stored count.
         // -1 means missing preferences or no stored count, and then nothing happens. A stored 0
         // becomes 1 and 1 becomes 2. After that the count stops changing, and the dialog appears
-        // whenever AdsManager.rewardedHelper.b is true.
+        // whenever AdsManager.rewardedHelper.isOnline is true.
         val rateCount = if (preferences == null) -1 else preferences.getInt("rate_count", 0)
         if (rateCount != -1) {
             if (rateCount > 1) {
-                if (AdsManager.rewardedHelper.b) {
+                if (AdsManager.rewardedHelper.isOnline) {
                     RatingDialog(this).show()
                 }
             } else {
@@ -226,21 +226,19 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
 
         // A notification intent returns early, skipping the pending-media check below.
         if (intent != null && intent.hasExtra("CloudMessaging")) {
-            val notificationIntent = intent
-            binding!!.root.postDelayed(TaskRunnable(13, this, notificationIntent), 500L)
+            binding!!.root.postDelayed(TaskRunnable(13, this, intent), 500L)
             return
         }
 
         if (AppState.pendingTasks.isNotEmpty()) {
             // && binds tighter than ||. Any one of these grants passes: READ_MEDIA_VIDEO on 13+,
-            // READ_MEDIA_VISUAL_USER_SELECTED on 14+, or both legacy storage permissions. A check
-            // result of 0 means granted.
-            if (isAndroid13OrAbove() && PermissionCheck.check(this, "android.permission.READ_MEDIA_VIDEO") == 0 ||
+            // READ_MEDIA_VISUAL_USER_SELECTED on 14+, or both legacy storage permissions.
+            if (isAndroid13OrAbove() && PermissionCheck.check(this, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED ||
                 isAndroid14OrAbove() && PermissionCheck.check(
                     this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
-                ) == 0 ||
-                PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-                PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                ) == PackageManager.PERMISSION_GRANTED ||
+                PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+                PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
             ) {
                 runAfterAd(::importSharedMedia)
             }
@@ -252,9 +250,9 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
      * requests permissions, whose result arrives through HomeResultCallback index 3.
      */
     fun requestAudioPermission() {
-        if (isAndroid13OrAbove() && PermissionCheck.check(this, "android.permission.READ_MEDIA_AUDIO") == 0 ||
-            PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-            PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+        if (isAndroid13OrAbove() && PermissionCheck.check(this, "android.permission.READ_MEDIA_AUDIO") == PackageManager.PERMISSION_GRANTED ||
+            PermissionCheck.check(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+            PermissionCheck.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
         ) {
             showInterstitialAd()
             return
@@ -264,7 +262,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
             // On Android 13+, POST_NOTIFICATIONS is added to the request only when it is not yet
             // granted.
             launcher.launch(
-                if (PermissionCheck.check(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (PermissionCheck.check(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                     arrayOf("android.permission.READ_MEDIA_AUDIO")
                 } else arrayOf("android.permission.READ_MEDIA_AUDIO", "android.permission.POST_NOTIFICATIONS")
             )
@@ -279,8 +277,9 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
     }
 
     fun requestStoragePermission() {
-        // When e_2.v returns true, the interstitial is shown at once. Otherwise e_2.F receives the
-        // storage launcher, and its results arrive through HomeResultCallback index 2.
+        // When UiUtils.hasVideoPermission returns true, the interstitial is shown at once. Otherwise
+        // UiUtils.requestVideoPermissions receives the storage launcher, and its results arrive
+        // through HomeResultCallback index 2.
         if (UiUtils.hasVideoPermission(this)) {
             showInterstitialAd()
             return
@@ -312,7 +311,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
     }
 
     /**
-     * Job 6, videos shared into the app (SplashActivity.handleIntent put their URIs in
+     * Videos shared into the app (SplashActivity.handleIntent put their URIs in
      * AppState.pendingTasks): each URI is resolved to a file path, or copied into the output folder
      * when the provider gives none, off the main thread. The paths then go the way of a picker
      * selection (requestPermissions → addTasks, which clears pendingTasks) and the interstitial
@@ -338,46 +337,46 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
     }
 
     /**
-     * Applies one fixed set of visibility states on every call. This includes hiding
-     * clVideoToAudio and clConvertAudio entirely.
+     * Tints the tool tiles' backgrounds and icons with the primary or secondary theme colour, the
+     * same fixed choice on every call (clVideoToAudio and clConvertAudio included).
      */
-    fun updateBackgroundVisibility() {
+    fun tintToolTiles() {
         val homeBinding = binding!!
-        homeBinding.bgIv1VT1.gone()
-        homeBinding.bgIv1VT2.visible()
-        homeBinding.ivComV.visible()
-        homeBinding.ivComV1.gone()
-        homeBinding.bgIv2VT1.visible()
-        homeBinding.bgIv2VT2.gone()
-        homeBinding.ivConV.gone()
-        homeBinding.ivConV1.visible()
-        homeBinding.bgIv3VT1.gone()
-        homeBinding.bgIv3VT2.visible()
-        homeBinding.bgIv4VT1.gone()
-        homeBinding.bgIv4VT2.visible()
-        homeBinding.bgIv5VT1.gone()
-        homeBinding.bgIv5VT2.visible()
-        homeBinding.ivCrop1.gone()
-        homeBinding.ivCrop2.visible()
-        homeBinding.ivTrim1.gone()
-        homeBinding.ivTrim2.visible()
-        homeBinding.ivFlipRotate1.gone()
-        homeBinding.ivFlipRotate2.visible()
-        homeBinding.bgIv6AT1.visible()
-        homeBinding.bgIv6AT2.visible()
-        homeBinding.clVideoToAudio.gone()
-        homeBinding.clConvertAudio.gone()
-        homeBinding.ivVideoMp31.gone()
-        homeBinding.ivVideoMp32.visible()
-        homeBinding.ivConAud31.gone()
-        homeBinding.ivConAud32.visible()
-        homeBinding.bgIv1GT1.gone()
-        homeBinding.bgIv1GT2.visible()
-        homeBinding.bgIv2GT1.gone()
-        homeBinding.bgIv2GT2.visible()
-        homeBinding.ivVideoGif1.gone()
-        homeBinding.ivVideoGif2.visible()
-        homeBinding.ivGifVideo1.gone()
-        homeBinding.ivGifVideo2.visible()
+        homeBinding.bgIv1VT1.tintPrimary()
+        homeBinding.bgIv1VT2.tintSecondary()
+        homeBinding.ivComV.tintSecondary()
+        homeBinding.ivComV1.tintPrimary()
+        homeBinding.bgIv2VT1.tintSecondary()
+        homeBinding.bgIv2VT2.tintPrimary()
+        homeBinding.ivConV.tintPrimary()
+        homeBinding.ivConV1.tintSecondary()
+        homeBinding.bgIv3VT1.tintPrimary()
+        homeBinding.bgIv3VT2.tintSecondary()
+        homeBinding.bgIv4VT1.tintPrimary()
+        homeBinding.bgIv4VT2.tintSecondary()
+        homeBinding.bgIv5VT1.tintPrimary()
+        homeBinding.bgIv5VT2.tintSecondary()
+        homeBinding.ivCrop1.tintPrimary()
+        homeBinding.ivCrop2.tintSecondary()
+        homeBinding.ivTrim1.tintPrimary()
+        homeBinding.ivTrim2.tintSecondary()
+        homeBinding.ivFlipRotate1.tintPrimary()
+        homeBinding.ivFlipRotate2.tintSecondary()
+        homeBinding.bgIv6AT1.tintSecondary()
+        homeBinding.bgIv6AT2.tintSecondary()
+        homeBinding.clVideoToAudio.tintPrimary()
+        homeBinding.clConvertAudio.tintPrimary()
+        homeBinding.ivVideoMp31.tintPrimary()
+        homeBinding.ivVideoMp32.tintSecondary()
+        homeBinding.ivConAud31.tintPrimary()
+        homeBinding.ivConAud32.tintSecondary()
+        homeBinding.bgIv1GT1.tintPrimary()
+        homeBinding.bgIv1GT2.tintSecondary()
+        homeBinding.bgIv2GT1.tintPrimary()
+        homeBinding.bgIv2GT2.tintSecondary()
+        homeBinding.ivVideoGif1.tintPrimary()
+        homeBinding.ivVideoGif2.tintSecondary()
+        homeBinding.ivGifVideo1.tintPrimary()
+        homeBinding.ivGifVideo2.tintSecondary()
     }
 }

@@ -11,7 +11,7 @@ import app.ads.AdsManager
 import base.BaseActivity
 import base.edgeNoOverscroll
 import base.onSingleClick
-import app.media.MediaSelectAction as LanguageListSetup
+import app.media.MediaSelectAction
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -118,7 +118,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater) 
         val languageBinding = binding!!
         // The adapter is created only once and is released in onDestroy.
         if (languageAdapter == null) languageAdapter = LanguageAdapter(this)
-        binding!!.rvLanguage.edgeNoOverscroll(false, LanguageListSetup(11, languageBinding, this))
+        binding!!.rvLanguage.edgeNoOverscroll(false, MediaSelectAction(11, languageBinding, this))
 
         binding!!.btnNext.onSingleClick(LanguageNextLambda(this, 2))
 
@@ -131,8 +131,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater) 
         val onConsent = LanguageLambda(this, 0)
         // The same onConsent runnable is passed to both the success listener and the failure
         // listener.
-        val dismissListener = ConsentRequestParameters.Builder()
-        val requestParameters = dismissListener.build()
+        val requestParameters = ConsentRequestParameters.Builder().build()
         val consentInformation = UserMessagingPlatform.getConsentInformation(this)
         val successListener = ConsentInformation.OnConsentInfoUpdateSuccessListener {
             // Consent is settled: pass it on to the mediation networks, then load the native ad.

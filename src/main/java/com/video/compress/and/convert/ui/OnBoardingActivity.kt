@@ -13,7 +13,6 @@ import app.image.BindingActivity
 import app.image.UiUtils
 import app.databinding.OnBoardingBinding
 import app.media.PageCallbackAdapter
-import kotlin.Triple as FormatArgs
 import storage.PrefsHolder
 import util.ViewUtils
 
@@ -23,11 +22,6 @@ class OnBoardingActivity :
 
     // Index of the last onboarding page
     val lastPageIndex = 2
-
-    // The page dispatchers (OnBoardingNavigation, PageCallbackAdapter) read the last index under
-    // these names.
-    val MOVERSCROLL_ALWAYS get() = lastPageIndex
-    val lastIndex get() = lastPageIndex
 
     // Read once when the activity is created
     val isSeenOnboarding: Boolean =
@@ -71,17 +65,17 @@ class OnBoardingActivity :
                         // list size minus one.
                         submitList(
                                 listOf(
-                                        FormatArgs(
+                                        Triple(
                                                 R.drawable.ic_img_onboard_1,
                                                 R.string.title_onboarding_1,
                                                 R.string.description_onboarding_1
                                         ),
-                                        FormatArgs(
+                                        Triple(
                                                 R.drawable.ic_img_onboard_2,
                                                 R.string.title_onboarding_2,
                                                 R.string.description_onboarding_2
                                         ),
-                                        FormatArgs(
+                                        Triple(
                                                 R.drawable.ic_img_onboard_3,
                                                 R.string.title_onboarding_3,
                                                 R.string.description_onboarding_3

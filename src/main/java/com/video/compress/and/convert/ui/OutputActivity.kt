@@ -1,5 +1,6 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import app.ads.AdsManager
 import android.animation.ValueAnimator
 import androidx.lifecycle.lifecycleScope
@@ -44,15 +45,15 @@ class OutputActivity : BindingActivity<OutputBinding>(OutputBindingFactory) {
 
     override fun initViews() {
         // Set themed background and secondary color
-        val getVal = PrefsHolder.prefs?.getInt("theme", -1) ?: -1
+        val selectedTheme = PrefsHolder.prefs?.getInt("theme", -1) ?: -1
         // A missing theme preference reads as -1. Every value except a stored 0, including no
         // stored value, gets the dimmed, tinted background.
-        if (getVal != 0) {
+        if (selectedTheme != 0) {
             binding.ivBg.alpha = 0.8f
             UiUtils.tintSecondary(binding.ivBg)
         }
         // Create loading dialog
-        loadingDialog = LoadingDialog(this, 2131886393)
+        loadingDialog = LoadingDialog(this, R.string.please_wait)
         // Get intent data
         intent?.let {
             // Each field keeps its default (-1, 0L, false) when its extra is absent.

@@ -19,8 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import app.media.CallbackDispatcher
-import app.media.MediaUtils as FileNameUtil
-import kotlin.Pair as KeyValue
+import app.media.MediaUtils
 import util.ViewUtils
 
 /**
@@ -66,11 +65,11 @@ class PlayActivity : BindingActivity<ActivityPlayBinding>(PlayBindingInflater) {
         // Get the file path and duration from intent
         intent?.let { intent ->
             // If intent has path and duration
-            val ext1 = intent.hasExtra("path")
-            val ext2 = intent.hasExtra("duration")
+            val hasPath = intent.hasExtra("path")
+            val hasDuration = intent.hasExtra("duration")
             // Without both extras, setup is skipped and initData runs directly, the same path as a
             // null intent.
-            if (!ext1 || !ext2) {
+            if (!hasPath || !hasDuration) {
                 initData()
                 return
             }
@@ -80,7 +79,7 @@ class PlayActivity : BindingActivity<ActivityPlayBinding>(PlayBindingInflater) {
             // "gif" without a dot.
             isGif = filePath.endsWith("gif", true)
             // Create loading dialog
-            loading = LoadingDialog(this, 2131886393)
+            loading = LoadingDialog(this, R.string.please_wait)
             // UI
             binding.run {
                 UiUtils.setOnClickAction(header.ivBack, PlayClickListener(this@PlayActivity, 1))
@@ -117,14 +116,14 @@ class PlayActivity : BindingActivity<ActivityPlayBinding>(PlayBindingInflater) {
                             PlayerController(
                                     this@PlayActivity,
                                     playerView,
-                                    KeyValue(filePath, durationTime),
+                                    Pair(filePath, durationTime),
                                     CallbackDispatcher(this@PlayActivity, 3)
                             )
                 }
                 // Non-null here because it either existed already or was just assigned above.
                 player!!.bind(controls.tvStart, animThumb, controls.animPlay, controls.sliderTime)
                 // Audio files keep the thumbnail view shown
-                if (FileNameUtil.isAudioFile(filePath)) {
+                if (MediaUtils.isAudioFile(filePath)) {
                     // Audio files show the thumbnail view in addition to the player.
                     ViewUtils.show(ivThumb, false)
                 }

@@ -1,12 +1,13 @@
 package com.video.compress.and.convert.ui
 
+import com.video.compress.and.convert.R
 import app.databinding.PlayerScreenBinding
 import app.slider.RangeDragListener
-import kotlin.Pair as KeyValue
 import ads.scar.LoadingDialog
 import android.content.res.ColorStateList
 import androidx.appcompat.widget.AppCompatTextView
 import app.ads.AdsManager
+import app.dialog.RenameDialog
 import app.image.BindingActivity
 import app.image.UiUtils
 import app.job.AppState
@@ -28,10 +29,10 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
          * Throws if the queue is empty or its first item is not a Media; initViews checks for an
          * empty queue before any call.
          */
-        fun getFirstMedia(): Media = AppState.taskQueue[0] as Media
+        fun getFirstMedia(): Media = AppState.taskQueue[0]
     }
 
-    var progressDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     /**
      * Read once when the activity is constructed; a later change to AppState.process is not seen
      * here.
@@ -39,7 +40,7 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
     val isGifMode = AppState.process == Process.ToGif
     var playerController: app.image.PlayerController? = null
     var nativeAd: NativeAd? = null
-    var adController: app.dialog.RenameDialog? = null
+    var renameDialog: RenameDialog? = null
 
     /**
      * Back handling: shows the interstitial first and continues with TrimActivityAction
@@ -56,17 +57,17 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
         nativeAd?.destroy()
         playerController?.release()
         playerController = null
-        progressDialog?.dismissDialog()
-        progressDialog = null
-        adController?.dismiss()
-        adController = null
+        loadingDialog?.dismissDialog()
+        loadingDialog = null
+        renameDialog?.dismiss()
+        renameDialog = null
         super.onDestroy()
     }
 
     /** Closes the loading dialog; the field is nulled so a second call does nothing. */
     fun dismissLoadingDialog() {
-        progressDialog?.dismissDialog()
-        progressDialog = null
+        loadingDialog?.dismissDialog()
+        loadingDialog = null
     }
 
     override fun onPause() {
@@ -82,7 +83,7 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
             return
         }
 
-        progressDialog = LoadingDialog(this, 2131886393)
+        loadingDialog = LoadingDialog(this, R.string.please_wait)
 
         UiUtils.setOnClickAction(
             binding.nextButton,
@@ -97,10 +98,10 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
         binding.nextButton.post(TrimActivityRunnable(this, 0))
 
         (binding.thumbnail.badge as AppCompatTextView).text =
-            getString(if (isGifMode) 2131886600 else 2131886580)
+            getString(if (isGifMode) R.string.video_to_gif else R.string.trim_title)
 
         binding.nextButton.setTitle(
-            getString(if (isGifMode) 2131886187 else 2131886579)
+            getString(if (isGifMode) R.string.create_gif else R.string.trim)
         )
 
         binding.card.background = UiUtils.createGradientDrawable()
@@ -117,7 +118,7 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
             playerController = app.image.PlayerController(
                 this,
                 binding.playerView,
-                KeyValue(getFirstMedia().path, getFirstMedia().duration),
+                Pair(getFirstMedia().path, getFirstMedia().duration),
                 TrimActivityCallback(this, 1)
             )
         }
