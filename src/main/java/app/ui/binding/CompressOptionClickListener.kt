@@ -27,28 +27,28 @@ class CompressOptionClickListener(
                 // !! throws if the holder was already cleared, for example by a click that arrives
                 // after hintClose.
                 optionHolder.element!!.run {
-                    layoutId = R.layout.fi
+                    layoutId = R.layout.hint_compress_encoder
                     nextView = binding.optionTwo
                 }
             }
 
             binding.optionTwo -> {
                 optionHolder.element!!.run {
-                    layoutId = R.layout.fj
+                    layoutId = R.layout.hint_compress_format
                     nextView = binding.optionThree
                 }
             }
 
             binding.optionThree -> {
                 optionHolder.element!!.run {
-                    layoutId = R.layout.fk
+                    layoutId = R.layout.hint_compress_presets
                     nextView = binding.optionFour
                 }
             }
 
             binding.optionFour -> {
                 optionHolder.element!!.run {
-                    layoutId = R.layout.fl
+                    layoutId = R.layout.hint_compress_custom
                     nextView = binding.hintClose
                 }
             }
