@@ -17,106 +17,106 @@ public class ToolsPanelBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     /**
-     * In the constructor, icons 1 to 16 come before the four tool layouts, and icons 17 to 34 come
-     * after them.
+     * In the constructor, the sixteen tile backgrounds (bgIv*) come before the four tool layouts,
+     * and the eighteen tile icons (iv*) come after them.
      */
-    public final AppCompatImageView toolIcon1;
+    public final AppCompatImageView bgIv1GT1;
 
-    public final AppCompatImageView toolIcon2;
+    public final AppCompatImageView bgIv1GT2;
 
-    public final AppCompatImageView toolIcon3;
+    public final AppCompatImageView bgIv1VT1;
 
-    public final AppCompatImageView toolIcon4;
+    public final AppCompatImageView bgIv1VT2;
 
-    public final AppCompatImageView toolIcon5;
+    public final AppCompatImageView bgIv2GT1;
 
-    public final AppCompatImageView toolIcon6;
+    public final AppCompatImageView bgIv2GT2;
 
-    public final AppCompatImageView toolIcon7;
+    public final AppCompatImageView bgIv2VT1;
 
-    public final AppCompatImageView toolIcon8;
+    public final AppCompatImageView bgIv2VT2;
 
-    public final AppCompatImageView toolIcon9;
+    public final AppCompatImageView bgIv3VT1;
 
-    public final AppCompatImageView toolIcon10;
+    public final AppCompatImageView bgIv3VT2;
 
-    public final AppCompatImageView toolIcon11;
+    public final AppCompatImageView bgIv4VT1;
 
-    public final AppCompatImageView toolIcon12;
+    public final AppCompatImageView bgIv4VT2;
 
-    public final AppCompatImageView toolIcon13;
+    public final AppCompatImageView bgIv5VT1;
 
-    public final AppCompatImageView toolIcon14;
+    public final AppCompatImageView bgIv5VT2;
 
-    public final AppCompatImageView toolIcon15;
+    public final AppCompatImageView bgIv6AT1;
 
-    public final AppCompatImageView toolIcon16;
+    public final AppCompatImageView bgIv6AT2;
 
     /**
-     * toolLayout1 to toolLayout4 take the second to fifth ConstraintLayout arguments. The first
+     * clCompress to clVideoToAudio take the second to fifth ConstraintLayout arguments. The first
      * one is root.
      */
-    public final ConstraintLayout toolLayout1;
+    public final ConstraintLayout clCompress;
 
-    public final ConstraintLayout toolLayout2;
+    public final ConstraintLayout clConvert;
 
-    public final ConstraintLayout toolLayout3;
+    public final ConstraintLayout clConvertAudio;
 
-    public final ConstraintLayout toolLayout4;
+    public final ConstraintLayout clVideoToAudio;
 
-    public final AppCompatImageView toolIcon17;
+    public final AppCompatImageView ivComV;
 
-    public final AppCompatImageView toolIcon18;
+    public final AppCompatImageView ivComV1;
 
-    public final AppCompatImageView toolIcon19;
+    public final AppCompatImageView ivConAud31;
 
-    public final AppCompatImageView toolIcon20;
+    public final AppCompatImageView ivConAud32;
 
-    public final AppCompatImageView toolIcon21;
+    public final AppCompatImageView ivConV;
 
-    public final AppCompatImageView toolIcon22;
+    public final AppCompatImageView ivConV1;
 
-    public final AppCompatImageView toolIcon23;
+    public final AppCompatImageView ivCrop1;
 
-    public final AppCompatImageView toolIcon24;
+    public final AppCompatImageView ivCrop2;
 
-    public final AppCompatImageView toolIcon25;
+    public final AppCompatImageView ivFlipRotate1;
 
-    public final AppCompatImageView toolIcon26;
+    public final AppCompatImageView ivFlipRotate2;
 
-    public final AppCompatImageView toolIcon27;
+    public final AppCompatImageView ivGifVideo1;
 
-    public final AppCompatImageView toolIcon28;
+    public final AppCompatImageView ivGifVideo2;
 
-    public final AppCompatImageView toolIcon29;
+    public final AppCompatImageView ivTrim1;
 
-    public final AppCompatImageView toolIcon30;
+    public final AppCompatImageView ivTrim2;
 
-    public final AppCompatImageView toolIcon31;
+    public final AppCompatImageView ivVideoGif1;
 
-    public final AppCompatImageView toolIcon32;
+    public final AppCompatImageView ivVideoGif2;
 
-    public final AppCompatImageView toolIcon33;
+    public final AppCompatImageView ivVideoMp31;
 
-    public final AppCompatImageView toolIcon34;
+    public final AppCompatImageView ivVideoMp32;
 
     /**
      * The row and panel fields take the LinearLayout and RelativeLayout arguments in the order
      * they are passed.
      */
-    public final LinearLayout toolRow1;
+    public final LinearLayout llMyCreation;
 
-    public final LinearLayout toolRow2;
+    public final LinearLayout llSettings;
 
-    public final RelativeLayout toolPanel1;
+    public final RelativeLayout rlCrop;
 
-    public final RelativeLayout toolPanel2;
+    public final RelativeLayout rlFlipRotate;
 
-    public final RelativeLayout toolPanel3;
+    public final RelativeLayout rlGifToVideo;
 
-    public final RelativeLayout toolPanel4;
+    public final RelativeLayout rlTrim;
 
-    public final RelativeLayout toolPanel5;
+    public final RelativeLayout rlVideoToGif;
 
     public final View divider1;
 
@@ -126,61 +126,61 @@ public class ToolsPanelBinding implements ViewBinding {
 
     /**
      * Most arguments share a type, so the compiler cannot catch a shifted argument. The call must
-     * pass: root, icons 1 to 16, four layouts, icons 17 to 34, two rows, five panels, two
-     * dividers, then header.
+     * pass: root, the tile backgrounds, four layouts, the tile icons, two rows, five panels,
+     * two dividers, then header.
      */
-    public ToolsPanelBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, AppCompatImageView appCompatImageView7, AppCompatImageView appCompatImageView8, AppCompatImageView appCompatImageView9, AppCompatImageView appCompatImageView10, AppCompatImageView appCompatImageView11, AppCompatImageView appCompatImageView12, AppCompatImageView appCompatImageView13, AppCompatImageView appCompatImageView14, AppCompatImageView appCompatImageView15, AppCompatImageView appCompatImageView16, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5, AppCompatImageView appCompatImageView17, AppCompatImageView appCompatImageView18, AppCompatImageView appCompatImageView19, AppCompatImageView appCompatImageView20, AppCompatImageView appCompatImageView21, AppCompatImageView appCompatImageView22, AppCompatImageView appCompatImageView23, AppCompatImageView appCompatImageView24, AppCompatImageView appCompatImageView25, AppCompatImageView appCompatImageView26, AppCompatImageView appCompatImageView27, AppCompatImageView appCompatImageView28, AppCompatImageView appCompatImageView29, AppCompatImageView appCompatImageView30, AppCompatImageView appCompatImageView31, AppCompatImageView appCompatImageView32, AppCompatImageView appCompatImageView33, AppCompatImageView appCompatImageView34, LinearLayout linearLayout, LinearLayout linearLayout2, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, View view, View view2, ShimmerLayoutBinding shimmerLayoutBinding) {
-        this.root = constraintLayout;
-        this.toolIcon1 = appCompatImageView;
-        this.toolIcon2 = appCompatImageView2;
-        this.toolIcon3 = appCompatImageView3;
-        this.toolIcon4 = appCompatImageView4;
-        this.toolIcon5 = appCompatImageView5;
-        this.toolIcon6 = appCompatImageView6;
-        this.toolIcon7 = appCompatImageView7;
-        this.toolIcon8 = appCompatImageView8;
-        this.toolIcon9 = appCompatImageView9;
-        this.toolIcon10 = appCompatImageView10;
-        this.toolIcon11 = appCompatImageView11;
-        this.toolIcon12 = appCompatImageView12;
-        this.toolIcon13 = appCompatImageView13;
-        this.toolIcon14 = appCompatImageView14;
-        this.toolIcon15 = appCompatImageView15;
-        this.toolIcon16 = appCompatImageView16;
-        this.toolLayout1 = constraintLayout2;
-        this.toolLayout2 = constraintLayout3;
-        this.toolLayout3 = constraintLayout4;
-        this.toolLayout4 = constraintLayout5;
-        this.toolIcon17 = appCompatImageView17;
-        this.toolIcon18 = appCompatImageView18;
-        this.toolIcon19 = appCompatImageView19;
-        this.toolIcon20 = appCompatImageView20;
-        this.toolIcon21 = appCompatImageView21;
-        this.toolIcon22 = appCompatImageView22;
-        this.toolIcon23 = appCompatImageView23;
-        this.toolIcon24 = appCompatImageView24;
-        this.toolIcon25 = appCompatImageView25;
-        this.toolIcon26 = appCompatImageView26;
-        this.toolIcon27 = appCompatImageView27;
-        this.toolIcon28 = appCompatImageView28;
-        this.toolIcon29 = appCompatImageView29;
-        this.toolIcon30 = appCompatImageView30;
-        this.toolIcon31 = appCompatImageView31;
-        this.toolIcon32 = appCompatImageView32;
-        this.toolIcon33 = appCompatImageView33;
-        this.toolIcon34 = appCompatImageView34;
-        this.toolRow1 = linearLayout;
-        this.toolRow2 = linearLayout2;
-        this.toolPanel1 = relativeLayout;
-        this.toolPanel2 = relativeLayout2;
-        this.toolPanel3 = relativeLayout3;
-        this.toolPanel4 = relativeLayout4;
-        this.toolPanel5 = relativeLayout5;
-        this.divider1 = view;
-        this.divider2 = view2;
+    public ToolsPanelBinding(ConstraintLayout root, AppCompatImageView bgIv1GT1, AppCompatImageView bgIv1GT2, AppCompatImageView bgIv1VT1, AppCompatImageView bgIv1VT2, AppCompatImageView bgIv2GT1, AppCompatImageView bgIv2GT2, AppCompatImageView bgIv2VT1, AppCompatImageView bgIv2VT2, AppCompatImageView bgIv3VT1, AppCompatImageView bgIv3VT2, AppCompatImageView bgIv4VT1, AppCompatImageView bgIv4VT2, AppCompatImageView bgIv5VT1, AppCompatImageView bgIv5VT2, AppCompatImageView bgIv6AT1, AppCompatImageView bgIv6AT2, ConstraintLayout clCompress, ConstraintLayout clConvert, ConstraintLayout clConvertAudio, ConstraintLayout clVideoToAudio, AppCompatImageView ivComV, AppCompatImageView ivComV1, AppCompatImageView ivConAud31, AppCompatImageView ivConAud32, AppCompatImageView ivConV, AppCompatImageView ivConV1, AppCompatImageView ivCrop1, AppCompatImageView ivCrop2, AppCompatImageView ivFlipRotate1, AppCompatImageView ivFlipRotate2, AppCompatImageView ivGifVideo1, AppCompatImageView ivGifVideo2, AppCompatImageView ivTrim1, AppCompatImageView ivTrim2, AppCompatImageView ivVideoGif1, AppCompatImageView ivVideoGif2, AppCompatImageView ivVideoMp31, AppCompatImageView ivVideoMp32, LinearLayout llMyCreation, LinearLayout llSettings, RelativeLayout rlCrop, RelativeLayout rlFlipRotate, RelativeLayout rlGifToVideo, RelativeLayout rlTrim, RelativeLayout rlVideoToGif, View divider1, View divider2, ShimmerLayoutBinding header) {
+        this.root = root;
+        this.bgIv1GT1 = bgIv1GT1;
+        this.bgIv1GT2 = bgIv1GT2;
+        this.bgIv1VT1 = bgIv1VT1;
+        this.bgIv1VT2 = bgIv1VT2;
+        this.bgIv2GT1 = bgIv2GT1;
+        this.bgIv2GT2 = bgIv2GT2;
+        this.bgIv2VT1 = bgIv2VT1;
+        this.bgIv2VT2 = bgIv2VT2;
+        this.bgIv3VT1 = bgIv3VT1;
+        this.bgIv3VT2 = bgIv3VT2;
+        this.bgIv4VT1 = bgIv4VT1;
+        this.bgIv4VT2 = bgIv4VT2;
+        this.bgIv5VT1 = bgIv5VT1;
+        this.bgIv5VT2 = bgIv5VT2;
+        this.bgIv6AT1 = bgIv6AT1;
+        this.bgIv6AT2 = bgIv6AT2;
+        this.clCompress = clCompress;
+        this.clConvert = clConvert;
+        this.clConvertAudio = clConvertAudio;
+        this.clVideoToAudio = clVideoToAudio;
+        this.ivComV = ivComV;
+        this.ivComV1 = ivComV1;
+        this.ivConAud31 = ivConAud31;
+        this.ivConAud32 = ivConAud32;
+        this.ivConV = ivConV;
+        this.ivConV1 = ivConV1;
+        this.ivCrop1 = ivCrop1;
+        this.ivCrop2 = ivCrop2;
+        this.ivFlipRotate1 = ivFlipRotate1;
+        this.ivFlipRotate2 = ivFlipRotate2;
+        this.ivGifVideo1 = ivGifVideo1;
+        this.ivGifVideo2 = ivGifVideo2;
+        this.ivTrim1 = ivTrim1;
+        this.ivTrim2 = ivTrim2;
+        this.ivVideoGif1 = ivVideoGif1;
+        this.ivVideoGif2 = ivVideoGif2;
+        this.ivVideoMp31 = ivVideoMp31;
+        this.ivVideoMp32 = ivVideoMp32;
+        this.llMyCreation = llMyCreation;
+        this.llSettings = llSettings;
+        this.rlCrop = rlCrop;
+        this.rlFlipRotate = rlFlipRotate;
+        this.rlGifToVideo = rlGifToVideo;
+        this.rlTrim = rlTrim;
+        this.rlVideoToGif = rlVideoToGif;
+        this.divider1 = divider1;
+        this.divider2 = divider2;
         // header is the only nested binding. The shimmer views are reached through it, not through
         // fields here.
-        this.header = shimmerLayoutBinding;
+        this.header = header;
     }
 
     @Override
@@ -188,186 +188,186 @@ public class ToolsPanelBinding implements ViewBinding {
         return this.root;
     }
 
-    // The names other classes use for the same views.
+    // Getters of the same views.
 
     public AppCompatImageView getBgIv1GT1() {
-        return toolIcon1;
+        return bgIv1GT1;
     }
 
     public AppCompatImageView getBgIv1GT2() {
-        return toolIcon2;
+        return bgIv1GT2;
     }
 
     public AppCompatImageView getBgIv1VT1() {
-        return toolIcon3;
+        return bgIv1VT1;
     }
 
     public AppCompatImageView getBgIv1VT2() {
-        return toolIcon4;
+        return bgIv1VT2;
     }
 
     public AppCompatImageView getBgIv2GT1() {
-        return toolIcon5;
+        return bgIv2GT1;
     }
 
     public AppCompatImageView getBgIv2GT2() {
-        return toolIcon6;
+        return bgIv2GT2;
     }
 
     public AppCompatImageView getBgIv2VT1() {
-        return toolIcon7;
+        return bgIv2VT1;
     }
 
     public AppCompatImageView getBgIv2VT2() {
-        return toolIcon8;
+        return bgIv2VT2;
     }
 
     public AppCompatImageView getBgIv3VT1() {
-        return toolIcon9;
+        return bgIv3VT1;
     }
 
     public AppCompatImageView getBgIv3VT2() {
-        return toolIcon10;
+        return bgIv3VT2;
     }
 
     public AppCompatImageView getBgIv4VT1() {
-        return toolIcon11;
+        return bgIv4VT1;
     }
 
     public AppCompatImageView getBgIv4VT2() {
-        return toolIcon12;
+        return bgIv4VT2;
     }
 
     public AppCompatImageView getBgIv5VT1() {
-        return toolIcon13;
+        return bgIv5VT1;
     }
 
     public AppCompatImageView getBgIv5VT2() {
-        return toolIcon14;
+        return bgIv5VT2;
     }
 
     public AppCompatImageView getBgIv6AT1() {
-        return toolIcon15;
+        return bgIv6AT1;
     }
 
     public AppCompatImageView getBgIv6AT2() {
-        return toolIcon16;
+        return bgIv6AT2;
     }
 
     public ConstraintLayout getClCompress() {
-        return toolLayout1;
+        return clCompress;
     }
 
     public ConstraintLayout getClConvert() {
-        return toolLayout2;
+        return clConvert;
     }
 
     public ConstraintLayout getClConvertAudio() {
-        return toolLayout3;
+        return clConvertAudio;
     }
 
     public ConstraintLayout getClVideoToAudio() {
-        return toolLayout4;
+        return clVideoToAudio;
     }
 
     public AppCompatImageView getIvComV() {
-        return toolIcon17;
+        return ivComV;
     }
 
     public AppCompatImageView getIvComV1() {
-        return toolIcon18;
+        return ivComV1;
     }
 
     public AppCompatImageView getIvConAud31() {
-        return toolIcon19;
+        return ivConAud31;
     }
 
     public AppCompatImageView getIvConAud32() {
-        return toolIcon20;
+        return ivConAud32;
     }
 
     public AppCompatImageView getIvConV() {
-        return toolIcon21;
+        return ivConV;
     }
 
     public AppCompatImageView getIvConV1() {
-        return toolIcon22;
+        return ivConV1;
     }
 
     public AppCompatImageView getIvCrop1() {
-        return toolIcon23;
+        return ivCrop1;
     }
 
     public AppCompatImageView getIvCrop2() {
-        return toolIcon24;
+        return ivCrop2;
     }
 
     public AppCompatImageView getIvFlipRotate1() {
-        return toolIcon25;
+        return ivFlipRotate1;
     }
 
     public AppCompatImageView getIvFlipRotate2() {
-        return toolIcon26;
+        return ivFlipRotate2;
     }
 
     public AppCompatImageView getIvGifVideo1() {
-        return toolIcon27;
+        return ivGifVideo1;
     }
 
     public AppCompatImageView getIvGifVideo2() {
-        return toolIcon28;
+        return ivGifVideo2;
     }
 
     public AppCompatImageView getIvTrim1() {
-        return toolIcon29;
+        return ivTrim1;
     }
 
     public AppCompatImageView getIvTrim2() {
-        return toolIcon30;
+        return ivTrim2;
     }
 
     public AppCompatImageView getIvVideoGif1() {
-        return toolIcon31;
+        return ivVideoGif1;
     }
 
     public AppCompatImageView getIvVideoGif2() {
-        return toolIcon32;
+        return ivVideoGif2;
     }
 
     public AppCompatImageView getIvVideoMp31() {
-        return toolIcon33;
+        return ivVideoMp31;
     }
 
     public AppCompatImageView getIvVideoMp32() {
-        return toolIcon34;
+        return ivVideoMp32;
     }
 
     public LinearLayout getLlMyCreation() {
-        return toolRow1;
+        return llMyCreation;
     }
 
     public LinearLayout getLlSettings() {
-        return toolRow2;
+        return llSettings;
     }
 
     public RelativeLayout getRlCrop() {
-        return toolPanel1;
+        return rlCrop;
     }
 
     public RelativeLayout getRlFlipRotate() {
-        return toolPanel2;
+        return rlFlipRotate;
     }
 
     public RelativeLayout getRlGifToVideo() {
-        return toolPanel3;
+        return rlGifToVideo;
     }
 
     public RelativeLayout getRlTrim() {
-        return toolPanel4;
+        return rlTrim;
     }
 
     public RelativeLayout getRlVideoToGif() {
-        return toolPanel5;
+        return rlVideoToGif;
     }
 
     public ShimmerLayoutBinding getNativeAdLayout() {

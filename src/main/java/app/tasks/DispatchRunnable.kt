@@ -88,39 +88,39 @@ class DispatchRunnable(
                     // opens the compress tool.
                     when (intent.getStringExtra("CloudMessaging")?.lowercase() ?: "default") {
                         "convert_audio" -> {
-                            activity.binding.toolLayout3.callOnClick()
+                            activity.binding.clConvertAudio.callOnClick()
                         }
 
                         "compress" -> {
-                            activity.binding.toolLayout1.callOnClick()
+                            activity.binding.clCompress.callOnClick()
                         }
 
                         "crop" -> {
-                            activity.binding.toolPanel1.callOnClick()
+                            activity.binding.rlCrop.callOnClick()
                         }
 
                         "trim" -> {
-                            activity.binding.toolPanel4.callOnClick()
+                            activity.binding.rlTrim.callOnClick()
                         }
 
                         "video_to_gif" -> {
-                            activity.binding.toolPanel5.callOnClick()
+                            activity.binding.rlVideoToGif.callOnClick()
                         }
 
                         "flip_rotate" -> {
-                            activity.binding.toolPanel2.callOnClick()
+                            activity.binding.rlFlipRotate.callOnClick()
                         }
 
                         "gif_to_video" -> {
-                            activity.binding.toolPanel3.callOnClick()
+                            activity.binding.rlGifToVideo.callOnClick()
                         }
 
                         "convert" -> {
-                            activity.binding.toolLayout2.callOnClick()
+                            activity.binding.clConvert.callOnClick()
                         }
 
                         "video_to_audio" -> {
-                            activity.binding.toolLayout4.callOnClick()
+                            activity.binding.clVideoToAudio.callOnClick()
                         }
                     }
                 }
