@@ -23,17 +23,17 @@ public final class CardButtonBinding implements ViewBinding {
 
     public final View content;
 
-    public CardButtonBinding(MaterialCardView materialCardView, MaterialButton materialButton, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
+    public CardButtonBinding(MaterialCardView frame, MaterialButton materialButton, AppCompatImageView appCompatImageView, AppCompatTextView content) {
         this.variant = 0;
         // In variant 0 the text view is stored as content.
-        this.frame = materialCardView;
-        this.content = appCompatTextView;
+        this.frame = frame;
+        this.content = content;
     }
 
-    public CardButtonBinding(FrameLayout frameLayout, View view, int variant) {
+    public CardButtonBinding(FrameLayout frame, View content, int variant) {
         this.variant = variant;
-        this.frame = frameLayout;
-        this.content = view;
+        this.frame = frame;
+        this.content = content;
     }
 
     @Override

@@ -26,11 +26,11 @@ public final class CardImageTextBinding implements ViewBinding {
      * variant is stored as given, with no range check. Arguments map to fields in the order
      * passed.
      */
-    public CardImageTextBinding(MaterialCardView materialCardView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, int variant) {
+    public CardImageTextBinding(MaterialCardView card, AppCompatImageView image, AppCompatTextView label, int variant) {
         this.variant = variant;
-        this.card = materialCardView;
-        this.image = appCompatImageView;
-        this.label = appCompatTextView;
+        this.card = card;
+        this.image = image;
+        this.label = label;
     }
 
     @Override

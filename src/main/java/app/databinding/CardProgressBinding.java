@@ -25,17 +25,17 @@ public final class CardProgressBinding implements ViewBinding {
     /**
      * The five-argument form always sets variant 0.
      */
-    public CardProgressBinding(MaterialCardView materialCardView, LottieAnimationView lottieAnimationView, MaterialButton materialButton, MaterialButton materialButton2, AppCompatImageView appCompatImageView) {
+    public CardProgressBinding(MaterialCardView card, LottieAnimationView lottieAnimationView, MaterialButton materialButton, MaterialButton materialButton2, AppCompatImageView appCompatImageView) {
         this.variant = 0;
-        this.card = materialCardView;
+        this.card = card;
     }
 
     /**
      * The three-argument form always sets variant 1.
      */
-    public CardProgressBinding(MaterialCardView materialCardView, CircularProgressIndicator circularProgressIndicator, AppCompatTextView appCompatTextView) {
+    public CardProgressBinding(MaterialCardView card, CircularProgressIndicator circularProgressIndicator, AppCompatTextView appCompatTextView) {
         this.variant = 1;
-        this.card = materialCardView;
+        this.card = card;
     }
 
     @Override

@@ -25,11 +25,11 @@ public final class CardTextBinding implements ViewBinding {
      * The first text view becomes title and the second subtitle. variant is stored as given, with
      * no range check.
      */
-    public CardTextBinding(MaterialCardView materialCardView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, int variant) {
+    public CardTextBinding(MaterialCardView cardView, AppCompatTextView title, AppCompatTextView subtitle, int variant) {
         this.variant = variant;
-        this.cardView = materialCardView;
-        this.title = appCompatTextView;
-        this.subtitle = appCompatTextView2;
+        this.cardView = cardView;
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     @Override

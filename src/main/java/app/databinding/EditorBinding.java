@@ -47,19 +47,19 @@ public class EditorBinding implements ViewBinding {
      * Both AppCompatTextView arguments come last. The first becomes titleText and the second
      * subtitleText. No argument is null-checked.
      */
-    public EditorBinding(ConstraintLayout constraintLayout, NextButton nextButton, CircleImageView circleImageView, MaterialCardView materialCardView, CircularProgressIndicator circularProgressIndicator, RecyclerView recyclerView, View view, Slider slider, ShimmerLayoutBinding shimmerLayoutBinding, ThumbnailBinding thumbnailBinding, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        this.root = constraintLayout;
+    public EditorBinding(ConstraintLayout root, NextButton nextButton, CircleImageView avatar, MaterialCardView card, CircularProgressIndicator progress, RecyclerView list, View emptyView, Slider slider, ShimmerLayoutBinding header, ThumbnailBinding thumbnail, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+        this.root = root;
         this.nextButton = nextButton;
-        this.avatar = circleImageView;
-        this.card = materialCardView;
-        this.progress = circularProgressIndicator;
-        this.list = recyclerView;
-        this.emptyView = view;
+        this.avatar = avatar;
+        this.card = card;
+        this.progress = progress;
+        this.list = list;
+        this.emptyView = emptyView;
         this.slider = slider;
-        this.header = shimmerLayoutBinding;
-        this.thumbnail = thumbnailBinding;
-        this.titleText = appCompatTextView;
-        this.subtitleText = appCompatTextView2;
+        this.header = header;
+        this.thumbnail = thumbnail;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     @Override

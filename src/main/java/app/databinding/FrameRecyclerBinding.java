@@ -15,9 +15,9 @@ public final class FrameRecyclerBinding implements ViewBinding {
 
     public final RecyclerView list;
 
-    public FrameRecyclerBinding(FrameLayout frameLayout, RecyclerView recyclerView) {
-        this.root = frameLayout;
-        this.list = recyclerView;
+    public FrameRecyclerBinding(FrameLayout root, RecyclerView list) {
+        this.root = root;
+        this.list = list;
     }
 
     @Override

@@ -32,31 +32,31 @@ public final class ListItemBinding implements ViewBinding {
 
     public final AppCompatImageView icon;
 
-    public ListItemBinding(ConstraintLayout constraintLayout, NextButton nextButton, AppCompatCheckBox appCompatCheckBox, AppCompatImageView appCompatImageView, RecyclerView recyclerView) {
+    public ListItemBinding(ConstraintLayout content, NextButton separator, AppCompatCheckBox label, AppCompatImageView icon, RecyclerView recyclerView) {
         this.variant = 0;
-        this.content = constraintLayout;
+        this.content = content;
         // In variant 0, separator holds the button and label holds the check box, which is a
         // TextView subclass.
-        this.separator = nextButton;
-        this.label = appCompatCheckBox;
-        this.icon = appCompatImageView;
+        this.separator = separator;
+        this.label = label;
+        this.icon = icon;
     }
 
-    public ListItemBinding(ViewGroup viewGroup, View view, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, int variant) {
+    public ListItemBinding(ViewGroup content, View separator, AppCompatImageView icon, AppCompatTextView label, int variant) {
         this.variant = variant;
-        this.content = viewGroup;
-        this.separator = view;
-        this.icon = appCompatImageView;
-        this.label = appCompatTextView;
+        this.content = content;
+        this.separator = separator;
+        this.icon = icon;
+        this.label = label;
     }
 
-    public ListItemBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+    public ListItemBinding(ConstraintLayout content, AppCompatImageView icon, AppCompatTextView separator, AppCompatTextView label) {
         this.variant = 2;
-        this.content = constraintLayout;
-        this.icon = appCompatImageView;
+        this.content = content;
+        this.icon = icon;
         // In variant 2, separator holds the first text view and label holds the second.
-        this.separator = appCompatTextView;
-        this.label = appCompatTextView2;
+        this.separator = separator;
+        this.label = label;
     }
 
     @Override

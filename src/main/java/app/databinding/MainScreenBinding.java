@@ -41,16 +41,16 @@ public class MainScreenBinding implements ViewBinding {
      * Fields are assigned exactly as passed with no null checks. Callers must supply every view in
      * this order.
      */
-    public MainScreenBinding(ConstraintLayout constraintLayout, NextButton nextButton, MaterialCardView materialCardView, RelativeLayout relativeLayout, RecyclerView recyclerView, View divider, ThumbnailBinding thumbnail, AppCompatTextView appCompatTextView, ViewPager2 viewPager2) {
-        this.root = constraintLayout;
+    public MainScreenBinding(ConstraintLayout root, NextButton nextButton, MaterialCardView card, RelativeLayout contentLayout, RecyclerView list, View divider, ThumbnailBinding thumbnail, AppCompatTextView titleText, ViewPager2 pager) {
+        this.root = root;
         this.nextButton = nextButton;
-        this.card = materialCardView;
-        this.contentLayout = relativeLayout;
-        this.list = recyclerView;
+        this.card = card;
+        this.contentLayout = contentLayout;
+        this.list = list;
         this.divider = divider;
         this.thumbnail = thumbnail;
-        this.titleText = appCompatTextView;
-        this.pager = viewPager2;
+        this.titleText = titleText;
+        this.pager = pager;
     }
 
     @Override

@@ -57,21 +57,21 @@ public class PlayerScreenBinding implements ViewBinding {
      * Arguments follow the field order exactly, ending with title then subtitle. None is
      * null-checked.
      */
-    public PlayerScreenBinding(ConstraintLayout constraintLayout, LottieAnimationView lottieAnimationView, NextButton nextButton, FrameLayout frameLayout, MaterialCardView materialCardView, SliderCardBinding sliderCardBinding, PlayerView playerView, PlayerControlsView playerControlsView, View divider, ShimmerLayoutBinding shimmerLayoutBinding, TimelineView timelineView, ThumbnailBinding thumbnailBinding, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        this.root = constraintLayout;
-        this.animation = lottieAnimationView;
+    public PlayerScreenBinding(ConstraintLayout root, LottieAnimationView animation, NextButton nextButton, FrameLayout frame, MaterialCardView card, SliderCardBinding playerPanel, PlayerView player, PlayerControlsView controls, View divider, ShimmerLayoutBinding header, TimelineView timeline, ThumbnailBinding thumbnail, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+        this.root = root;
+        this.animation = animation;
         this.nextButton = nextButton;
-        this.frame = frameLayout;
-        this.card = materialCardView;
-        this.playerPanel = sliderCardBinding;
-        this.player = playerView;
-        this.controls = playerControlsView;
+        this.frame = frame;
+        this.card = card;
+        this.playerPanel = playerPanel;
+        this.player = player;
+        this.controls = controls;
         this.divider = divider;
-        this.header = shimmerLayoutBinding;
-        this.timeline = timelineView;
-        this.thumbnail = thumbnailBinding;
-        this.titleText = appCompatTextView;
-        this.subtitleText = appCompatTextView2;
+        this.header = header;
+        this.timeline = timeline;
+        this.thumbnail = thumbnail;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     @Override

@@ -44,17 +44,17 @@ public class ProgressScreenBinding implements ViewBinding {
      * The three LottieAnimationView arguments are, in order, empty, success and loading. Swapping
      * them at the call site changes which animation each field controls.
      */
-    public ProgressScreenBinding(ConstraintLayout constraintLayout, LottieAnimationView lottieAnimationView, LottieAnimationView lottieAnimationView2, LottieAnimationView lottieAnimationView3, AppCompatImageView appCompatImageView, CircularProgressIndicator circularProgressIndicator, RecyclerView recyclerView, View view, ShimmerLayoutBinding shimmerLayoutBinding, AppCompatTextView appCompatTextView) {
-        this.root = constraintLayout;
-        this.emptyAnimation = lottieAnimationView;
-        this.successAnimation = lottieAnimationView2;
-        this.loadingAnimation = lottieAnimationView3;
-        this.image = appCompatImageView;
-        this.progress = circularProgressIndicator;
-        this.list = recyclerView;
-        this.emptyView = view;
-        this.header = shimmerLayoutBinding;
-        this.label = appCompatTextView;
+    public ProgressScreenBinding(ConstraintLayout root, LottieAnimationView emptyAnimation, LottieAnimationView successAnimation, LottieAnimationView loadingAnimation, AppCompatImageView image, CircularProgressIndicator progress, RecyclerView list, View emptyView, ShimmerLayoutBinding header, AppCompatTextView label) {
+        this.root = root;
+        this.emptyAnimation = emptyAnimation;
+        this.successAnimation = successAnimation;
+        this.loadingAnimation = loadingAnimation;
+        this.image = image;
+        this.progress = progress;
+        this.list = list;
+        this.emptyView = emptyView;
+        this.header = header;
+        this.label = label;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class RecyclerRowBinding implements ViewBinding {
 
     public final View content;
 
-    public RecyclerRowBinding(View view, int variant) {
+    public RecyclerRowBinding(View content, int variant) {
         this.variant = variant;
-        this.content = view;
+        this.content = content;
     }
 
     @Override

@@ -29,11 +29,11 @@ public final class ShimmerLayoutBinding implements ViewBinding {
 
     public final ShimmerFrameLayout shimmer;
 
-    public ShimmerLayoutBinding(FrameLayout frameLayout, RelativeLayout relativeLayout, ShimmerFrameLayout shimmerFrameLayout, int variant) {
+    public ShimmerLayoutBinding(FrameLayout content, RelativeLayout placeholderContainer, ShimmerFrameLayout shimmer, int variant) {
         this.variant = variant;
-        this.content = frameLayout;
-        this.placeholderContainer = relativeLayout;
-        this.shimmer = shimmerFrameLayout;
+        this.content = content;
+        this.placeholderContainer = placeholderContainer;
+        this.shimmer = shimmer;
     }
 
     /**

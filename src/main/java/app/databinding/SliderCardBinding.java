@@ -30,12 +30,12 @@ public final class SliderCardBinding implements ViewBinding {
      * Arguments run animation, slider, title, subtitle, which differs from the order the fields
      * are declared in.
      */
-    public SliderCardBinding(MaterialCardView materialCardView, LottieAnimationView lottieAnimationView, Slider slider, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        this.root = materialCardView;
-        this.animation = lottieAnimationView;
+    public SliderCardBinding(MaterialCardView root, LottieAnimationView animation, Slider slider, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+        this.root = root;
+        this.animation = animation;
         this.slider = slider;
-        this.titleText = appCompatTextView;
-        this.subtitleText = appCompatTextView2;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     /**

@@ -28,19 +28,19 @@ public final class ThumbnailBinding implements ViewBinding {
 
     public final AppCompatImageView icon;
 
-    public ThumbnailBinding(FrameLayout frameLayout, View view, AppCompatImageView appCompatImageView, int variant) {
+    public ThumbnailBinding(FrameLayout container, View badge, AppCompatImageView icon, int variant) {
         this.variant = variant;
-        this.container = frameLayout;
-        this.badge = view;
-        this.icon = appCompatImageView;
+        this.container = container;
+        this.badge = badge;
+        this.icon = icon;
     }
 
-    public ThumbnailBinding(LinearLayout linearLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
+    public ThumbnailBinding(LinearLayout container, AppCompatImageView icon, AppCompatTextView badge) {
         // Always variant 2, so getRoot() falls through to the LinearLayout cast.
         this.variant = 2;
-        this.container = linearLayout;
-        this.icon = appCompatImageView;
-        this.badge = appCompatTextView;
+        this.container = container;
+        this.icon = icon;
+        this.badge = badge;
     }
 
     public static ThumbnailBinding bind(View view) {
