@@ -16,13 +16,13 @@ import androidx.viewbinding.ViewBinding;
 import app.media.CreationBindingInflater;
 
 /**
- * Progress screen with three separate animations and a shimmer header held as a nested binding.
+ * My Creation screen with three separate animations and a shimmer header held as a nested binding.
  */
 public class ProgressScreenBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
-    public final LottieAnimationView emptyAnimation;
+    public final LottieAnimationView animSelect;
 
     public final View emptyView;
 
@@ -32,23 +32,23 @@ public class ProgressScreenBinding implements ViewBinding {
 
     public final RecyclerView list;
 
-    public final LottieAnimationView loadingAnimation;
+    public final LottieAnimationView animDelete;
 
     public final AppCompatTextView label;
 
-    public final LottieAnimationView successAnimation;
+    public final LottieAnimationView animNoData;
 
     public final ShimmerLayoutBinding header;
 
     /**
-     * The three LottieAnimationView arguments are, in order, empty, success and loading. Swapping
-     * them at the call site changes which animation each field controls.
+     * The three LottieAnimationView arguments are, in order, select-all, no-data and delete.
+     * Swapping them at the call site changes which animation each field controls.
      */
-    public ProgressScreenBinding(ConstraintLayout root, LottieAnimationView emptyAnimation, LottieAnimationView successAnimation, LottieAnimationView loadingAnimation, AppCompatImageView image, CircularProgressIndicator progress, RecyclerView list, View emptyView, ShimmerLayoutBinding header, AppCompatTextView label) {
+    public ProgressScreenBinding(ConstraintLayout root, LottieAnimationView animSelect, LottieAnimationView animNoData, LottieAnimationView animDelete, AppCompatImageView image, CircularProgressIndicator progress, RecyclerView list, View emptyView, ShimmerLayoutBinding header, AppCompatTextView label) {
         this.root = root;
-        this.emptyAnimation = emptyAnimation;
-        this.successAnimation = successAnimation;
-        this.loadingAnimation = loadingAnimation;
+        this.animSelect = animSelect;
+        this.animNoData = animNoData;
+        this.animDelete = animDelete;
         this.image = image;
         this.progress = progress;
         this.list = list;
@@ -65,15 +65,15 @@ public class ProgressScreenBinding implements ViewBinding {
     // The names other classes use for the same views.
 
     public LottieAnimationView getAnimSelect() {
-        return emptyAnimation;
+        return animSelect;
     }
 
     public LottieAnimationView getAnimDelete() {
-        return loadingAnimation;
+        return animDelete;
     }
 
     public LottieAnimationView getAnimNoData() {
-        return successAnimation;
+        return animNoData;
     }
 
     public AppCompatImageView getIvBack() {

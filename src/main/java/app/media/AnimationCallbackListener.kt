@@ -32,7 +32,7 @@ class AnimationCallbackListener(
                 super.onAnimationEnd(animation)
                 (target as CreationActivity).let { activity ->
                     if (!activity.isClosing()) {
-                        (activity.binding!! as ActivityCreationBinding).loadingAnimation.setFrame(25)
+                        (activity.binding!! as ActivityCreationBinding).animDelete.setFrame(25)
                         // The delete state is updated only when no media items remain.
                         if (activity.mediaItems.isEmpty()) {
                             activity.updateDeleteState(true)

@@ -44,7 +44,7 @@ class DeleteMediaAction(
                 }
             }
             else ->{
-                binding.loadingAnimation.let {anim ->
+                binding.animDelete.let {anim ->
                     if (anim.isAnimating || activity.adapter == null) return@let
 
                     // While selection mode is not shown, a press only turns it on and returns

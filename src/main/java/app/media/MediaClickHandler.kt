@@ -40,14 +40,14 @@ class MediaClickHandler(private val activity: CreationActivity, private val bran
                 AdsManager.showAd(activity, "interPlay", MediaSelectAction(0, activity, item))
             }
         } else {
-            if (AppState.taskQueue.size != activity.mediaItems.size || activity.binding.emptyAnimation.frame == 27) {
-                if (activity.binding.emptyAnimation.frame == 17) return
+            if (AppState.taskQueue.size != activity.mediaItems.size || activity.binding.animSelect.frame == 27) {
+                if (activity.binding.animSelect.frame == 17) return
                 // A negative speed makes the Lottie animation play in reverse.
-                activity.binding.emptyAnimation.speed = -1f
+                activity.binding.animSelect.speed = -1f
             } else {
-                activity.binding.emptyAnimation.speed = 1f
+                activity.binding.animSelect.speed = 1f
             }
-            activity.binding.emptyAnimation.playAnimation()
+            activity.binding.animSelect.playAnimation()
         }
     }
 }
