@@ -20,26 +20,26 @@ public final class SliderCardBinding implements ViewBinding {
 
     public final LottieAnimationView animation;
 
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView tvStart;
 
     public final Slider slider;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvEnd;
 
     /**
-     * Arguments run animation, slider, title, subtitle, which differs from the order the fields
+     * Arguments run animation, slider, tvEnd, tvStart, which differs from the order the fields
      * are declared in.
      */
-    public SliderCardBinding(MaterialCardView root, LottieAnimationView animation, Slider slider, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+    public SliderCardBinding(MaterialCardView root, LottieAnimationView animation, Slider slider, AppCompatTextView tvEnd, AppCompatTextView tvStart) {
         this.root = root;
         this.animation = animation;
         this.slider = slider;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvEnd = tvEnd;
+        this.tvStart = tvStart;
     }
 
     /**
-     * Lookups run animation, slider, title, subtitle. The first null ends the chain, and id still
+     * Lookups run animation, slider, tvEnd, tvStart. The first null ends the chain, and id still
      * names that view for the exception.
      */
     public static SliderCardBinding bind(View view) {
@@ -50,14 +50,14 @@ public final class SliderCardBinding implements ViewBinding {
             Slider slider = (Slider) ViewBindings.findChildViewById(view, 2131362502);
             if (slider != null) {
                 id = 2131362613;
-                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362613);
-                if (titleText != null) {
+                AppCompatTextView tvEnd = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362613);
+                if (tvEnd != null) {
                     id = 2131362642;
-                    AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362642);
-                    if (subtitleText != null) {
+                    AppCompatTextView tvStart = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362642);
+                    if (tvStart != null) {
                         // The root itself must be a MaterialCardView, otherwise this cast throws
                         // ClassCastException.
-                        return new SliderCardBinding((MaterialCardView) view, animation, slider, titleText, subtitleText);
+                        return new SliderCardBinding((MaterialCardView) view, animation, slider, tvEnd, tvStart);
                     }
                 }
             }
@@ -81,11 +81,11 @@ public final class SliderCardBinding implements ViewBinding {
     }
 
     public AppCompatTextView getTvStart() {
-        return subtitleText;
+        return tvStart;
     }
 
     public AppCompatTextView getTvEnd() {
-        return titleText;
+        return tvEnd;
     }
 
     // The card itself, which the play screen paints.

@@ -12,7 +12,7 @@ import app.databinding.SliderCardBinding
 internal val ActivityPlayBinding.layoutPlayer: SliderCardBinding get() = controls
 
 /** The card's duration label. */
-internal val SliderCardBinding.textDuration: AppCompatTextView get() = titleText
+internal val SliderCardBinding.textDuration: AppCompatTextView get() = tvEnd
 
 /** The card's position/status label (PlayerController writes the position there while playing). */
-internal val SliderCardBinding.textStatus: AppCompatTextView get() = subtitleText
+internal val SliderCardBinding.textStatus: AppCompatTextView get() = tvStart

@@ -104,5 +104,5 @@ class TrimActivityCallback(val activity: TrimActivity, val kind: Int) : (Any?) -
 // Names this file uses for the trim screen's player panel (SliderCardBinding; sliderTime comes from
 // FlipRotateBindingNames.kt): the total-duration label and the current-time label.
 private val PlayerScreenBinding.slider: SliderCardBinding get() = playerPanel
-private val SliderCardBinding.secondaryLabel get() = titleText
-private val SliderCardBinding.label get() = subtitleText
+private val SliderCardBinding.secondaryLabel get() = tvEnd
+private val SliderCardBinding.label get() = tvStart

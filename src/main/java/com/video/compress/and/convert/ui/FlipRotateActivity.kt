@@ -146,7 +146,7 @@ class FlipRotateActivity :
             )
         }
         playerController!!.bind(
-            sliderCard.subtitleText,
+            sliderCard.tvStart,
             binding.thumbAnimation,
             sliderCard.animation,
             sliderCard.slider

@@ -123,7 +123,7 @@ class TrimActivity : BindingActivity<PlayerScreenBinding>(TrimBindingInflater.IN
         }
 
         playerController!!.bind(
-            label = binding.playerPanel.subtitleText,
+            label = binding.playerPanel.tvStart,
             thumbnail = binding.animation,
             button = binding.playerPanel.animation,
             slider = binding.playerPanel.slider
