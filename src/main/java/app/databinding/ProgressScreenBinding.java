@@ -16,13 +16,13 @@ import androidx.viewbinding.ViewBinding;
 import app.media.CreationBindingInflater;
 
 /**
- * Progress screen with three separate animations and a shimmer header held as a nested binding.
+ * My Creation screen with three separate animations and a shimmer header held as a nested binding.
  */
 public class ProgressScreenBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
-    public final LottieAnimationView emptyAnimation;
+    public final LottieAnimationView animSelect;
 
     public final View emptyView;
 
@@ -32,29 +32,29 @@ public class ProgressScreenBinding implements ViewBinding {
 
     public final RecyclerView list;
 
-    public final LottieAnimationView loadingAnimation;
+    public final LottieAnimationView animDelete;
 
     public final AppCompatTextView label;
 
-    public final LottieAnimationView successAnimation;
+    public final LottieAnimationView animNoData;
 
     public final ShimmerLayoutBinding header;
 
     /**
-     * The three LottieAnimationView arguments are, in order, empty, success and loading. Swapping
-     * them at the call site changes which animation each field controls.
+     * The three LottieAnimationView arguments are, in order, select-all, no-data and delete.
+     * Swapping them at the call site changes which animation each field controls.
      */
-    public ProgressScreenBinding(ConstraintLayout constraintLayout, LottieAnimationView lottieAnimationView, LottieAnimationView lottieAnimationView2, LottieAnimationView lottieAnimationView3, AppCompatImageView appCompatImageView, CircularProgressIndicator circularProgressIndicator, RecyclerView recyclerView, View view, ShimmerLayoutBinding shimmerLayoutBinding, AppCompatTextView appCompatTextView) {
-        this.root = constraintLayout;
-        this.emptyAnimation = lottieAnimationView;
-        this.successAnimation = lottieAnimationView2;
-        this.loadingAnimation = lottieAnimationView3;
-        this.image = appCompatImageView;
-        this.progress = circularProgressIndicator;
-        this.list = recyclerView;
-        this.emptyView = view;
-        this.header = shimmerLayoutBinding;
-        this.label = appCompatTextView;
+    public ProgressScreenBinding(ConstraintLayout root, LottieAnimationView animSelect, LottieAnimationView animNoData, LottieAnimationView animDelete, AppCompatImageView image, CircularProgressIndicator progress, RecyclerView list, View emptyView, ShimmerLayoutBinding header, AppCompatTextView label) {
+        this.root = root;
+        this.animSelect = animSelect;
+        this.animNoData = animNoData;
+        this.animDelete = animDelete;
+        this.image = image;
+        this.progress = progress;
+        this.list = list;
+        this.emptyView = emptyView;
+        this.header = header;
+        this.label = label;
     }
 
     @Override
@@ -65,15 +65,15 @@ public class ProgressScreenBinding implements ViewBinding {
     // The names other classes use for the same views.
 
     public LottieAnimationView getAnimSelect() {
-        return emptyAnimation;
+        return animSelect;
     }
 
     public LottieAnimationView getAnimDelete() {
-        return loadingAnimation;
+        return animDelete;
     }
 
     public LottieAnimationView getAnimNoData() {
-        return successAnimation;
+        return animNoData;
     }
 
     public AppCompatImageView getIvBack() {
