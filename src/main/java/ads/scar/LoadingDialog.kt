@@ -20,7 +20,7 @@ import androidx.media3.common.util.Util
 
 import app.databinding.CardProgressBinding
 
-import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.appcompat.app.AppCompatDialog
 
 
 import java.io.File
@@ -34,7 +34,7 @@ import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 
 
-import androidx.media3.exoplayer.RendererCapabilities as Capabilities
+import androidx.media3.exoplayer.RendererCapabilities
 import androidx.viewbinding.ViewBindings
 
 
@@ -55,7 +55,7 @@ class LoadingDialog {
 	}
 
 	constructor(context: Context, @StringRes messageId: Int) {
-		target = ActivityDialog(context, 0)
+		target = AppCompatDialog(context, 0)
 		// Inflates the card layout and looks up its progress indicator and message views.
 		val view = LayoutInflater.from(context).inflate(2131558471, null, false)
 		// missingId always names the lookup that failed first, so the exception reports the first
@@ -72,7 +72,7 @@ class LoadingDialog {
 		}
 		val root = view as MaterialCardView
 		CardProgressBinding(root, progressBar, tvMessage)
-		with(target as ActivityDialog) {
+		with(target as AppCompatDialog) {
 			setContentView(root)
 			window?.run {
 				ThemeUtils.applyTo(decorView)
@@ -82,8 +82,8 @@ class LoadingDialog {
 		tvMessage.setTextColor(ThemeUtils.accentColor)
 		tvMessage.text = context.getString(messageId)
 		progressBar.setIndicatorColor(ThemeUtils.accentColor)
-		(target as ActivityDialog).setCancelable(false)
-		(target as ActivityDialog).show()
+		(target as AppCompatDialog).setCancelable(false)
+		(target as AppCompatDialog).show()
 	}
 
 	/**
@@ -98,7 +98,7 @@ class LoadingDialog {
 	constructor()
 
 	fun dismissDialog() {
-		val dialog = target as ActivityDialog?
+		val dialog = target as AppCompatDialog?
 		if (dialog != null && dialog.isShowing) dialog.dismiss()
 		// Clearing target makes a repeated call a no-op, because the cast of null yields null.
 		target = null
@@ -118,14 +118,14 @@ class LoadingDialog {
 				// A branch whose SDK check fails falls out of when to the 1 result. For example,
 				// image/avif on SDK 33 returns create(1, 0, 0, 0).
 				when (mimeType) {
-					"image/avif" -> if (Build.VERSION.SDK_INT >= 34) return Capabilities.create(4, 0, 0, 0)
-					"image/heic", "image/heif" -> if (Build.VERSION.SDK_INT >= 26) return Capabilities.create(4, 0, 0, 0)
-					"image/jpeg", "image/webp", "image/bmp", "image/png" -> return Capabilities.create(4, 0, 0, 0)
+					"image/avif" -> if (Build.VERSION.SDK_INT >= 34) return RendererCapabilities.create(4, 0, 0, 0)
+					"image/heic", "image/heif" -> if (Build.VERSION.SDK_INT >= 26) return RendererCapabilities.create(4, 0, 0, 0)
+					"image/jpeg", "image/webp", "image/bmp", "image/png" -> return RendererCapabilities.create(4, 0, 0, 0)
 				}
-				return Capabilities.create(1, 0, 0, 0)
+				return RendererCapabilities.create(1, 0, 0, 0)
 			}
 			// A null or non-image MIME type always gets the 0 result.
-			return Capabilities.create(0, 0, 0, 0)
+			return RendererCapabilities.create(0, 0, 0, 0)
 		}
 	}
 }

@@ -11,7 +11,7 @@ import app.ads3.RewardedAdController
 import app.ads3.ActionCallback
 import android.util.Log
 import network.NetworkMonitor
-import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.appcompat.app.AppCompatDialog
 import app.loading.DialogFactory
 import app.media.LazyValueFunction
 import app.ui.binding.LanguageLambda
@@ -107,10 +107,10 @@ object AdsManager {
         if (layoutRes == -1) {
             dialog = factory.createDefaultDialog()
         } else {
-            // Tries ActivityDialog, then a plain Dialog, then the default dialog, so a bad layout
+            // Tries AppCompatDialog, then a plain Dialog, then the default dialog, so a bad layout
             // id never throws out of here.
             try {
-                dialog = ActivityDialog(context, 0)
+                dialog = AppCompatDialog(context, 0)
 
                 dialog.setCancelable(false)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

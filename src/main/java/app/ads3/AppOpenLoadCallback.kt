@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import android.content.Context
 import android.os.Handler
 import app.ads.AdsManager
-import app.util.ViewUtils
+import util.ViewUtils
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlin.jvm.internal.Ref

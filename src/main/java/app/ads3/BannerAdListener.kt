@@ -3,7 +3,7 @@ package app.ads3
 import androidx.core.os.bundleOf
 import android.widget.RelativeLayout
 import app.ads.AdsManager
-import app.util.ViewUtils
+import util.ViewUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
@@ -12,7 +12,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.video.compress.and.convert.ui.SettingActivity
 
 class BannerAdListener(
-    val bannerHelper: BannerHelper,
+    val bannerHelper: BannerAds,
     val container: RelativeLayout,
     val shimmer: ShimmerFrameLayout,
     val activity: SettingActivity,
@@ -36,7 +36,7 @@ class BannerAdListener(
                 container.removeAllViews()
                 container.addView(av)
                 ViewUtils.stopShimmer(shimmer, true)
-                AdsManager.logEvent("show_${BannerHelper.adNetworkName(av)}_banner", bundleOf(
+                AdsManager.logEvent("show_${BannerAds.adNetworkName(av)}_banner", bundleOf(
                     "size" to adSize.toString(),
                 ))
             } catch (e: Exception) {

@@ -45,6 +45,3 @@ class BannerAds {
         fun adNetworkName(adView: AdView): String = networkName(adView)
     }
 }
-
-/** BannerAdListener's name for [BannerAds]. */
-typealias BannerHelper = BannerAds

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ads.AdEvent
 import app.ads.AdsManager
-import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.appcompat.app.AppCompatDialog
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import java.io.Serializable
@@ -165,10 +165,10 @@ class FullScreenCallback private constructor(
                     )
                 }
 
-                // Each attempt falls back to a simpler dialog: the themed ActivityDialog, then a
+                // Each attempt falls back to a simpler dialog: the themed AppCompatDialog, then a
                 // themed Dialog, then a default Dialog. If all three throw, dialog is null.
                 val dialog: Dialog? = try {
-                    ActivityDialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+                    AppCompatDialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
                         .apply { setContentView(transparentRoot) }
                 } catch (_: Exception) {
                     try {

@@ -5,8 +5,7 @@ import app.ads.AdsManager
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.google.android.gms.ads.interstitial.InterstitialAd as zzbmg
-import a.ViewUtils
+import util.ViewUtils
 
 class InterstitialLoadCallback(
     val manager: InterstitialManager,
@@ -50,8 +49,7 @@ class InterstitialLoadCallback(
     }
 
     override fun onAdLoaded(ad: InterstitialAd) {
-        // The cast throws ClassCastException if the delivered ad is not a zzbmg.
-        manager.loadedAd = ad as zzbmg
+        manager.loadedAd = ad
         manager.isLoading = false
         ad.adUnitId
 

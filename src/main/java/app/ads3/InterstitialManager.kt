@@ -8,7 +8,6 @@ import app.ads.AdEvent
 import app.ads.AdsManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.interstitial.InterstitialAd as zzbmg
 
 /**
  * Holds load, show and retry state for interstitial ads.
@@ -19,7 +18,7 @@ class InterstitialManager {
 
     var isLoading = false
 
-    var loadedAd: zzbmg? = null
+    var loadedAd: InterstitialAd? = null
 
     var retryTimer: CountDownTimer? = null
 
@@ -150,7 +149,7 @@ class InterstitialManager {
         }
 
         @JvmStatic
-        fun getAdNetwork(ad: zzbmg): String {
+        fun getAdNetwork(ad: InterstitialAd): String {
             // The first case-insensitive match in the listed order wins. A null string or no match
             // yields "google".
             return when {
@@ -164,7 +163,7 @@ class InterstitialManager {
 
         /** FullScreenCallback's name for [getAdNetwork]. */
         @JvmStatic
-        fun resolveNetwork(ad: zzbmg): String = getAdNetwork(ad)
+        fun resolveNetwork(ad: InterstitialAd): String = getAdNetwork(ad)
     }
 
     // The same state under the names other callers use.

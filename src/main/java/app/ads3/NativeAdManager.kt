@@ -18,8 +18,8 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import a.ViewUtils
-import com.google.android.material.card.MaterialCardView as CardIconView
+import util.ViewUtils
+import com.google.android.material.card.MaterialCardView
 import java.util.HashMap
 
 /**
@@ -86,7 +86,7 @@ class NativeAdManager {
         val descriptionText = ad.body ?: titleText
 
         val descriptionTextView = view.findViewWithTag<TextView>("body")
-        val iconCardView = view.findViewWithTag<CardIconView>("cvIcon")
+        val iconCardView = view.findViewWithTag<MaterialCardView>("cvIcon")
         val iconImageView = view.findViewWithTag<ImageView>("icon")
         val mediaView = view.findViewWithTag<MediaView>("media")
         val mediaContainer = view.findViewWithTag<FrameLayout>("flMedia")

@@ -2,7 +2,7 @@ package app.ads3
 
 import android.app.Activity
 import android.widget.RelativeLayout
-import a.ViewUtils
+import util.ViewUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 

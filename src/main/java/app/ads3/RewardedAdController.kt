@@ -4,7 +4,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import app.media.CallbackDispatcher
 import app.ads.AdsManager
 import app.text.StringUtils
-import app.ui.ViewUtils
+import util.ViewUtils
 import app.util.KeyValue
 import com.google.android.gms.ads.rewarded.RewardedAd
 import android.app.Activity

@@ -3,7 +3,7 @@ package app.ads3
 import app.media.CallbackDispatcher
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import a.ViewUtils
+import util.ViewUtils
 import app.ads.AdsManager
 import kotlin.jvm.internal.Ref
 

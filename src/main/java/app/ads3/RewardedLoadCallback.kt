@@ -5,7 +5,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import app.ads.AdsManager
-import a.ViewUtils
+import util.ViewUtils
 import kotlin.jvm.internal.Ref
 
 /**
