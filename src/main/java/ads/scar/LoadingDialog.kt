@@ -19,6 +19,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import androidx.media3.common.util.Util
 
 import app.databinding.CardProgressBinding
+import com.video.compress.and.convert.R
 
 import androidx.appcompat.app.AppCompatDialog
 
@@ -57,15 +58,15 @@ class LoadingDialog {
 	constructor(context: Context, @StringRes messageId: Int) {
 		target = AppCompatDialog(context, 0)
 		// Inflates the card layout and looks up its progress indicator and message views.
-		val view = LayoutInflater.from(context).inflate(2131558471, null, false)
+		val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null, false)
 		// missingId always names the lookup that failed first, so the exception reports the first
 		// absent view.
-		var missingId = 2131362411
-		val progressBar = ViewBindings.findChildViewById<CircularProgressIndicator>(view, 2131362411) as CircularProgressIndicator?
+		var missingId = R.id.progress_indicator
+		val progressBar = ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.progress_indicator)
 		var tvMessage: AppCompatTextView? = null
 		if (progressBar != null) {
-			missingId = 2131362645
-			tvMessage = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362645) as AppCompatTextView?
+			missingId = R.id.tv_title
+			tvMessage = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_title)
 		}
 		if (progressBar == null || tvMessage == null) {
 			throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -87,7 +88,8 @@ class LoadingDialog {
 	}
 
 	/**
-	 * kind 8 gives a plain Object as target; any other value creates a new ConnectionPool.
+	 * kind 8 gives a plain Object as target; any other value leaves target null (the other kinds
+	 * are in LoadingDialogLibrary, out of the build).
 	 */
 	constructor(kind: Int) {
 		when (kind) {
