@@ -3,7 +3,7 @@ package network
 import android.net.ConnectivityManager
 
 /**
- * Connectivity state shared by the app (AdsManager.rewardedHelper, also read as networkMonitor).
+ * Connectivity state shared by the app (AdsManager.networkMonitor).
  * CompConvApp and HomeActivity look up the ConnectivityManager once, keep it in [connectivityManager]
  * and register [networkCallback] with registerDefaultNetworkCallback; the callback keeps [isOnline]
  * up to date. It is false until the first onAvailable, so everything that needs the network

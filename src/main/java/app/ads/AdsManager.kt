@@ -67,11 +67,11 @@ object AdsManager {
     var isAdSuppressed: Boolean = false
     var isAdPaused: Boolean = false
     val core = Core()
-    var nativeAdsEnabled = true
-    val rewardedHelper = NetworkMonitor()
-    val lazyDelegate: Lazy<Boolean> = lazy { LazyValueFunction(7).invoke() as Boolean }
+    var adsEnabled = true
+    val networkMonitor = NetworkMonitor()
+    val appOpenSplashAllowed: Lazy<Boolean> = lazy { LazyValueFunction(7).invoke() as Boolean }
 
-    val nativeLimiter = AdFailureTracker()
+    val failureTracker = AdFailureTracker()
     val appOpenAds = AppOpenManager()
     val bannerAds = BannerAds()
     val interstitialAds = InterstitialManager()
@@ -374,21 +374,21 @@ object AdsManager {
             return
         }
 
-        if (!nativeAdsEnabled) {
+        if (!adsEnabled) {
             onAdLoaded(null)
             shimmer.stopShimmer(false)
 
             return
         }
 
-        if (!rewardedHelper.b) {
+        if (!networkMonitor.b) {
             onAdLoaded(null)
             shimmer.stopShimmer(false)
 
             return
         }
 
-        if (nativeLimiter.hasError()) {
+        if (failureTracker.hasError()) {
             onAdLoaded(null)
             shimmer.stopShimmer(false)
 
@@ -396,7 +396,7 @@ object AdsManager {
             return
         }
 
-        if (nativeLimiter.hasNoFill("AdsManager_Native")) {
+        if (failureTracker.hasNoFill("AdsManager_Native")) {
             onAdLoaded(null)
             shimmer.stopShimmer(false)
 
@@ -479,11 +479,7 @@ object AdsManager {
             contextRef = value
         }
 
-    val networkMonitor: NetworkMonitor get() = rewardedHelper
-    val adsEnabled: Boolean get() = nativeAdsEnabled
-    val adsDisabled: Boolean get() = !nativeAdsEnabled
-    val failureTracker: AdFailureTracker get() = nativeLimiter
-    val adLimiter: AdFailureTracker get() = nativeLimiter
+    val adsDisabled: Boolean get() = !adsEnabled
     val appOpenManager: AppOpenManager get() = appOpenAds
     val interstitialManager: InterstitialManager get() = interstitialAds
     val rewardedAdLoader: RewardedAdController get() = rewardedAds

@@ -1,10 +1,9 @@
 package app.ads2
 
 /**
- * Ad-load failure limiter shared by every format (AdsManager.nativeLimiter, also read as
- * failureTracker and adLimiter). Each failure is recorded with its format tag:
- * AdsManager_Interstitial, AdsManager_Native, AdsManager_Banner, AdsManager_Reward or
- * AdsManager_App_Open.
+ * Ad-load failure limiter shared by every format (AdsManager.failureTracker). Each failure is
+ * recorded with its format tag: AdsManager_Interstitial, AdsManager_Native, AdsManager_Banner,
+ * AdsManager_Reward or AdsManager_App_Open.
  *
  * A "no fill" answer marks its format, and that format is not requested again until the marks are
  * cleared (HomeActivity.onDestroy clears them). After [MAX_FAILURES] failures of any kind in the

@@ -71,7 +71,7 @@ class AppOpenLoadCallback(
         // shows.
         if (!manager.enabledFlag) {
             manager.enabledFlag = true
-            if (AdsManager.lazyDelegate.value) {
+            if (AdsManager.appOpenSplashAllowed.value) {
                 AdsManager.preloadAds(context)
             }
         }

@@ -102,7 +102,7 @@ class FullScreenCallback private constructor(
                 AdsManager.isAdPaused = false
                 if (!manager.enabledFlag) {
                     manager.enabledFlag = true
-                    if (AdsManager.lazyDelegate.value) {
+                    if (AdsManager.appOpenSplashAllowed.value) {
                         AdsManager.preloadAds(activity)
                     }
                 }
@@ -149,7 +149,7 @@ class FullScreenCallback private constructor(
                 val manager = target as AppOpenManager
                 if (!manager.enabledFlag) {
                     manager.enabledFlag = true
-                    if (AdsManager.lazyDelegate.value) {
+                    if (AdsManager.appOpenSplashAllowed.value) {
                         AdsManager.preloadAds(activity)
                     }
                 }

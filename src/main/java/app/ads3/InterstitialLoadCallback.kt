@@ -42,7 +42,7 @@ class InterstitialLoadCallback(
         )
 
         "Interstitial ad is failed to load -> ${error.message}".let {
-            AdsManager.nativeLimiter.recordError(error.message, "AdsManager_Interstitial")
+            AdsManager.failureTracker.recordError(error.message, "AdsManager_Interstitial")
         }
 
         callback?.invoke(false)

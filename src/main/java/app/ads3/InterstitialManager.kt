@@ -65,11 +65,11 @@ class InterstitialManager {
             callback?.invoke(true)
             return
         }
-        if (!AdsManager.nativeAdsEnabled) {
+        if (!AdsManager.adsEnabled) {
             callback?.invoke(false)
             return
         }
-        val helper = AdsManager.rewardedHelper
+        val helper = AdsManager.networkMonitor
         if (!helper.initialized) {
             callback?.invoke(false)
             return
@@ -78,7 +78,7 @@ class InterstitialManager {
             callback?.invoke(false)
             return
         }
-        val limiter = AdsManager.nativeLimiter
+        val limiter = AdsManager.failureTracker
         if (limiter.hasError()) {
             callback?.invoke(false)
             return

@@ -177,13 +177,13 @@ class NativeAdManager {
     fun loadNativeAd(context: Context) {
         // A load starts only when none is in flight and no ad is waiting in readyAds.
         if (!isLoading && readyAds.isEmpty()) {
-            if (!AdsManager.nativeAdsEnabled) {
+            if (!AdsManager.adsEnabled) {
                 return
             }
-            if (!AdsManager.rewardedHelper.initialized) {
+            if (!AdsManager.networkMonitor.initialized) {
                 return
             }
-            val limiter = AdsManager.nativeLimiter
+            val limiter = AdsManager.failureTracker
             if (limiter.hasError() || limiter.hasNoFill("AdsManager_Native")) {
                 return
             }

@@ -41,7 +41,7 @@ class RewardedLoadCallback(
         )
 
         "Reward ad is failed to load -> ${error.message}".let {
-            AdsManager.nativeLimiter.recordError(error.message, "AdsManager_Reward")
+            AdsManager.failureTracker.recordError(error.message, "AdsManager_Reward")
         }
     }
 

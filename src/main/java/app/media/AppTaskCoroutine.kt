@@ -156,12 +156,12 @@ fun handleAdsResult(
     callback: (Boolean) -> Unit
 ) {
     // A true flag turns native ads off, and the same flag goes to the callback.
-    if (adsEnabled.element) AdsManager.nativeAdsEnabled = false
-    if (!AdsManager.lazyDelegate.value) {
+    if (adsEnabled.element) AdsManager.adsEnabled = false
+    if (!AdsManager.appOpenSplashAllowed.value) {
         AdsManager.preloadAds(context)
     }
     AdsManager.logEvent(
-        (if (AdsManager.rewardedHelper.isOnline) "online" else "offline") + "_user",
+        (if (AdsManager.networkMonitor.isOnline) "online" else "offline") + "_user",
         null
     )
     callback(adsEnabled.element)

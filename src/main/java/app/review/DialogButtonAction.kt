@@ -33,7 +33,7 @@ class DialogButtonAction(
 
             else -> {
                 val context = dialog.activityContext
-                val helper = AdsManager.rewardedHelper
+                val helper = AdsManager.networkMonitor
                 // Bail out before touching any view, so the dialog stays usable while the helper
                 // is not ready.
                 if (!helper.b) {
@@ -79,7 +79,7 @@ class DialogButtonAction(
                         } else if (loader.isLoading) {
                             onLoaded.invoke(false)
                         } else {
-                            val limiter = AdsManager.adLimiter
+                            val limiter = AdsManager.failureTracker
                             if (limiter.isBlocked()) {
                                 onLoaded.invoke(false)
                             } else if (limiter.isLimited("AdsManager_Reward")) {

@@ -35,14 +35,14 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
-    private val tracker = AdsManager.nativeLimiter
+    private val tracker = AdsManager.failureTracker
 
     /** A remote config that allows every placement it names and gives each format an ad unit. */
     @Before fun setUp() {
         resetAppState()
         AdsManager.allowedKeys = arrayListOf("bannerSetting", "rewardSetTheme", "interBackSetting", "nativeCreation", "appOpen")
         AdsManager.isInitialized = true
-        AdsManager.rewardedHelper.isOnline = true
+        AdsManager.networkMonitor.isOnline = true
         AdsManager.interstitialAds.fastFirstRetry = false
         listOf<(String) -> Unit>({ AdsManager.interstitialAds.adUnitId = it }, { AdsManager.bannerAds.adUnitId = it },
             { AdsManager.rewardedAds.adUnitId = it }, { AdsManager.nativeAds.adUnitId = it },

@@ -83,7 +83,7 @@ class RatingTest {
 
     @Test
     fun twoStarsSendTheFeedbackJsonAndFiveStarsGoToTheReviewOrTheStore() {
-        AdsManager.rewardedHelper.isOnline = true
+        AdsManager.networkMonitor.isOnline = true
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val low = openRating(settings)
         rate(low.binding!!.ratingBar, 2f)
@@ -111,7 +111,7 @@ class RatingTest {
 
     @Test
     fun homeOffersTheDialogFromTheThirdStartAndAFailedSendIsReported() {
-        AdsManager.rewardedHelper.isOnline = true
+        AdsManager.networkMonitor.isOnline = true
         repeat(2) { Robolectric.buildActivity(HomeActivity::class.java).setup() }
         assertEquals(2, PrefsHolder.prefs!!.getInt("rate_count", 0))
         assertFalse(ShadowDialog.getLatestDialog() is RatingDialog)
@@ -131,7 +131,7 @@ class RatingTest {
 
         // Offline, a low rating is not sent; the user is told and is not asked again.
         rate(bar, 1f)
-        AdsManager.rewardedHelper.isOnline = false
+        AdsManager.networkMonitor.isOnline = false
         tap(dialog.binding!!.btnRate)
         waitFor { !dialog.isShowing }
         assertEquals(app.getString(R.string.text_feedback_failed), ShadowToast.getTextOfLatestToast())

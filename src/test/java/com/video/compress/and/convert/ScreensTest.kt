@@ -276,7 +276,7 @@ class ScreensTest {
         AppRun.fresh()
         val settings = open(SettingActivity::class.java); shot(settings, "19-settings")
         AppRun.tap(SettingsKit.row(settings.binding.rvTheme, 2)); ToolFlow.idle(600); shot(settings, "19-settings-swatch")
-        AdsManager.allowedKeys = arrayListOf("rewardSetTheme"); AdsManager.rewardedHelper.isOnline = true
+        AdsManager.allowedKeys = arrayListOf("rewardSetTheme"); AdsManager.networkMonitor.isOnline = true
         AppRun.tap(settings.binding.btnNext); shot(settings, ShadowDialog.getLatestDialog(), "20-reward-dialog")
         ShadowDialog.getLatestDialog().dismiss()
         AppRun.tap((SettingsKit.row(settings.binding.rvTheme, settings.binding.rvTheme.adapter!!.itemCount - 2) as ViewGroup).getChildAt(0))

@@ -72,7 +72,7 @@ object SettingsKit {
     fun resetAppState() {
         val app = RuntimeEnvironment.getApplication()
         PrefsHolder.prefs = app.getSharedPreferences(app.packageName, 0)
-        AdsManager.rewardedHelper.isOnline = false
+        AdsManager.networkMonitor.isOnline = false
         AdsManager.allowedKeys = null
         AdsManager.rewardedAds.rewardedAd = null
         SettingActivity.hasNotification = false
@@ -116,7 +116,7 @@ class SettingsTest {
         assertTrue(settings.binding.btnNext.isEnabled)
 
         AdsManager.allowedKeys = arrayListOf("rewardSetTheme")
-        AdsManager.rewardedHelper.isOnline = true
+        AdsManager.networkMonitor.isOnline = true
         AdsManager.rewardedAds.rewardedAd = GrantingRewardedAd()
         tap(settings.binding.btnNext)
         val reward = dialog() as RewardDialog
@@ -147,7 +147,7 @@ class SettingsTest {
         val settings = openSettings()
         tap(row(settings.binding.rvTheme, 1))
         // Default config: the rewarded placement is refused, like an ad that does not fill.
-        AdsManager.rewardedHelper.isOnline = true
+        AdsManager.networkMonitor.isOnline = true
         tap(settings.binding.btnNext)
         val reward = dialog() as RewardDialog
         tap(reward.binding!!.btnWatch)
@@ -157,7 +157,7 @@ class SettingsTest {
         assertFalse(settings.isFinishing)
 
         // Offline the dialog only says the ad is loading and stays.
-        AdsManager.rewardedHelper.isOnline = false
+        AdsManager.networkMonitor.isOnline = false
         tap(settings.binding.btnNext)
         val offline = dialog() as RewardDialog
         tap(offline.binding!!.btnWatch)
@@ -195,7 +195,7 @@ class SettingsTest {
         open(2131886524)  // privacy, offline: snackbar only
         assertNull(started())
         assertTrue(hasText(settings.window.decorView, settings.getString(2131886215)))
-        AdsManager.rewardedHelper.isOnline = true
+        AdsManager.networkMonitor.isOnline = true
         for ((label, content) in listOf(2131886524 to 0, 2131886575 to 1, 2131886284 to 2)) {
             open(label)
             val viewer = started()

@@ -113,14 +113,14 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
             }
         }
         AdsManager.appReference = WeakReference(app)
-        val networkMonitor = AdsManager.rewardedHelper
+        val networkMonitor = AdsManager.networkMonitor
         if (networkMonitor.c as ConnectivityManager? == null) {
             networkMonitor.c = app.getSystemService(ConnectivityManager::class.java)
         }
         // The helper's c field is cast to ConnectivityManager and d to NetworkStateCallback. The
         // !! throws if getSystemService returned null.
         val connectivityManager = networkMonitor.c as ConnectivityManager?
-        // CompConvApp registered this same callback (rewardedHelper is networkMonitor) and a second
+        // CompConvApp registered this same callback (on AdsManager.networkMonitor) and a second
         // register of one callback throws, so an earlier registration is dropped first.
         runCatching { connectivityManager!!.unregisterNetworkCallback(networkMonitor.d as NetworkStateCallback) }
         connectivityManager!!.registerDefaultNetworkCallback(networkMonitor.d as NetworkStateCallback)
@@ -150,7 +150,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         failureTracker.bannerFailed = false
         failureTracker.rewardedFailed = false
         failureTracker.appOpenFailed = false
-        val networkMonitor = AdsManager.rewardedHelper
+        val networkMonitor = AdsManager.networkMonitor
         // The callback is unregistered while c still holds the manager. c is only nulled further
         // down, and a null c simply skips the unregister.
         val connectivityManager = networkMonitor.c as ConnectivityManager?
@@ -207,11 +207,11 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         // A fresh install has no count yet and starts at 0, so the other gates see a stored count.
         // -1 means missing preferences or no stored count, and then nothing happens. A stored 0
         // becomes 1 and 1 becomes 2. After that the count stops changing, and the dialog appears
-        // whenever AdsManager.rewardedHelper.b is true.
+        // whenever AdsManager.networkMonitor.b is true.
         val rateCount = if (preferences == null) -1 else preferences.getInt("rate_count", 0)
         if (rateCount != -1) {
             if (rateCount > 1) {
-                if (AdsManager.rewardedHelper.b) {
+                if (AdsManager.networkMonitor.b) {
                     RatingDialog(this).show()
                 }
             } else {

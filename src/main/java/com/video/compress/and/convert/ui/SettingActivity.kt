@@ -97,7 +97,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
      * instead.
      */
     fun openViewer(icon: Int) {
-        if (AdsManager.rewardedHelper.isReady) {
+        if (AdsManager.networkMonitor.isReady) {
             val data = bundleOf(Pair("content", icon))
             startActivityNow(ViewerActivity::class.java, false, data)
         } else {
@@ -211,7 +211,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
             ViewUtils.setVisible(shimmer, false)
             return
         }
-        if (!AdsManager.rewardedHelper.isReady) {
+        if (!AdsManager.networkMonitor.isReady) {
             ViewUtils.setVisible(shimmer, false)
             return
         }

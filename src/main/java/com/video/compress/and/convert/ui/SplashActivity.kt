@@ -133,7 +133,7 @@ class SplashActivity : BindingActivity<SplashBinding>(
         val runnable = DispatchTask(this, 17)
         // There is no delay when the rewarded helper is ready. Otherwise the delay is a random
         // 1.5–3.5 s.
-        val delayTime = if (AdsManager.rewardedHelper.isReady)
+        val delayTime = if (AdsManager.networkMonitor.isReady)
             0L
         else
             (1500L..3500L).random()
