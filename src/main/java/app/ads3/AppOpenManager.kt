@@ -180,13 +180,13 @@ class AppOpenManager {
                 // In preload-only mode a new load is attempted only while fewer than two failures
                 // are recorded.
                 if (AdsManager.networkMonitor.b && failureCount < 2) {
-                    loadAd(activity, placementKey, SelectionCallback(event, this, activity, onComplete))
+                    loadAd(activity, placementKey, AppOpenLoadResult(this, event, activity, onComplete))
                 } else {
                     onComplete()
                 }
             }
         } else {
-            loadAd(activity, placementKey, SelectionCallback(this, event, activity, onComplete))
+            loadAd(activity, placementKey, AppOpenLoadResult(this, event, activity, onComplete))
         }
     }
 

@@ -140,7 +140,7 @@ class InterstitialManager {
                 if (manager.fastFirstRetry) 5_000L else it
             }
 
-            manager.retryTimer = IoBlock(
+            manager.retryTimer = InterstitialRetryTimer(
                 (manager.retryDelaySeconds * 1000L),
                 manager,
                 context,

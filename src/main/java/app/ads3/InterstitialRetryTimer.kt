@@ -7,7 +7,7 @@ import android.os.CountDownTimer
  * Cool-down between interstitials (InterstitialManager.retryTimer): while it runs, no interstitial
  * is shown. When it ends the timer is cleared and the next interstitial is preloaded.
  */
-class IoBlock(
+class InterstitialRetryTimer(
     private val intervalMillis: Long,
     private val manager: InterstitialManager,
     private val context: Context,

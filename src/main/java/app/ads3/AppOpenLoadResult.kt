@@ -10,16 +10,12 @@ import app.ads.AdsManager
  * there (it is shown); false, from a refusal, a failure or the timeout, closes the dialog and lets
  * the caller go on.
  */
-class SelectionCallback(
+class AppOpenLoadResult(
     private val manager: AppOpenManager,
     private val event: AdEvent,
     private val activity: Activity,
     private val onComplete: () -> Unit,
 ) : (Boolean) -> Unit {
-
-    /** The argument order AppOpenManager.tryShowAd uses in preload-only mode. */
-    constructor(event: AdEvent, manager: AppOpenManager, activity: Activity, onComplete: () -> Unit) :
-        this(manager, event, activity, onComplete)
 
     override fun invoke(loaded: Boolean) {
         if (loaded) {
