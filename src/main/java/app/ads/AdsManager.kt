@@ -201,18 +201,7 @@ object AdsManager {
      * A null whitelist denies every key, the empty key included.
      */
     fun isKeyAllowed(key: String): Boolean {
-        val allowed = allowedKeys?.contains(key) == true
-
-
-
-        if (key.isEmpty()) return allowed
-        if (!allowed) {
-            val reason = key + " key has no permission to display ad here"
-
-
-        }
-        return allowed
-
+        return allowedKeys?.contains(key) == true
     }
 
     fun isInterstitialReady(): Boolean {
@@ -227,7 +216,6 @@ object AdsManager {
 
     //region Load Core Async
     fun loadCoreAsync(callback: (Any?) -> Unit) {
-        val coreLocal = core
         val resultRef = Ref.ObjectRef<Any>()
         val debugRef = Ref.BooleanRef()
 
@@ -236,7 +224,7 @@ object AdsManager {
         // This is a new IO scope on each call, not tied to any lifecycle. The context is null if
         // the weak reference was cleared or never set.
         CoroutineScope(Dispatchers.IO).launch(
-            block = AdsInitializer(coreLocal, context, resultRef, debugRef, callback, null)
+            block = AdsInitializer(core, context, resultRef, debugRef, callback, null)
         )
     }
     //endregion

@@ -18,10 +18,7 @@ class AppOpenLoadCallback(
     val context: Context,
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 
-    override fun onAdLoaded(loadedAd: AppOpenAd) {
-        val appOpenAd = loadedAd
-        appOpenAd.adUnitId
-
+    override fun onAdLoaded(appOpenAd: AppOpenAd) {
         // Cancel timeout if it was running
         timeoutHandler.element?.let { handler ->
             timeoutRunnable.element?.let { runnable ->

@@ -22,21 +22,18 @@ class BannerAdListener(
 ) : AdListener() {
 
     override fun onAdLoaded() {
-        val ac = activity
-        val isFinishing = ac.isFinishing
-        val av = adView
         // If the activity is finishing or destroyed, the view is not attached and is kept in
         // pendingViews instead.
-        if (!isFinishing && !ac.isDestroyed) {
+        if (!activity.isFinishing && !activity.isDestroyed) {
             try {
                 val size = bannerHelper.size
                 ViewUtils.applyMargins(container, size, size)
                 // The previous contents, such as a placeholder, are removed so the container holds
                 // only this banner.
                 container.removeAllViews()
-                container.addView(av)
+                container.addView(adView)
                 ViewUtils.stopShimmer(shimmer, true)
-                AdsManager.logEvent("show_${BannerAds.adNetworkName(av)}_banner", bundleOf(
+                AdsManager.logEvent("show_${BannerAds.adNetworkName(adView)}_banner", bundleOf(
                     "size" to adSize.toString(),
                 ))
             } catch (e: Exception) {
@@ -46,7 +43,7 @@ class BannerAdListener(
                 ViewUtils.hide(shimmer)
             }
         } else {
-            bannerHelper.pendingViews.add(av)
+            bannerHelper.pendingViews.add(adView)
         }
     }
 

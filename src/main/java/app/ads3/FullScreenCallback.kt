@@ -60,7 +60,7 @@ class FullScreenCallback private constructor(
                 runCatching {
                     val dialog = dialogRef.element
                     if (dialog != null && (dialog as Dialog).isShowing) {
-                        (dialogRef.element as Dialog).dismiss()
+                        dialog.dismiss()
                     }
                 }
                 dialogRef.element = null

@@ -41,9 +41,7 @@ class InterstitialLoadCallback(
             )
         )
 
-        "Interstitial ad is failed to load -> ${error.message}".let {
-            AdsManager.failureTracker.recordError(error.message, "AdsManager_Interstitial")
-        }
+        AdsManager.failureTracker.recordError(error.message, "AdsManager_Interstitial")
 
         callback?.invoke(false)
     }
@@ -51,7 +49,6 @@ class InterstitialLoadCallback(
     override fun onAdLoaded(ad: InterstitialAd) {
         manager.loadedAd = ad
         manager.isLoading = false
-        ad.adUnitId
 
         AdsManager.logEvent("load_${InterstitialManager.getAdNetwork(ad)}_inter", null)
 

@@ -39,7 +39,8 @@ class NativeAdManager {
 
     val adUnitIds = ArrayList<String>()
 
-    val hashMap = HashMap<String, Any>()
+    /** When each placement last took an ad from [readyAds] (ms). */
+    val cache = HashMap<String, Long>()
 
     var adIndex = 0
 
@@ -208,9 +209,4 @@ class NativeAdManager {
                 .loadAd(AdRequest.Builder().build())
         }
     }
-
-    /** When each placement last took an ad from [readyAds] (ms), kept in [hashMap]. */
-    @Suppress("UNCHECKED_CAST")
-    val cache: HashMap<String, Long>
-        get() = hashMap as HashMap<String, Long>
 }

@@ -34,10 +34,9 @@ class RewardedAdController {
             onResult.invoke(false)
             return
         }
-        val rewardedAd = this.rewardedAd
         // The same flag object goes to both callbacks below, so they share one state.
         val flag = Ref.BooleanRef()
-        rewardedAd!!.fullScreenContentCallback = RewardedContentCallback(this@RewardedAdController, onResult, flag)
+        this.rewardedAd!!.fullScreenContentCallback = RewardedContentCallback(this, onResult, flag)
         // The paused flag is set before showing, so it is already true when the show call runs.
         AdsManager.isAdPaused = true
         this.rewardedAd!!.show(
@@ -51,7 +50,7 @@ class RewardedAdController {
         @JvmStatic
         fun getAdNetwork(rewardedAd: RewardedAd): String {
             // Falls back to "google" when the ad names no mediation adapter.
-            val adapterName = rewardedAd.responseInfo.mediationAdapterClassName.takeUnless { it == null } ?: "google"
+            val adapterName = rewardedAd.responseInfo.mediationAdapterClassName ?: "google"
             // Checked in this order, so a name with several keywords maps to the first match, and
             // any other name maps to "google".
             val adNetwork =

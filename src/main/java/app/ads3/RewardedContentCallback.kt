@@ -42,8 +42,6 @@ class RewardedContentCallback(
         manager.isShowing = false
 
         AdsManager.isAdPaused = false
-
-        "Reward ad failed to show -> ${error.message}"
     }
 
     override fun onAdImpression() {}

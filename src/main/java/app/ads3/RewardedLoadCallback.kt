@@ -40,9 +40,7 @@ class RewardedLoadCallback(
             )
         )
 
-        "Reward ad is failed to load -> ${error.message}".let {
-            AdsManager.failureTracker.recordError(error.message, "AdsManager_Reward")
-        }
+        AdsManager.failureTracker.recordError(error.message, "AdsManager_Reward")
     }
 
     override fun onAdLoaded(ad: RewardedAd) {
@@ -56,7 +54,5 @@ class RewardedLoadCallback(
         if (!completed.element) {
             onResult(true)
         }
-
-        ad.adUnitId
     }
 }
