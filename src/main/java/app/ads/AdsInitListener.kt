@@ -8,7 +8,7 @@ class AdsInitListener : OnInitializationCompleteListener {
     /**
      * The status is never read; every completion just touches AdsManager the same way.
      */
-    override fun onInitializationComplete(it: InitializationStatus) {
+    override fun onInitializationComplete(status: InitializationStatus) {
         // Referencing AdsManager makes sure the object is initialized
         AdsManager
     }

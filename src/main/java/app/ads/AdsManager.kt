@@ -216,15 +216,15 @@ object AdsManager {
 
     //region Load Core Async
     fun loadCoreAsync(callback: (Any?) -> Unit) {
-        val resultRef = Ref.ObjectRef<Any>()
-        val debugRef = Ref.BooleanRef()
+        val configRef = Ref.ObjectRef<Any>()
+        val updateRequired = Ref.BooleanRef()
 
         val context = contextRef?.get()
 
         // This is a new IO scope on each call, not tied to any lifecycle. The context is null if
         // the weak reference was cleared or never set.
         CoroutineScope(Dispatchers.IO).launch(
-            block = AdsInitializer(core, context, resultRef, debugRef, callback, null)
+            block = AdsInitializer(core, context, configRef, updateRequired, callback, null)
         )
     }
     //endregion
@@ -242,21 +242,22 @@ object AdsManager {
     fun showInterstitialAd(context: Activity, key: String, state: AdEvent, onDone: () -> Any?) {
         val callback: () -> Unit = { onDone() }
 
-        val ids = interstitialAds
-        val callbacks = ids.pendingCallbacks
+        val interstitial = interstitialAds
+        val callerScreens = interstitial.callerScreens
 
-        // Each calling activity class is recorded once, and only when loadAttempts is non-zero.
-        if (ids.loadAttempts != 0) {
+        // Each calling activity class is recorded once, and only when maxCallerScreens is
+        // non-zero.
+        if (interstitial.maxCallerScreens != 0) {
             val className = context.javaClass.simpleName
-            if (!callbacks.contains(className)) {
-                callbacks.add(className)
+            if (!callerScreens.contains(className)) {
+                callerScreens.add(className)
             }
         }
 
         // When paused and disabled, this call re-enables ads but shows nothing. Only a later call
         // can show.
-        if (ids.paused && !ids.enabled) {
-            ids.enabled = true
+        if (interstitial.paused && !interstitial.enabled) {
+            interstitial.enabled = true
             callback()
             return
         }
@@ -268,26 +269,26 @@ object AdsManager {
         }
 
 
-        // With loadAttempts 2, a third distinct activity resets the list and timer and starts a
-        // fresh load. This call shows nothing.
-        if (ids.loadAttempts != 0 && callbacks.size > ids.loadAttempts) {
-            ids.retryTimer?.cancel()
-            ids.retryTimer = null
+        // With maxCallerScreens 2, a third distinct activity resets the list and timer and starts
+        // a fresh load. This call shows nothing.
+        if (interstitial.maxCallerScreens != 0 && callerScreens.size > interstitial.maxCallerScreens) {
+            interstitial.retryTimer?.cancel()
+            interstitial.retryTimer = null
             callback()
-            callbacks.clear()
-            ids.loadAd(context, null)
+            callerScreens.clear()
+            interstitial.loadAd(context, null)
 
             return
         }
 
 
-        if (ids.retryTimer != null) {
+        if (interstitial.retryTimer != null) {
             callback()
 
             return
         }
 
-        if (ids.isLoading) {
+        if (interstitial.isLoading) {
             callback()
 
             return
@@ -295,21 +296,21 @@ object AdsManager {
 
         // With fastFirstRetry the preloaded ad is shown. Otherwise an ad is loaded on demand and
         // ActionCallback takes over.
-        if (ids.fastFirstRetry) {
+        if (interstitial.fastFirstRetry) {
 
-            if (ids.loadedAd == null) {
+            if (interstitial.loadedAd == null) {
                 callback()
-                callbacks.clear()
-                ids.loadAd(context, null)
+                callerScreens.clear()
+                interstitial.loadAd(context, null)
 
                 return
             }
 
             showDialog(context)
-            ids.showAd(context, state, callback, 700L)
+            interstitial.showAd(context, state, callback, 700L)
 
         } else {
-            ids.loadAd(context, ActionCallback(0, ids, context, state, callback))
+            interstitial.loadAd(context, ActionCallback(0, interstitial, context, state, callback))
         }
     }
 
@@ -327,9 +328,9 @@ object AdsManager {
         fetch: Boolean,
         onAdLoaded: (NativeAd?) -> Any?
     ) {
-        val nd = nativeAds
-        val cacheMap = nd.cache
-        val ready = nd.readyAds
+        val manager = nativeAds
+        val cacheMap = manager.cache
+        val ready = manager.readyAds
         var cachedAd: NativeAd? = null
 
         if (!isKeyAllowed(key)) {
@@ -393,7 +394,7 @@ object AdsManager {
         }
 
         // Three or more failures stop further native loads.
-        if (nd.failCount > 2) {
+        if (manager.failCount > 2) {
             onAdLoaded(null)
             shimmer.stopShimmer(false)
 
@@ -402,7 +403,7 @@ object AdsManager {
         }
 
         if (fetch) {
-            val unitId = nd.nextAdUnitId().trim()
+            val unitId = manager.nextAdUnitId().trim()
 
             // A blank unit id after trimming means no request is sent.
             if (unitId.isEmpty()) {
@@ -416,9 +417,9 @@ object AdsManager {
             val adRequest = AdRequest.Builder().build()
             val builder = AdLoader.Builder(context, unitId)
 
-            builder.forNativeAd(NativeLoadListener(context, nd, unitId, onAdLoaded, shimmer, container, setAd))
+            builder.forNativeAd(NativeLoadListener(context, manager, unitId, onAdLoaded, shimmer, container, setAd))
             builder.withAdListener(NativeLoadFailListener(
-                nd,
+                manager,
                 shimmer,
                 onAdLoaded
             ))

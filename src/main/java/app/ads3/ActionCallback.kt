@@ -18,7 +18,7 @@ class ActionCallback(
 ) : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(loaded: Any?): Any? {
         when (kind) {
             0 -> {
                 val manager = owner as InterstitialManager
@@ -29,7 +29,7 @@ class ActionCallback(
                 // A true result while loadedAd is still null means a request has only started,
                 // because loadAd reports true before the result arrives, so the dialog is shown. A
                 // later true shows the ad. False closes the dialog and completes at once.
-                if (p1 as Boolean) {
+                if (loaded as Boolean) {
                     if (manager.loadedAd == null) {
                         AdsManager.showDialog(activity)
                     } else {

@@ -72,7 +72,7 @@ class FullScreenCallback private constructor(
                 manager.loadedAd = null
                 manager.loading = false
                 AdsManager.isAdPaused = false
-                manager.pendingCallbacks.clear()
+                manager.callerScreens.clear()
                 InterstitialManager.startRetryTimer(manager, activity)
                 // The caller's callback runs only for the DISMISS event.
                 if (event == AdEvent.DISMISS) {
@@ -131,7 +131,7 @@ class FullScreenCallback private constructor(
                 manager.loadedAd = null
                 manager.loading = false
                 AdsManager.isAdPaused = false
-                manager.pendingCallbacks.clear()
+                manager.callerScreens.clear()
                 InterstitialManager.startRetryTimer(manager, activity)
             }
         }

@@ -15,7 +15,7 @@ class InterstitialLoadCallback(
 
     /**
      * On failure the manager is reset so a later loadAd is not blocked: the ad is cleared,
-     * isLoading drops and queued callbacks are discarded.
+     * isLoading drops and the recorded caller screens are forgotten.
      */
     override fun onAdFailedToLoad(error: LoadAdError) {
 
@@ -25,7 +25,7 @@ class InterstitialLoadCallback(
         manager.isLoading = false
 
         AdsManager.isAdPaused = false
-        manager.pendingCallbacks.clear()
+        manager.callerScreens.clear()
         // The timer is cancelled and nulled first because startRetryTimer returns early while
         // retryTimer is set.
         manager.retryTimer?.cancel()

@@ -34,13 +34,13 @@ class InterstitialManager {
 
     var failCount: Int = 0
 
-    var loadAttempts: Int = 0
+    var maxCallerScreens: Int = 0
 
     var rotationIndex = 0
 
     val adUnitIds = ArrayList<String>()
 
-    val pendingCallbacks = ArrayList<Any>()
+    val callerScreens = ArrayList<Any>()
 
     /**
      * Requires loadedAd to be non-null, or the !! throws. DelayedTask runs on the main looper
