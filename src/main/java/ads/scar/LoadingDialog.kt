@@ -19,8 +19,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import androidx.media3.common.util.Util
 
 import app.databinding.CardProgressBinding
+import com.video.compress.and.convert.R
 
-import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.appcompat.app.AppCompatDialog
 
 
 import java.io.File
@@ -34,7 +35,7 @@ import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 
 
-import androidx.media3.exoplayer.RendererCapabilities as Capabilities
+import androidx.media3.exoplayer.RendererCapabilities
 import androidx.viewbinding.ViewBindings
 
 
@@ -55,24 +56,24 @@ class LoadingDialog {
 	}
 
 	constructor(context: Context, @StringRes messageId: Int) {
-		target = ActivityDialog(context, 0)
+		target = AppCompatDialog(context, 0)
 		// Inflates the card layout and looks up its progress indicator and message views.
-		val view = LayoutInflater.from(context).inflate(2131558471, null, false)
+		val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null, false)
 		// missingId always names the lookup that failed first, so the exception reports the first
 		// absent view.
-		var missingId = 2131362411
-		val progressBar = ViewBindings.findChildViewById<CircularProgressIndicator>(view, 2131362411) as CircularProgressIndicator?
+		var missingId = R.id.progress_indicator
+		val progressBar = ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.progress_indicator)
 		var tvMessage: AppCompatTextView? = null
 		if (progressBar != null) {
-			missingId = 2131362645
-			tvMessage = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362645) as AppCompatTextView?
+			missingId = R.id.tv_title
+			tvMessage = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_title)
 		}
 		if (progressBar == null || tvMessage == null) {
 			throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 		}
 		val root = view as MaterialCardView
 		CardProgressBinding(root, progressBar, tvMessage)
-		with(target as ActivityDialog) {
+		with(target as AppCompatDialog) {
 			setContentView(root)
 			window?.run {
 				ThemeUtils.applyTo(decorView)
@@ -82,12 +83,13 @@ class LoadingDialog {
 		tvMessage.setTextColor(ThemeUtils.accentColor)
 		tvMessage.text = context.getString(messageId)
 		progressBar.setIndicatorColor(ThemeUtils.accentColor)
-		(target as ActivityDialog).setCancelable(false)
-		(target as ActivityDialog).show()
+		(target as AppCompatDialog).setCancelable(false)
+		(target as AppCompatDialog).show()
 	}
 
 	/**
-	 * kind 8 gives a plain Object as target; any other value creates a new ConnectionPool.
+	 * kind 8 gives a plain Object as target; any other value leaves target null (the other kinds
+	 * are in LoadingDialogLibrary, out of the build).
 	 */
 	constructor(kind: Int) {
 		when (kind) {
@@ -98,7 +100,7 @@ class LoadingDialog {
 	constructor()
 
 	fun dismissDialog() {
-		val dialog = target as ActivityDialog?
+		val dialog = target as AppCompatDialog?
 		if (dialog != null && dialog.isShowing) dialog.dismiss()
 		// Clearing target makes a repeated call a no-op, because the cast of null yields null.
 		target = null
@@ -118,14 +120,14 @@ class LoadingDialog {
 				// A branch whose SDK check fails falls out of when to the 1 result. For example,
 				// image/avif on SDK 33 returns create(1, 0, 0, 0).
 				when (mimeType) {
-					"image/avif" -> if (Build.VERSION.SDK_INT >= 34) return Capabilities.create(4, 0, 0, 0)
-					"image/heic", "image/heif" -> if (Build.VERSION.SDK_INT >= 26) return Capabilities.create(4, 0, 0, 0)
-					"image/jpeg", "image/webp", "image/bmp", "image/png" -> return Capabilities.create(4, 0, 0, 0)
+					"image/avif" -> if (Build.VERSION.SDK_INT >= 34) return RendererCapabilities.create(4, 0, 0, 0)
+					"image/heic", "image/heif" -> if (Build.VERSION.SDK_INT >= 26) return RendererCapabilities.create(4, 0, 0, 0)
+					"image/jpeg", "image/webp", "image/bmp", "image/png" -> return RendererCapabilities.create(4, 0, 0, 0)
 				}
-				return Capabilities.create(1, 0, 0, 0)
+				return RendererCapabilities.create(1, 0, 0, 0)
 			}
 			// A null or non-image MIME type always gets the 0 result.
-			return Capabilities.create(0, 0, 0, 0)
+			return RendererCapabilities.create(0, 0, 0, 0)
 		}
 	}
 }

@@ -11,7 +11,7 @@ import app.ads3.RewardedAdController
 import app.ads3.ActionCallback
 import android.util.Log
 import network.NetworkMonitor
-import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.appcompat.app.AppCompatDialog
 import app.loading.DialogFactory
 import app.media.LazyValueFunction
 import app.ui.binding.LanguageLambda
@@ -67,11 +67,11 @@ object AdsManager {
     var isAdSuppressed: Boolean = false
     var isAdPaused: Boolean = false
     val core = Core()
-    var nativeAdsEnabled = true
-    val rewardedHelper = NetworkMonitor()
-    val lazyDelegate: Lazy<Boolean> = lazy { LazyValueFunction(7).invoke() as Boolean }
+    var adsEnabled = true
+    val networkMonitor = NetworkMonitor()
+    val appOpenSplashAllowed: Lazy<Boolean> = lazy { LazyValueFunction(7).invoke() as Boolean }
 
-    val nativeLimiter = AdFailureTracker()
+    val failureTracker = AdFailureTracker()
     val appOpenAds = AppOpenManager()
     val bannerAds = BannerAds()
     val interstitialAds = InterstitialManager()
@@ -107,10 +107,10 @@ object AdsManager {
         if (layoutRes == -1) {
             dialog = factory.createDefaultDialog()
         } else {
-            // Tries ActivityDialog, then a plain Dialog, then the default dialog, so a bad layout
+            // Tries AppCompatDialog, then a plain Dialog, then the default dialog, so a bad layout
             // id never throws out of here.
             try {
-                dialog = ActivityDialog(context, 0)
+                dialog = AppCompatDialog(context, 0)
 
                 dialog.setCancelable(false)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -201,18 +201,7 @@ object AdsManager {
      * A null whitelist denies every key, the empty key included.
      */
     fun isKeyAllowed(key: String): Boolean {
-        val allowed = allowedKeys?.contains(key) == true
-
-
-
-        if (key.isEmpty()) return allowed
-        if (!allowed) {
-            val reason = key + " key has no permission to display ad here"
-
-
-        }
-        return allowed
-
+        return allowedKeys?.contains(key) == true
     }
 
     fun isInterstitialReady(): Boolean {
@@ -227,16 +216,15 @@ object AdsManager {
 
     //region Load Core Async
     fun loadCoreAsync(callback: (Any?) -> Unit) {
-        val coreLocal = core
-        val resultRef = Ref.ObjectRef<Any>()
-        val debugRef = Ref.BooleanRef()
+        val configRef = Ref.ObjectRef<Any>()
+        val updateRequired = Ref.BooleanRef()
 
         val context = contextRef?.get()
 
         // This is a new IO scope on each call, not tied to any lifecycle. The context is null if
         // the weak reference was cleared or never set.
         CoroutineScope(Dispatchers.IO).launch(
-            block = AdsInitializer(coreLocal, context, resultRef, debugRef, callback, null)
+            block = AdsInitializer(core, context, configRef, updateRequired, callback, null)
         )
     }
     //endregion
@@ -254,21 +242,22 @@ object AdsManager {
     fun showInterstitialAd(context: Activity, key: String, state: AdEvent, onDone: () -> Any?) {
         val callback: () -> Unit = { onDone() }
 
-        val ids = interstitialAds
-        val callbacks = ids.pendingCallbacks
+        val interstitial = interstitialAds
+        val callerScreens = interstitial.callerScreens
 
-        // Each calling activity class is recorded once, and only when loadAttempts is non-zero.
-        if (ids.loadAttempts != 0) {
+        // Each calling activity class is recorded once, and only when maxCallerScreens is
+        // non-zero.
+        if (interstitial.maxCallerScreens != 0) {
             val className = context.javaClass.simpleName
-            if (!callbacks.contains(className)) {
-                callbacks.add(className)
+            if (!callerScreens.contains(className)) {
+                callerScreens.add(className)
             }
         }
 
         // When paused and disabled, this call re-enables ads but shows nothing. Only a later call
         // can show.
-        if (ids.paused && !ids.enabled) {
-            ids.enabled = true
+        if (interstitial.paused && !interstitial.enabled) {
+            interstitial.enabled = true
             callback()
             return
         }
@@ -280,26 +269,26 @@ object AdsManager {
         }
 
 
-        // With loadAttempts 2, a third distinct activity resets the list and timer and starts a
-        // fresh load. This call shows nothing.
-        if (ids.loadAttempts != 0 && callbacks.size > ids.loadAttempts) {
-            ids.retryTimer?.cancel()
-            ids.retryTimer = null
+        // With maxCallerScreens 2, a third distinct activity resets the list and timer and starts
+        // a fresh load. This call shows nothing.
+        if (interstitial.maxCallerScreens != 0 && callerScreens.size > interstitial.maxCallerScreens) {
+            interstitial.retryTimer?.cancel()
+            interstitial.retryTimer = null
             callback()
-            callbacks.clear()
-            ids.loadAd(context, null)
+            callerScreens.clear()
+            interstitial.loadAd(context, null)
 
             return
         }
 
 
-        if (ids.retryTimer != null) {
+        if (interstitial.retryTimer != null) {
             callback()
 
             return
         }
 
-        if (ids.isLoading) {
+        if (interstitial.isLoading) {
             callback()
 
             return
@@ -307,21 +296,21 @@ object AdsManager {
 
         // With fastFirstRetry the preloaded ad is shown. Otherwise an ad is loaded on demand and
         // ActionCallback takes over.
-        if (ids.fastFirstRetry) {
+        if (interstitial.fastFirstRetry) {
 
-            if (ids.loadedAd == null) {
+            if (interstitial.loadedAd == null) {
                 callback()
-                callbacks.clear()
-                ids.loadAd(context, null)
+                callerScreens.clear()
+                interstitial.loadAd(context, null)
 
                 return
             }
 
             showDialog(context)
-            ids.showAd(context, state, callback, 700L)
+            interstitial.showAd(context, state, callback, 700L)
 
         } else {
-            ids.loadAd(context, ActionCallback(0, ids, context, state, callback))
+            interstitial.loadAd(context, ActionCallback(0, interstitial, context, state, callback))
         }
     }
 
@@ -339,9 +328,9 @@ object AdsManager {
         fetch: Boolean,
         onAdLoaded: (NativeAd?) -> Any?
     ) {
-        val nd = nativeAds
-        val cacheMap = nd.cache
-        val ready = nd.readyAds
+        val manager = nativeAds
+        val cacheMap = manager.cache
+        val ready = manager.readyAds
         var cachedAd: NativeAd? = null
 
         if (!isKeyAllowed(key)) {
@@ -374,21 +363,21 @@ object AdsManager {
             return
         }
 
-        if (!nativeAdsEnabled) {
+        if (!adsEnabled) {
             onAdLoaded(null)
             shimmer.stopShimmer(false)
 
             return
         }
 
-        if (!rewardedHelper.b) {
+        if (!networkMonitor.b) {
             onAdLoaded(null)
             shimmer.stopShimmer(false)
 
             return
         }
 
-        if (nativeLimiter.hasError()) {
+        if (failureTracker.hasError()) {
             onAdLoaded(null)
             shimmer.stopShimmer(false)
 
@@ -396,7 +385,7 @@ object AdsManager {
             return
         }
 
-        if (nativeLimiter.hasNoFill("AdsManager_Native")) {
+        if (failureTracker.hasNoFill("AdsManager_Native")) {
             onAdLoaded(null)
             shimmer.stopShimmer(false)
 
@@ -405,7 +394,7 @@ object AdsManager {
         }
 
         // Three or more failures stop further native loads.
-        if (nd.failCount > 2) {
+        if (manager.failCount > 2) {
             onAdLoaded(null)
             shimmer.stopShimmer(false)
 
@@ -414,7 +403,7 @@ object AdsManager {
         }
 
         if (fetch) {
-            val unitId = nd.nextAdUnitId().trim()
+            val unitId = manager.nextAdUnitId().trim()
 
             // A blank unit id after trimming means no request is sent.
             if (unitId.isEmpty()) {
@@ -428,9 +417,9 @@ object AdsManager {
             val adRequest = AdRequest.Builder().build()
             val builder = AdLoader.Builder(context, unitId)
 
-            builder.forNativeAd(NativeLoadListener(context, nd, unitId, onAdLoaded, shimmer, container, setAd))
+            builder.forNativeAd(NativeLoadListener(context, manager, unitId, onAdLoaded, shimmer, container, setAd))
             builder.withAdListener(NativeLoadFailListener(
-                nd,
+                manager,
                 shimmer,
                 onAdLoaded
             ))
@@ -479,11 +468,7 @@ object AdsManager {
             contextRef = value
         }
 
-    val networkMonitor: NetworkMonitor get() = rewardedHelper
-    val adsEnabled: Boolean get() = nativeAdsEnabled
-    val adsDisabled: Boolean get() = !nativeAdsEnabled
-    val failureTracker: AdFailureTracker get() = nativeLimiter
-    val adLimiter: AdFailureTracker get() = nativeLimiter
+    val adsDisabled: Boolean get() = !adsEnabled
     val appOpenManager: AppOpenManager get() = appOpenAds
     val interstitialManager: InterstitialManager get() = interstitialAds
     val rewardedAdLoader: RewardedAdController get() = rewardedAds

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import android.content.Context
 import android.os.Handler
 import app.ads.AdsManager
-import app.util.ViewUtils
+import util.ViewUtils
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlin.jvm.internal.Ref
@@ -18,10 +18,7 @@ class AppOpenLoadCallback(
     val context: Context,
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 
-    override fun onAdLoaded(loadedAd: AppOpenAd) {
-        val appOpenAd = loadedAd
-        appOpenAd.adUnitId
-
+    override fun onAdLoaded(appOpenAd: AppOpenAd) {
         // Cancel timeout if it was running
         timeoutHandler.element?.let { handler ->
             timeoutRunnable.element?.let { runnable ->
@@ -71,7 +68,7 @@ class AppOpenLoadCallback(
         // shows.
         if (!manager.enabledFlag) {
             manager.enabledFlag = true
-            if (AdsManager.lazyDelegate.value) {
+            if (AdsManager.appOpenSplashAllowed.value) {
                 AdsManager.preloadAds(context)
             }
         }

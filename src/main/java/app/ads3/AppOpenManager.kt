@@ -57,7 +57,7 @@ class AppOpenManager {
             onResult?.invoke(false)
             return
         }
-        if (!AdsManager.rewardedHelper.b) {
+        if (!AdsManager.networkMonitor.b) {
             onResult?.invoke(false)
             return
         }
@@ -179,14 +179,14 @@ class AppOpenManager {
             } else {
                 // In preload-only mode a new load is attempted only while fewer than two failures
                 // are recorded.
-                if (AdsManager.rewardedHelper.b && failureCount < 2) {
-                    loadAd(activity, placementKey, SelectionCallback(event, this, activity, onComplete))
+                if (AdsManager.networkMonitor.b && failureCount < 2) {
+                    loadAd(activity, placementKey, AppOpenLoadResult(this, event, activity, onComplete))
                 } else {
                     onComplete()
                 }
             }
         } else {
-            loadAd(activity, placementKey, SelectionCallback(this, event, activity, onComplete))
+            loadAd(activity, placementKey, AppOpenLoadResult(this, event, activity, onComplete))
         }
     }
 

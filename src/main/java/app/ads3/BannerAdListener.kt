@@ -3,7 +3,7 @@ package app.ads3
 import androidx.core.os.bundleOf
 import android.widget.RelativeLayout
 import app.ads.AdsManager
-import app.util.ViewUtils
+import util.ViewUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
@@ -12,7 +12,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.video.compress.and.convert.ui.SettingActivity
 
 class BannerAdListener(
-    val bannerHelper: BannerHelper,
+    val bannerHelper: BannerAds,
     val container: RelativeLayout,
     val shimmer: ShimmerFrameLayout,
     val activity: SettingActivity,
@@ -22,21 +22,18 @@ class BannerAdListener(
 ) : AdListener() {
 
     override fun onAdLoaded() {
-        val ac = activity
-        val isFinishing = ac.isFinishing
-        val av = adView
         // If the activity is finishing or destroyed, the view is not attached and is kept in
         // pendingViews instead.
-        if (!isFinishing && !ac.isDestroyed) {
+        if (!activity.isFinishing && !activity.isDestroyed) {
             try {
                 val size = bannerHelper.size
                 ViewUtils.applyMargins(container, size, size)
                 // The previous contents, such as a placeholder, are removed so the container holds
                 // only this banner.
                 container.removeAllViews()
-                container.addView(av)
+                container.addView(adView)
                 ViewUtils.stopShimmer(shimmer, true)
-                AdsManager.logEvent("show_${BannerHelper.adNetworkName(av)}_banner", bundleOf(
+                AdsManager.logEvent("show_${BannerAds.adNetworkName(adView)}_banner", bundleOf(
                     "size" to adSize.toString(),
                 ))
             } catch (e: Exception) {
@@ -46,7 +43,7 @@ class BannerAdListener(
                 ViewUtils.hide(shimmer)
             }
         } else {
-            bannerHelper.pendingViews.add(av)
+            bannerHelper.pendingViews.add(adView)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ads.AdEvent
 import app.ads.AdsManager
-import androidx.appcompat.app.AppCompatDialog as ActivityDialog
+import androidx.appcompat.app.AppCompatDialog
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import java.io.Serializable
@@ -60,7 +60,7 @@ class FullScreenCallback private constructor(
                 runCatching {
                     val dialog = dialogRef.element
                     if (dialog != null && (dialog as Dialog).isShowing) {
-                        (dialogRef.element as Dialog).dismiss()
+                        dialog.dismiss()
                     }
                 }
                 dialogRef.element = null
@@ -72,7 +72,7 @@ class FullScreenCallback private constructor(
                 manager.loadedAd = null
                 manager.loading = false
                 AdsManager.isAdPaused = false
-                manager.pendingCallbacks.clear()
+                manager.callerScreens.clear()
                 InterstitialManager.startRetryTimer(manager, activity)
                 // The caller's callback runs only for the DISMISS event.
                 if (event == AdEvent.DISMISS) {
@@ -102,7 +102,7 @@ class FullScreenCallback private constructor(
                 AdsManager.isAdPaused = false
                 if (!manager.enabledFlag) {
                     manager.enabledFlag = true
-                    if (AdsManager.lazyDelegate.value) {
+                    if (AdsManager.appOpenSplashAllowed.value) {
                         AdsManager.preloadAds(activity)
                     }
                 }
@@ -131,7 +131,7 @@ class FullScreenCallback private constructor(
                 manager.loadedAd = null
                 manager.loading = false
                 AdsManager.isAdPaused = false
-                manager.pendingCallbacks.clear()
+                manager.callerScreens.clear()
                 InterstitialManager.startRetryTimer(manager, activity)
             }
         }
@@ -149,7 +149,7 @@ class FullScreenCallback private constructor(
                 val manager = target as AppOpenManager
                 if (!manager.enabledFlag) {
                     manager.enabledFlag = true
-                    if (AdsManager.lazyDelegate.value) {
+                    if (AdsManager.appOpenSplashAllowed.value) {
                         AdsManager.preloadAds(activity)
                     }
                 }
@@ -165,10 +165,10 @@ class FullScreenCallback private constructor(
                     )
                 }
 
-                // Each attempt falls back to a simpler dialog: the themed ActivityDialog, then a
+                // Each attempt falls back to a simpler dialog: the themed AppCompatDialog, then a
                 // themed Dialog, then a default Dialog. If all three throw, dialog is null.
                 val dialog: Dialog? = try {
-                    ActivityDialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+                    AppCompatDialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
                         .apply { setContentView(transparentRoot) }
                 } catch (_: Exception) {
                     try {

@@ -5,8 +5,7 @@ import app.ads.AdsManager
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.google.android.gms.ads.interstitial.InterstitialAd as zzbmg
-import a.ViewUtils
+import util.ViewUtils
 
 class InterstitialLoadCallback(
     val manager: InterstitialManager,
@@ -16,7 +15,7 @@ class InterstitialLoadCallback(
 
     /**
      * On failure the manager is reset so a later loadAd is not blocked: the ad is cleared,
-     * isLoading drops and queued callbacks are discarded.
+     * isLoading drops and the recorded caller screens are forgotten.
      */
     override fun onAdFailedToLoad(error: LoadAdError) {
 
@@ -26,7 +25,7 @@ class InterstitialLoadCallback(
         manager.isLoading = false
 
         AdsManager.isAdPaused = false
-        manager.pendingCallbacks.clear()
+        manager.callerScreens.clear()
         // The timer is cancelled and nulled first because startRetryTimer returns early while
         // retryTimer is set.
         manager.retryTimer?.cancel()
@@ -42,18 +41,14 @@ class InterstitialLoadCallback(
             )
         )
 
-        "Interstitial ad is failed to load -> ${error.message}".let {
-            AdsManager.nativeLimiter.recordError(error.message, "AdsManager_Interstitial")
-        }
+        AdsManager.failureTracker.recordError(error.message, "AdsManager_Interstitial")
 
         callback?.invoke(false)
     }
 
     override fun onAdLoaded(ad: InterstitialAd) {
-        // The cast throws ClassCastException if the delivered ad is not a zzbmg.
-        manager.loadedAd = ad as zzbmg
+        manager.loadedAd = ad
         manager.isLoading = false
-        ad.adUnitId
 
         AdsManager.logEvent("load_${InterstitialManager.getAdNetwork(ad)}_inter", null)
 

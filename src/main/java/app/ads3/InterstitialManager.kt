@@ -8,7 +8,6 @@ import app.ads.AdEvent
 import app.ads.AdsManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.interstitial.InterstitialAd as zzbmg
 
 /**
  * Holds load, show and retry state for interstitial ads.
@@ -19,7 +18,7 @@ class InterstitialManager {
 
     var isLoading = false
 
-    var loadedAd: zzbmg? = null
+    var loadedAd: InterstitialAd? = null
 
     var retryTimer: CountDownTimer? = null
 
@@ -35,13 +34,13 @@ class InterstitialManager {
 
     var failCount: Int = 0
 
-    var loadAttempts: Int = 0
+    var maxCallerScreens: Int = 0
 
     var rotationIndex = 0
 
     val adUnitIds = ArrayList<String>()
 
-    val pendingCallbacks = ArrayList<Any>()
+    val callerScreens = ArrayList<Any>()
 
     /**
      * Requires loadedAd to be non-null, or the !! throws. DelayedTask runs on the main looper
@@ -66,11 +65,11 @@ class InterstitialManager {
             callback?.invoke(true)
             return
         }
-        if (!AdsManager.nativeAdsEnabled) {
+        if (!AdsManager.adsEnabled) {
             callback?.invoke(false)
             return
         }
-        val helper = AdsManager.rewardedHelper
+        val helper = AdsManager.networkMonitor
         if (!helper.initialized) {
             callback?.invoke(false)
             return
@@ -79,7 +78,7 @@ class InterstitialManager {
             callback?.invoke(false)
             return
         }
-        val limiter = AdsManager.nativeLimiter
+        val limiter = AdsManager.failureTracker
         if (limiter.hasError()) {
             callback?.invoke(false)
             return
@@ -141,7 +140,7 @@ class InterstitialManager {
                 if (manager.fastFirstRetry) 5_000L else it
             }
 
-            manager.retryTimer = IoBlock(
+            manager.retryTimer = InterstitialRetryTimer(
                 (manager.retryDelaySeconds * 1000L),
                 manager,
                 context,
@@ -150,7 +149,7 @@ class InterstitialManager {
         }
 
         @JvmStatic
-        fun getAdNetwork(ad: zzbmg): String {
+        fun getAdNetwork(ad: InterstitialAd): String {
             // The first case-insensitive match in the listed order wins. A null string or no match
             // yields "google".
             return when {
@@ -164,7 +163,7 @@ class InterstitialManager {
 
         /** FullScreenCallback's name for [getAdNetwork]. */
         @JvmStatic
-        fun resolveNetwork(ad: zzbmg): String = getAdNetwork(ad)
+        fun resolveNetwork(ad: InterstitialAd): String = getAdNetwork(ad)
     }
 
     // The same state under the names other callers use.

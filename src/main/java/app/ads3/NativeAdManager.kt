@@ -18,8 +18,8 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import a.ViewUtils
-import com.google.android.material.card.MaterialCardView as CardIconView
+import util.ViewUtils
+import com.google.android.material.card.MaterialCardView
 import java.util.HashMap
 
 /**
@@ -39,7 +39,8 @@ class NativeAdManager {
 
     val adUnitIds = ArrayList<String>()
 
-    val hashMap = HashMap<String, Any>()
+    /** When each placement last took an ad from [readyAds] (ms). */
+    val cache = HashMap<String, Long>()
 
     var adIndex = 0
 
@@ -86,7 +87,7 @@ class NativeAdManager {
         val descriptionText = ad.body ?: titleText
 
         val descriptionTextView = view.findViewWithTag<TextView>("body")
-        val iconCardView = view.findViewWithTag<CardIconView>("cvIcon")
+        val iconCardView = view.findViewWithTag<MaterialCardView>("cvIcon")
         val iconImageView = view.findViewWithTag<ImageView>("icon")
         val mediaView = view.findViewWithTag<MediaView>("media")
         val mediaContainer = view.findViewWithTag<FrameLayout>("flMedia")
@@ -177,13 +178,13 @@ class NativeAdManager {
     fun loadNativeAd(context: Context) {
         // A load starts only when none is in flight and no ad is waiting in readyAds.
         if (!isLoading && readyAds.isEmpty()) {
-            if (!AdsManager.nativeAdsEnabled) {
+            if (!AdsManager.adsEnabled) {
                 return
             }
-            if (!AdsManager.rewardedHelper.initialized) {
+            if (!AdsManager.networkMonitor.initialized) {
                 return
             }
-            val limiter = AdsManager.nativeLimiter
+            val limiter = AdsManager.failureTracker
             if (limiter.hasError() || limiter.hasNoFill("AdsManager_Native")) {
                 return
             }
@@ -208,9 +209,4 @@ class NativeAdManager {
                 .loadAd(AdRequest.Builder().build())
         }
     }
-
-    /** When each placement last took an ad from [readyAds] (ms), kept in [hashMap]. */
-    @Suppress("UNCHECKED_CAST")
-    val cache: HashMap<String, Long>
-        get() = hashMap as HashMap<String, Long>
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import app.ads.AdsManager
-import a.ViewUtils
+import util.ViewUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -40,9 +40,7 @@ class RewardedLoadCallback(
             )
         )
 
-        "Reward ad is failed to load -> ${error.message}".let {
-            AdsManager.nativeLimiter.recordError(error.message, "AdsManager_Reward")
-        }
+        AdsManager.failureTracker.recordError(error.message, "AdsManager_Reward")
     }
 
     override fun onAdLoaded(ad: RewardedAd) {
@@ -56,7 +54,5 @@ class RewardedLoadCallback(
         if (!completed.element) {
             onResult(true)
         }
-
-        ad.adUnitId
     }
 }
