@@ -134,18 +134,12 @@ abstract class BindingActivity<B : ViewBinding>(val inflate: (LayoutInflater) ->
 
     companion object {
         /**
-         * Static forms of startActivityNow for the Java-style callers. [mask] is the default-arguments
+         * The static form of startActivityNow for the Java-style callers. [mask] is the default-arguments
          * mask those calls carry: 6 = class only (no finish, no extras); 4 = the finish value was
          * given (true: the caller is done, e.g. Splash routing).
          */
         @JvmStatic
-        fun startActivity2(activity: BindingActivity<*>, clazz: Class<*>, mask: Int) =
+        fun startActivityWithMask(activity: BindingActivity<*>, clazz: Class<*>, mask: Int) =
             activity.startActivityNow(clazz, mask and 2 == 0)
-
-        @JvmStatic
-        fun setProcess(activity: BindingActivity<*>, clazz: Class<*>, mask: Int) = startActivity2(activity, clazz, mask)
-
-        @JvmStatic
-        fun launch(activity: BindingActivity<*>, clazz: Class<*>, mask: Int) = startActivity2(activity, clazz, mask)
     }
 }

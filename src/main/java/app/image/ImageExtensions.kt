@@ -47,7 +47,7 @@ fun ImageView.loadNextThumbnail() {
     setImageResource(R.drawable.ic_audio_thumb)
 }
 
-/** startActivityNow with a default-arguments mask (see BindingActivity.startActivity2). */
-fun BindingActivity<*>.startActivity2(clazz: Class<*>, mask: Int) = BindingActivity.startActivity2(this, clazz, mask)
+/** startActivityNow with a default-arguments mask (see BindingActivity.startActivityWithMask). */
+fun BindingActivity<*>.startActivityWithMask(clazz: Class<*>, mask: Int) = BindingActivity.startActivityWithMask(this, clazz, mask)
 
 fun showToast(context: android.content.Context, res: Int, vararg args: Any?) = UiUtils.showToast(context, res, *args)

@@ -75,7 +75,7 @@ class CallbackDispatcher(private val owner: Any, private val kind: Int) : (Any?)
 
     private fun onSettingRow(activity: SettingActivity, label: Int) {
         when (label) {
-            LANGUAGE -> BindingActivity.startActivity2(activity, LanguageActivity::class.java, 6)
+            LANGUAGE -> BindingActivity.startActivityWithMask(activity, LanguageActivity::class.java, 6)
             PRIVACY -> activity.openViewer(0)
             TERMS -> activity.openViewer(1)
             FAQ -> activity.openViewer(2)

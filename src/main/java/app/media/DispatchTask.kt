@@ -84,9 +84,9 @@ class DispatchTask(
                     // comes first, then onboarding if unseen, then home.
                     val isEmpty = (PrefsHolder.prefs?.let { "${it.getString("locale", "")}" } ?: "").isEmpty()
                     if (isEmpty) {
-                        BindingActivity.launch(target, LanguageActivity::class.java, 4)
+                        BindingActivity.startActivityWithMask(target, LanguageActivity::class.java, 4)
                     } else if (!(PrefsHolder.prefs?.getBoolean("is_seen_onboarding", false) ?: false)) {
-                        BindingActivity.launch(target, OnBoardingActivity::class.java, 4)
+                        BindingActivity.startActivityWithMask(target, OnBoardingActivity::class.java, 4)
                     } else {
                         // The "screen" extra is forwarded to home under the key "CloudMessaging";
                         // without it no bundle is passed.

@@ -24,7 +24,7 @@ class MediaClickHandler(private val activity: CreationActivity, private val bran
         if (!currentAdapter.playing) {
             // While a job runs, a tap opens the progress screen instead of playback.
             if (AppState.isRunning) {
-                BindingActivity.setProcess(activity, ProgressActivity::class.java, 6)
+                BindingActivity.startActivityWithMask(activity, ProgressActivity::class.java, 6)
             } else {
                 AppState.lastTimestamp = 0L
                 val pendingTasks = activity.pendingTasks

@@ -252,7 +252,7 @@ class MediaSelectAction(
                 val activity = payload as LanguageActivity
                 // A null target just closes the language screen.
                 if (target != null) {
-                    BindingActivity.setProcess(activity, target, 6)
+                    BindingActivity.startActivityWithMask(activity, target, 6)
                 }
                 activity.finish()
             }

@@ -52,37 +52,37 @@ class PickerActions(private val activity: PickerActivity, private val caseIndex:
                 // ToGif goes to the trim screen, Gif shares the converter screen with Convert, and
                 // ToAudio and Audio share the audio screen. Each launch passes 6.
                 when (AppState.process) {
-                    Process.Compress -> BindingActivity.startActivity2(
+                    Process.Compress -> BindingActivity.startActivityWithMask(
                         activity,
                         CompressActivity::class.java, 6
                     )
 
-                    Process.Convert, Process.Gif -> BindingActivity.startActivity2(
+                    Process.Convert, Process.Gif -> BindingActivity.startActivityWithMask(
                         activity,
                         ConverterActivity::class.java, 6
                     )
 
-                    Process.ToAudio, Process.Audio -> BindingActivity.startActivity2(
+                    Process.ToAudio, Process.Audio -> BindingActivity.startActivityWithMask(
                         activity,
                         AudioActivity::class.java, 6
                     )
 
-                    Process.Crop -> BindingActivity.startActivity2(
+                    Process.Crop -> BindingActivity.startActivityWithMask(
                         activity,
                         CropActivity::class.java, 6
                     )
 
-                    Process.Trim, Process.ToGif -> BindingActivity.startActivity2(
+                    Process.Trim, Process.ToGif -> BindingActivity.startActivityWithMask(
                         activity,
                         TrimActivity::class.java, 6
                     )
 
-                    Process.FlipRotate -> BindingActivity.startActivity2(
+                    Process.FlipRotate -> BindingActivity.startActivityWithMask(
                         activity,
                         FlipRotateActivity::class.java, 6
                     )
 
-                    Process.Creation -> BindingActivity.startActivity2(
+                    Process.Creation -> BindingActivity.startActivityWithMask(
                         activity,
                         CreationActivity::class.java, 6
                     )

@@ -1,6 +1,6 @@
 package app.ui.binding
 
-import app.image.startActivity2
+import app.image.startActivityWithMask
 import com.video.compress.and.convert.ui.CompressActivity
 import com.video.compress.and.convert.ui.ProgressActivity
 import app.ui.binding.CompressActivityTask as DelayedStartRunnable
@@ -37,7 +37,7 @@ class CompressAction(
                 Unit
             }
             else -> {
-                activity.startActivity2(ProgressActivity::class.java, 6)
+                activity.startActivityWithMask(ProgressActivity::class.java, 6)
                 // binding must be non-null here or the !! throws. The follow-up is posted 200 ms
                 // after ProgressActivity is started.
                 activity.binding!!.root.postDelayed(DelayedStartRunnable(activity, 2), 200)

@@ -35,7 +35,7 @@ class ConverterIntAction(
             else -> {
                 // Finishing is posted 200 ms later on the root view. ConverterRunnable action 1
                 // then dismisses the loading dialog before finishing.
-                BindingActivity.startActivity2(activity, ProgressActivity::class.java, 6)
+                BindingActivity.startActivityWithMask(activity, ProgressActivity::class.java, 6)
 
                 (activity.binding as MainScreenBinding).root.postDelayed(
                     ConverterRunnable(activity, 1), 200L

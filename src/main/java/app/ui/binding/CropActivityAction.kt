@@ -1,6 +1,6 @@
 package app.ui.binding
 
-import app.util.startActivity
+import app.util.startActivityWithMask
 import com.video.compress.and.convert.ui.CropActivity
 import com.video.compress.and.convert.ui.ProgressActivity
 
@@ -19,7 +19,7 @@ class CropActivityAction(val activity: CropActivity, val kind: Int) : () -> Unit
                 activity.mediaProcessor = null
             }
             else -> {
-                startActivity(activity, ProgressActivity::class.java, 6)
+                startActivityWithMask(activity, ProgressActivity::class.java, 6)
                 // Runnable kind 1 hides the frame controls and finishes this screen 200 ms after
                 // the progress screen is started.
                 activity.binding!!.root.postDelayed(CropActivityRunnable(activity, 1), 200)

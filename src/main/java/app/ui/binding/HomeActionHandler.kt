@@ -110,21 +110,21 @@ class HomeActionHandler(
                 // Creation always opens its own screen. Other processes open progress while a job
                 // is running, and the picker only when none is.
                 if (AppState.process == Process.Creation) {
-                    BindingActivity.startActivity2(
+                    BindingActivity.startActivityWithMask(
                         activity,
                         CreationActivity::class.java,
                         6
                     )
                 } else {
                     if (AppState.isRunning) {
-                        BindingActivity.startActivity2(
+                        BindingActivity.startActivityWithMask(
                             activity,
                             ProgressActivity::class.java,
                             6
                         )
                         return
                     }
-                    BindingActivity.startActivity2(
+                    BindingActivity.startActivityWithMask(
                         activity,
                         PickerActivity::class.java,
                         6
