@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ViewLookup as e_2
+import app.image.ViewLookup
 import com.video.compress.and.convert.common.ui.NextButton
 import com.video.compress.and.convert.model.Media
 import app.databinding.ListItemBinding
@@ -72,19 +72,19 @@ class RenameDialog {
         val view = inflater.inflate(2131558469, null, false)
         // Bind the required child views; the id that is missing ends up in the exception below
         var missingId = 2131361951
-        val btnNext = e_2.r(view, 2131361951) as NextButton?
+        val btnNext = ViewLookup.findChildViewById(view, 2131361951) as NextButton?
         if (btnNext != null) {
             missingId = 2131361968
-            val cbAll = e_2.r(view, 2131361968) as AppCompatCheckBox?
+            val cbAll = ViewLookup.findChildViewById(view, 2131361968) as AppCompatCheckBox?
             if (cbAll != null) {
                 missingId = 2131362206
-                val ivClose = e_2.r(view, 2131362206) as AppCompatImageView?
+                val ivClose = ViewLookup.findChildViewById(view, 2131362206) as AppCompatImageView?
                 if (ivClose != null) {
                     missingId = 2131362454
-                    val rvName = e_2.r(view, 2131362454) as RecyclerView?
+                    val rvName = ViewLookup.findChildViewById(view, 2131362454) as RecyclerView?
                     if (rvName != null) {
                         missingId = 2131362645
-                        if ((e_2.r(view, 2131362645) as AppCompatTextView?) != null) {
+                        if ((ViewLookup.findChildViewById(view, 2131362645) as AppCompatTextView?) != null) {
                             // The inflated root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
                             val root = view as ConstraintLayout

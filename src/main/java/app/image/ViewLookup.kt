@@ -5,10 +5,10 @@ import androidx.viewbinding.ViewBindings
 
 /**
  * Child-view lookup used by the hand-written view bindings of the lists and dialogs:
- * [r] finds a required child by id (null when the layout lacks it, so the caller can report the
- * missing id). Callers import it as `e_2`, the name the lookup had in their code.
+ * [findChildViewById] finds a required child by id (null when the layout lacks it, so the caller
+ * can report the missing id).
  */
 object ViewLookup {
     @JvmStatic
-    fun <T : View> r(view: View, id: Int): T? = ViewBindings.findChildViewById(view, id)
+    fun <T : View> findChildViewById(view: View, id: Int): T? = ViewBindings.findChildViewById(view, id)
 }

@@ -22,7 +22,7 @@ import app.ui.binding.CropActivityAction
 import app.ui.binding.FlipRotateInterstitialCallback
 import app.ui.binding.ItemAdapter
 import app.ui.binding.OutputDelayedAction
-import app.ui.binding.ActionDispatcher as ShareListCallback
+import app.ui.binding.ActionDispatcher
 import app.ui.binding.TrimActivityAction
 import com.video.compress.and.convert.media.CreationActivity
 import com.video.compress.and.convert.media.PickerActivity
@@ -122,7 +122,7 @@ internal fun OutputActivity.initOutputScreen() {
         val shareAdapter = ItemAdapter(this)
         binding!!.rvShare.apply {
             adapter = shareAdapter
-            UiUtils.animateRecyclerChanges(this, true, ShareListCallback(shareAdapter, 1))
+            UiUtils.animateRecyclerChanges(this, true, ActionDispatcher(shareAdapter, 1))
         }
         binding!!.root.postDelayed(OutputDelayedAction(this, 1), 200L)
         // This delayed action is posted only for a non-zero session, a stored "rate_count", and

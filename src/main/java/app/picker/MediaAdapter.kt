@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import app.image.ViewLookup as e_2
+import app.image.ViewLookup
 import app.databinding.AudioItemBinding
 import app.databinding.VideoItemBinding
 import app.job.AppState
@@ -83,35 +83,35 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAda
             val view = LayoutInflater.from(activity).inflate(2131558489, parent, false)
             var id = 2131361876
             run missing@{
-                val animationView = e_2.r<LottieAnimationView>(view, id) ?: return@missing
+                val animationView = ViewLookup.findChildViewById<LottieAnimationView>(view, id) ?: return@missing
                 id = 2131361903
-                val viewPlayBg = e_2.r<View>(view, id) ?: return@missing
+                val viewPlayBg = ViewLookup.findChildViewById<View>(view, id) ?: return@missing
                 id = 2131361957
-                val btnUse = e_2.r<MaterialButton>(view, id) ?: return@missing
+                val btnUse = ViewLookup.findChildViewById<MaterialButton>(view, id) ?: return@missing
                 id = 2131362027
-                val cardPlay = e_2.r<MaterialCardView>(view, id) ?: return@missing
+                val cardPlay = ViewLookup.findChildViewById<MaterialCardView>(view, id) ?: return@missing
                 id = 2131362177
-                val viewBg = e_2.r<View>(view, id) ?: return@missing
+                val viewBg = ViewLookup.findChildViewById<View>(view, id) ?: return@missing
                 id = 2131362195
-                val iv1 = e_2.r<AppCompatImageView>(view, id) ?: return@missing
+                val iv1 = ViewLookup.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
                 id = 2131362196
-                val iv2 = e_2.r<AppCompatImageView>(view, id) ?: return@missing
+                val iv2 = ViewLookup.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
                 id = 2131362205
-                val ivCheck = e_2.r<AppCompatImageView>(view, id) ?: return@missing
+                val ivCheck = ViewLookup.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
                 id = 2131362261
-                val line2 = e_2.r<View>(view, id) ?: return@missing
+                val line2 = ViewLookup.findChildViewById<View>(view, id) ?: return@missing
                 id = 2131362274
                 // The result is unused, but the view must still exist or inflation fails with its
                 // resource name.
-                e_2.r<LinearLayout>(view, id) ?: return@missing
+                ViewLookup.findChildViewById<LinearLayout>(view, id) ?: return@missing
                 id = 2131362611
-                val tvDuration = e_2.r<AppCompatTextView>(view, id) ?: return@missing
+                val tvDuration = ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
                 id = 2131362621
-                val tvHW = e_2.r<AppCompatTextView>(view, id) ?: return@missing
+                val tvHW = ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
                 id = 2131362625
-                val tvTitle = e_2.r<AppCompatTextView>(view, id) ?: return@missing
+                val tvTitle = ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
                 id = 2131362638
-                val tvSize = e_2.r<AppCompatTextView>(view, id) ?: return@missing
+                val tvSize = ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
                 val binding = AudioItemBinding(
                     view as MaterialCardView, animationView, viewPlayBg, btnUse, cardPlay, viewBg,
                     iv1, iv2, ivCheck, line2, tvDuration, tvHW, tvTitle, tvSize
@@ -123,25 +123,25 @@ class MediaAdapter(val activity: Activity, val click: (Media) -> Any?) : ListAda
         val view = LayoutInflater.from(activity).inflate(2131558503, parent, false)
         var id = 2131362177
         run missing@{
-            val viewBg = e_2.r<View>(view, id) ?: return@missing
+            val viewBg = ViewLookup.findChildViewById<View>(view, id) ?: return@missing
             id = 2131362205
-            val ivCheck = e_2.r<AppCompatImageView>(view, id) ?: return@missing
+            val ivCheck = ViewLookup.findChildViewById<AppCompatImageView>(view, id) ?: return@missing
             id = 2131362242
-            val ivThumb = e_2.r<ShapeableImageView>(view, id) ?: return@missing
+            val ivThumb = ViewLookup.findChildViewById<ShapeableImageView>(view, id) ?: return@missing
             id = 2131362266
-            e_2.r<LinearLayout>(view, id) ?: return@missing
+            ViewLookup.findChildViewById<LinearLayout>(view, id) ?: return@missing
             id = 2131362611
-            val tvDuration = e_2.r<AppCompatTextView>(view, id) ?: return@missing
+            val tvDuration = ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             id = 2131362614
-            val tvExtension = e_2.r<AppCompatTextView>(view, id) ?: return@missing
+            val tvExtension = ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             id = 2131362621
-            val tvHW = e_2.r<AppCompatTextView>(view, id) ?: return@missing
+            val tvHW = ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             id = 2131362634
-            val tvQuality = e_2.r<AppCompatTextView>(view, id) ?: return@missing
+            val tvQuality = ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             id = 2131362638
-            val tvSize = e_2.r<AppCompatTextView>(view, id) ?: return@missing
+            val tvSize = ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             id = 2131362645
-            val tvName = e_2.r<AppCompatTextView>(view, id) ?: return@missing
+            val tvName = ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@missing
             val binding = VideoItemBinding(
                 view as MaterialCardView, viewBg, ivCheck, ivThumb, tvDuration, tvExtension,
                 tvHW, tvQuality, tvSize, tvName
