@@ -4,6 +4,8 @@ import app.ui.binding.ActionDispatcher
 import app.picker.MediaGroupAdapter
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.Window
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -11,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ViewLookup
 import com.video.compress.and.convert.common.ui.NextButton
+import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Media
 import app.databinding.ListItemBinding
 import app.media.MediaUtils
@@ -69,35 +72,34 @@ class RenameDialog {
         ogNames = ArrayList<Any?>()
         dialog = ActivityDialog(context, 0)
         val inflater = LayoutInflater.from(context)
-        val view = inflater.inflate(2131558469, null, false)
+        val view = inflater.inflate(R.layout.dialog_rename, null, false)
         // Bind the required child views; the id that is missing ends up in the exception below
-        var missingId = 2131361951
-        val btnNext = ViewLookup.findChildViewById(view, 2131361951) as NextButton?
+        var missingId = R.id.btn_next
+        val btnNext = ViewLookup.findChildViewById(view, R.id.btn_next) as NextButton?
         if (btnNext != null) {
-            missingId = 2131361968
-            val cbAll = ViewLookup.findChildViewById(view, 2131361968) as AppCompatCheckBox?
+            missingId = R.id.cb_all
+            val cbAll = ViewLookup.findChildViewById(view, R.id.cb_all) as AppCompatCheckBox?
             if (cbAll != null) {
-                missingId = 2131362206
-                val ivClose = ViewLookup.findChildViewById(view, 2131362206) as AppCompatImageView?
+                missingId = R.id.iv_close
+                val ivClose = ViewLookup.findChildViewById(view, R.id.iv_close) as AppCompatImageView?
                 if (ivClose != null) {
-                    missingId = 2131362454
-                    val rvName = ViewLookup.findChildViewById(view, 2131362454) as RecyclerView?
+                    missingId = R.id.rv_name
+                    val rvName = ViewLookup.findChildViewById(view, R.id.rv_name) as RecyclerView?
                     if (rvName != null) {
-                        missingId = 2131362645
-                        if ((ViewLookup.findChildViewById(view, 2131362645) as AppCompatTextView?) != null) {
+                        missingId = R.id.tv_title
+                        if ((ViewLookup.findChildViewById(view, R.id.tv_title) as AppCompatTextView?) != null) {
                             // The inflated root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
                             val root = view as ConstraintLayout
                             val binding = ListItemBinding(root, btnNext, cbAll, ivClose, rvName)
-                            (dialog as ActivityDialog).requestWindowFeature(1)
+                            (dialog as ActivityDialog).requestWindowFeature(Window.FEATURE_NO_TITLE)
                             (dialog as ActivityDialog).setContentView(root)
                             val window = (dialog as ActivityDialog).window
                             if (window != null) {
                                 UiUtils.prepareDecorView(window.decorView)
-                                window.setBackgroundDrawableResource(2131099677)
-                                // -1 is MATCH_PARENT, so the window fills the screen in both
-                                // directions.
-                                window.setLayout(-1, -1)
+                                window.setBackgroundDrawableResource(R.color.window_transparent)
+                                // The window fills the screen in both directions.
+                                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                             }
                             val selected = AppState.taskQueue
                             // With nothing selected, no adapter is attached and ogNames stays

@@ -55,14 +55,13 @@ class PlayerController(
         if (player == null) {
             player = ExoPlayer.Builder(activity).build()
         }
-        var playbackState = 2
         // Failures in the view setters are swallowed so that media setup still goes ahead.
         try {
             playerView.apply {
                 setUseController(false)
                 setShowNextButton(false)
                 setShowPreviousButton(false)
-                setShowBuffering(2)
+                setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS)
             }
         } catch (_: Exception) {
         }

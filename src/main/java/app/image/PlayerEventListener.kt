@@ -10,9 +10,11 @@ import androidx.core.os.bundleOf
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 
+import com.video.compress.and.convert.R
+
 /**
- * Callbacks reach the stateCallback with 10 on error, 13 the first time state 3 is seen, and 4 on
- * state 4.
+ * Callbacks reach the stateCallback with 10 on error, 13 the first time STATE_READY is seen, and 4
+ * on STATE_ENDED.
  */
 class PlayerEventListener(
     val controller: PlayerController,
@@ -30,10 +32,12 @@ class PlayerEventListener(
         val path = media.first
         // Pick the message by the error code group
         val msgResId = when (error.errorCode) {
-            in 2000..2008 -> 2131886221
-            in 4001..4006 -> if (MediaUtils.isAudioFile(path as String)) 2131886210 else 2131886222
-            in 3001..3004 -> if (MediaUtils.isAudioFile(path as String)) 2131886211 else 2131886223
-            else -> 2131886217
+            in PlaybackException.ERROR_CODE_IO_UNSPECIFIED..PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE -> R.string.error_io
+            in PlaybackException.ERROR_CODE_DECODER_INIT_FAILED..PlaybackException.ERROR_CODE_DECODING_RESOURCES_RECLAIMED ->
+                if (MediaUtils.isAudioFile(path as String)) R.string.error_audio_decoder else R.string.error_video_decoder
+            in PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED..PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED ->
+                if (MediaUtils.isAudioFile(path as String)) R.string.error_audio_parser else R.string.error_video_parser
+            else -> R.string.error_playback
         }
         // The toast is shown first, then callback 10, then an event named for audio or video with
         // the file extension.
@@ -82,16 +86,16 @@ class PlayerEventListener(
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
-            3 -> {
-                // isPosting is never reset here, so 13 is dispatched only for the first state 3
+            Player.STATE_READY -> {
+                // isPosting is never reset here, so 13 is dispatched only for the first STATE_READY
                 // this controller sees.
                 if (!controller.isPosting) {
                     controller.isPosting = true
                     playerView.post(DispatchRunnable(stateCallback, 13))
                 }
             }
-            // State 4 reports 4 and runs both animations backwards before the player steps below.
-            4 -> {
+            // STATE_ENDED reports 4 and runs both animations backwards before the player steps below.
+            Player.STATE_ENDED -> {
                 stateCallback(4)
                 controller.button?.apply {
                     speed = -1f

@@ -8,6 +8,7 @@ import app.media.MediaLoadCoroutine
 import com.arthenica.ffmpegkit.Statistics
 import com.arthenica.ffmpegkit.StatisticsCallback
 import com.google.android.material.slider.LabelFormatter
+import com.video.compress.and.convert.R
 import com.video.compress.and.convert.media.CreationActivity
 import com.video.compress.and.convert.media.PickerActivity
 import com.video.compress.and.convert.service.MediaService
@@ -55,6 +56,6 @@ class AdLoaderListener(private val target: Any, private val kind: Int) :
 
     override fun getFormattedValue(value: Float): String {
         val activity = target as CompressActivity
-        return activity.getString(2131886519, value.toInt())
+        return activity.getString(R.string.percent, value.toInt())
     }
 }

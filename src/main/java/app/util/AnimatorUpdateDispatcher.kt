@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import app.databinding.OutputBinding
 import app.databinding.ProgressBinding
 import com.google.android.material.slider.Slider
+import com.video.compress.and.convert.R
 import com.video.compress.and.convert.common.ui.GradientProgress
 import com.video.compress.and.convert.ui.OutputActivity
 import com.video.compress.and.convert.ui.ProgressActivity
@@ -26,7 +27,7 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) :
     private fun updateOutputText(activity: OutputActivity, animator: ValueAnimator) {
         // binding must stay non-null while the animator runs, or the !! throws.
         with(activity.binding!! as OutputBinding) {
-            resultText.text = activity.getString(2131886541, animator.animatedValue as Float)
+            resultText.text = activity.getString(R.string.saved_percent, animator.animatedValue as Float)
         }
     }
 
@@ -34,7 +35,7 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) :
         with(activity.binding!! as ProgressBinding) {
             // Unlike the other kinds, this one expects Int values, for example from
             // ValueAnimator.ofInt.
-            progressText.text = activity.getString(2131886526, animator.animatedValue as Int)
+            progressText.text = activity.getString(R.string.progress_percent, animator.animatedValue as Int)
         }
     }
 
