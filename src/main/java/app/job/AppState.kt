@@ -12,18 +12,14 @@ import util.ViewUtils
 object AppState {
     var lastTimestamp: Long = 0L
     var isRunning: Boolean = false
-    var pendingCount: Int = 0
-    var doneCount: Int = 0
-    var failedCount: Int = 0
+    // The run counters: failed tasks, tasks still queued (current one included) and finished
+    // ones; progress (below) is the current task's percent (its own field: at the end of a run it
+    // is 0 again).
+    var errorCount: Int = 0
+    var taskCount: Int = 0
+    var finishedCount: Int = 0
     var firstRun: Boolean = true
     var hasQueue: Boolean = false
-    // The progress screen's count of failed tasks in its error toast and final status: the same
-    // field as pendingCount (FinishTaskCoroutine counts failures there).
-    var activeCount: Int
-        get() = pendingCount
-        set(value) {
-            pendingCount = value
-        }
     var isPaused: Boolean = false
     var currentMedia: Media? = null
     var lifecycleOwner: MutableLiveData<Int>? = null
@@ -63,24 +59,6 @@ object AppState {
             lifecycleOwner = value
         }
 
-    // MediaService's names for the run counters, the same fields the screens read:
-    // tasks still queued (current one included), finished ones and failed ones; progress is the
-    // current task's percent (its own field: at the end of a run it is 0 again).
-    var taskCount: Int
-        get() = doneCount
-        set(value) {
-            doneCount = value
-        }
-    var finishedCount: Int
-        get() = failedCount
-        set(value) {
-            failedCount = value
-        }
-    var errorCount: Int
-        get() = pendingCount
-        set(value) {
-            pendingCount = value
-        }
     var progress: Int = 0
 
     /** The Creation screen's delete selection: the same list the adapters select into. */

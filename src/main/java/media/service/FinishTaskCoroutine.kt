@@ -34,11 +34,11 @@ class FinishTaskCoroutine(completion: Continuation<Any?>?, val service: MediaSer
             // A zero return code takes the Complete path. Any other code deletes the partial
             // output file so it is not kept or scanned.
             if (ReturnCode.isSuccess(session.returnCode)) {
-                AppState.failedCount += 1
+                AppState.finishedCount += 1
                 MediaService.postState(ProgressStep.Complete)
             } else {
                 if (output != null) File(output).delete()
-                AppState.pendingCount += 1
+                AppState.errorCount += 1
                 MediaService.postState(ProgressStep.Error)
             }
         }

@@ -38,12 +38,12 @@ class MediaScanClient(val service: MediaService) : MediaScannerConnection.MediaS
                     Process.Gif -> "gif_to_video"
                     Process.Creation -> "my_creation"
                 }
-                AdsManager.logEvent(if (AppState.failedCount == 0) event + "_fail" else event, ViewUtils.bundleOf("total" to (AppState.failedCount + AppState.pendingCount)))
-                if (AppState.failedCount == 0) event + "_fail"
+                AdsManager.logEvent(if (AppState.finishedCount == 0) event + "_fail" else event, ViewUtils.bundleOf("total" to (AppState.finishedCount + AppState.errorCount)))
+                if (AppState.finishedCount == 0) event + "_fail"
             }
             // The icon decode below may fail. The notification is still built without the large
             // icon.
-            if (service.permissionGranted || service.task != null || AppState.failedCount != 0) {
+            if (service.permissionGranted || service.task != null || AppState.finishedCount != 0) {
                 var bm: Bitmap? = null
                 try {
                     bm = BitmapFactory.decodeResource(service.resources, 2131689472)
@@ -55,14 +55,14 @@ class MediaScanClient(val service: MediaService) : MediaScannerConnection.MediaS
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     // The singular noun is used only when the count is exactly one.
                     val type: String = if (service.task!!.type.isAudio) {
-                        service.getString(if (AppState.failedCount == 1) R.string.audio else R.string.audios)
+                        service.getString(if (AppState.finishedCount == 1) R.string.audio else R.string.audios)
                     } else if (service.task!!.type.isGif) {
-                        service.getString(if (AppState.failedCount == 1) R.string.gif else R.string.gifs)
-                    } else service.getString(if (AppState.failedCount == 1) R.string.video else R.string.videos)
-                    val description = service.getString(R.string.notification_complete, AppState.failedCount).let {
-                        // The pending count replaces the success line when nonzero, so only one of
+                        service.getString(if (AppState.finishedCount == 1) R.string.gif else R.string.gifs)
+                    } else service.getString(if (AppState.finishedCount == 1) R.string.video else R.string.videos)
+                    val description = service.getString(R.string.notification_complete, AppState.finishedCount).let {
+                        // The error count replaces the success line when nonzero, so only one of
                         // the two follows the completion line.
-                        if (AppState.pendingCount != 0) it + '\n' + service.getString(R.string.notification_pending, AppState.pendingCount) else "$it\n${service.getString(R.string.notification_success, service.getString(service.task!!.type.ed).lowercase(), type)}"
+                        if (AppState.errorCount != 0) it + '\n' + service.getString(R.string.notification_pending, AppState.errorCount) else "$it\n${service.getString(R.string.notification_success, service.getString(service.task!!.type.ed).lowercase(), type)}"
                     }
                     // FLAG_IMMUTABLE is required for PendingIntents on recent Android versions.
                     val flags = PendingIntent.FLAG_IMMUTABLE

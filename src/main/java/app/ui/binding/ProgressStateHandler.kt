@@ -57,15 +57,15 @@ class ProgressStateHandler(private val activity: ProgressActivity, private val k
                     activity.updateProgress(0)
                     val info = activity.buildTaskInfo()
                     if (info != null) {
-                        UiUtils.showToast(activity, info.first, info.second, AppState.activeCount, info.third)
+                        UiUtils.showToast(activity, info.first, info.second, AppState.errorCount, info.third)
                     }
                 } else if (i == 3) {
                     // With no active tasks the status step is skipped, but the screen still
                     // switches to the result view below.
-                    if (AppState.activeCount != 0) {
+                    if (AppState.errorCount != 0) {
                         // Home opens automatically only when no task failed and no ad is paused.
                         // With failures, the status turns pink and the screen stays.
-                        if (AppState.failedCount == 0) {
+                        if (AppState.finishedCount == 0) {
                             if (!AdsManager.isAdPaused) {
                                 activity.openHome()
                             }
@@ -73,7 +73,7 @@ class ProgressStateHandler(private val activity: ProgressActivity, private val k
                             val info = activity.buildTaskInfo()
                             if (info != null) {
                                 (activity.binding as ProgressBinding).tvStatus.setTextColor(activity.getColor(R.color.pink))
-                                (activity.binding as ProgressBinding).tvStatus.text = activity.getString(info.first, info.second, AppState.activeCount, info.third)
+                                (activity.binding as ProgressBinding).tvStatus.text = activity.getString(info.first, info.second, AppState.errorCount, info.third)
                             }
                         }
                     }

@@ -225,15 +225,15 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
     }
 
     /**
-     * Example: pending 2, failed 1, done 3 gives "4 of 6", the task in progress being counted as
-     * the next one after the pending and failed ones.
+     * Example: errors 2, finished 1, tasks 3 gives "4 of 6", the task in progress being counted as
+     * the next one after the failed and finished ones.
      */
     fun updateTotalText() {
         if (AppState.firstRun) binding.tvTotal.gone()
         else binding.tvTotal.text = getString(
             R.string.x_of_y,
-            AppState.pendingCount + AppState.failedCount + 1,
-            AppState.pendingCount + AppState.failedCount + AppState.doneCount
+            AppState.errorCount + AppState.finishedCount + 1,
+            AppState.errorCount + AppState.finishedCount + AppState.taskCount
         )
     }
 
@@ -277,9 +277,9 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
                 R.string.x_meets_y,
                 getString(ing),
                 getString(
-                    if (isAudio) if (AppState.pendingCount <= 1) R.string.the_underline_audio else R.string.audios
-                    else if (isGif) if (AppState.pendingCount <= 1) R.string.on_the_underline_gif else R.string.on_the_gifs
-                    else if (AppState.pendingCount <= 1) R.string.on_the_underline_video else R.string.on_the_videos
+                    if (isAudio) if (AppState.errorCount <= 1) R.string.the_underline_audio else R.string.audios
+                    else if (isGif) if (AppState.errorCount <= 1) R.string.on_the_underline_gif else R.string.on_the_gifs
+                    else if (AppState.errorCount <= 1) R.string.on_the_underline_video else R.string.on_the_videos
                 )
             )
         }
