@@ -79,7 +79,7 @@ abstract class BindingActivity<B : ViewBinding>(val inflate: (LayoutInflater) ->
         } else {
             window.decorView.also {
                 it.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-                it.setOnSystemUiVisibilityChangeListener(BannerHelper(it))
+                it.setOnSystemUiVisibilityChangeListener(ImmersiveModeRestorer(it))
             }
         }
         initViews()

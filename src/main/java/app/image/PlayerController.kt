@@ -32,12 +32,12 @@ class PlayerController(
 ) {
 
     var handler: Handler? = null
-    var hideRunnable: PlayerTicker? = null
+    var ticker: PlayerTicker? = null
     var thumbnail: LottieAnimationView? = null
     var button: LottieAnimationView? = null
     var eventListener: PlayerEventListener? = null
     var wasPlaying = false
-    var isPosting = false
+    var readyReported = false
     /** True while the user drags the seek slider (the ticker then leaves it alone). */
     var isSeeking = false
     var player: ExoPlayer? = null
@@ -82,11 +82,11 @@ class PlayerController(
     }
 
     /**
-     * Creates the main-looper handler and the hide runnable that PlayerEventListener.I checks for.
+     * Creates the main-looper handler and the ticker that PlayerEventListener.onIsPlayingChanged checks for.
      */
     fun bind(label: TextView, thumbnail: LottieAnimationView, button: LottieAnimationView, slider: Slider) {
         handler = Handler(Looper.getMainLooper())
-        hideRunnable = PlayerTicker(this, slider, label)
+        ticker = PlayerTicker(this, slider, label)
         button.post(DispatchRunnable(this, thumbnail, button, 28))
         slider.addOnSliderTouchListener(SliderChangeListener(this, 1))
         slider.addOnChangeListener(SliderLabelUpdater(label))
@@ -114,8 +114,8 @@ class PlayerController(
      * player teardown.
      */
     fun release() {
-        if (hideRunnable != null && handler != null) {
-            handler?.removeCallbacks(hideRunnable!!)
+        if (ticker != null && handler != null) {
+            handler?.removeCallbacks(ticker!!)
         }
 
         if (player != null) {
@@ -130,7 +130,7 @@ class PlayerController(
 
         eventListener = null
         button = null
-        // With handler null, PlayerEventListener.I skips all view work from now on.
+        // With handler null, PlayerEventListener.onIsPlayingChanged skips all view work from now on.
         handler = null
         player = null
     }

@@ -50,11 +50,11 @@ class PlayerEventListener(
     }
 
     /**
-     * Nothing happens until bind has set handler and hideRunnable, and nothing happens again after
+     * Nothing happens until bind has set handler and ticker, and nothing happens again after
      * release clears handler.
      */
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        if (controller.handler != null && controller.hideRunnable != null) {
+        if (controller.handler != null && controller.ticker != null) {
             if (isPlaying) {
                 controller.button!!.apply {
                     speed = 1f
@@ -64,10 +64,10 @@ class PlayerEventListener(
                     speed = 1f
                     playAnimation()
                 }
-                // On play, the hide runs 200 ms later and the thumbnail fades out over 1500 ms. On
-                // pause, the pending hide is cancelled and the thumbnail fades back in over 500
+                // On play, the ticker runs 200 ms later and the thumbnail fades out over 1500 ms. On
+                // pause, the pending tick is cancelled and the thumbnail fades back in over 500
                 // ms.
-                controller.handler!!.postDelayed(controller.hideRunnable!!, 200)
+                controller.handler!!.postDelayed(controller.ticker!!, 200)
                 controller.thumbnail!!.animate().setDuration(1500).alpha(0f).start()
             } else {
                 controller.button?.apply {
@@ -78,7 +78,7 @@ class PlayerEventListener(
                         playAnimation()
                     }
                 }
-                controller.handler!!.removeCallbacks(controller.hideRunnable!!)
+                controller.handler!!.removeCallbacks(controller.ticker!!)
                 controller.thumbnail!!.animate().setDuration(500).alpha(1f).start()
             }
         }
@@ -87,10 +87,10 @@ class PlayerEventListener(
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             Player.STATE_READY -> {
-                // isPosting is never reset here, so 13 is dispatched only for the first STATE_READY
-                // this controller sees.
-                if (!controller.isPosting) {
-                    controller.isPosting = true
+                // readyReported is never reset here, so 13 is dispatched only for the first
+                // STATE_READY this controller sees.
+                if (!controller.readyReported) {
+                    controller.readyReported = true
                     playerView.post(DispatchRunnable(stateCallback, 13))
                 }
             }

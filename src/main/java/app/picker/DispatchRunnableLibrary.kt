@@ -42,7 +42,7 @@ import app.reload.ReloadRunnable
 import app.startup.StartupGuard
 import app.surface.SurfaceSyncHolder
 import app.tasks.ActionRunnable
-import app.tasks.AdLoaderListener
+import app.tasks.ScreenCallback
 import app.tasks.PeriodId
 import app.tasks.TaskCallback
 import app.transition.TransitionSpec
@@ -148,7 +148,7 @@ class DispatchRunnableLibrary(val first: Any?, val second: Any?, val third: Any?
         // main looper.
         if (InitFlags.asyncInit.isEnabled()) {
             InitExecutors.background.submit(configHolder,
-                AdLoaderListener(listener, 11)
+                ScreenCallback(listener, 11)
             )
         } else {
             // configHolder must be non-null on this path. The lookup uses the application context,

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.image.EmptyCallback
 import app.image.UiUtils
-import app.listener.ThemeConfirmListener
+import app.listener.NotificationSettingsListener
 import androidx.activity.result.ActivityResultCallback
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.ui.SettingActivity
@@ -29,7 +29,7 @@ class SettingResultCallback<T>(
                     alertDialogBuilder.setMessage(R.string.ve)
                     // The dialog cannot be cancelled, so the user must pick the positive or the
                     // negative button.
-                    alertDialogBuilder.setPositiveButton(R.string.open_settings, ThemeConfirmListener(2, activity, activityResultLauncher))
+                    alertDialogBuilder.setPositiveButton(R.string.open_settings, NotificationSettingsListener(2, activity, activityResultLauncher))
                         .setNegativeButton(android.R.string.cancel, EmptyCallback())
                         .create()
                         .show()

@@ -17,7 +17,7 @@ import app.media.MediaClickHandler
 import media.NavigationAction
 import app.media.SuspendTaskRunner
 import app.picker.MediaAdapter
-import app.tasks.AdLoaderListener
+import app.tasks.ScreenCallback
 import ui.setGone
 import ui.setVisible
 
@@ -29,7 +29,7 @@ class CreationActivity : BindingActivity<ProgressScreenBinding>(
     var items: List<Media>? = null
     /** Output paths recorded by finished jobs; a tapped file found here opens its result screen. */
     var pendingTasks: List<String>? = null
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), AdLoaderListener(this, 2)::onActivityResult)
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), ScreenCallback(this, 2)::onActivityResult)
     var nativeAd: NativeAd? = null
 
     override fun onDestroy() {

@@ -24,7 +24,7 @@ import app.media.TabClickAction
 import app.picker.MediaFolderFragment
 import app.picker.PickerFragment
 import app.prefs.PrefsHolder
-import app.tasks.AdLoaderListener
+import app.tasks.ScreenCallback
 import app.view.gone
 import app.view.hide
 import app.view.show
@@ -52,7 +52,7 @@ class PickerActivity : BindingActivity<PickerBinding>(PickerBindingInflater) {
      * Registered during construction, because registerForActivityResult must be called before the
      * activity reaches STARTED.
      */
-    val pickerLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), AdLoaderListener(this, 3)::onActivityResult)
+    val pickerLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScreenCallback(this, 3)::onActivityResult)
 
     companion object {
         internal var sort: Int = 1

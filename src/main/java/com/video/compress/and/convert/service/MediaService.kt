@@ -3,7 +3,7 @@ package com.video.compress.and.convert.service
 import app.job.AppState
 import app.job.SuspendAction
 import app.media.MediaUtils
-import app.tasks.AdLoaderListener
+import app.tasks.ScreenCallback
 import app.image.UiUtils
 import androidx.lifecycle.MutableLiveData as B_2
 import android.Manifest
@@ -240,7 +240,7 @@ class MediaService : Service() {
 
         // Replaced on every start, so FFmpegKitConfig.g always refers to the current service
         // instance.
-        FFmpegKitConfig.enableStatisticsCallback(AdLoaderListener(this@MediaService, 7))
+        FFmpegKitConfig.enableStatisticsCallback(ScreenCallback(this@MediaService, 7))
 
         scope.launch(block = SuspendAction(this@MediaService, null, 1))
         // Not sticky: if the process is killed, the service is not restarted and the task is not

@@ -28,7 +28,7 @@ import app.media.DispatchTask
 import app.media.PageCallbackAdapter
 import androidx.appcompat.app.AppCompatDialog as ActivityDialog
 import prefs.PrefsHolder
-import app.tasks.AdLoaderListener
+import app.tasks.ScreenCallback
 import app.tasks.DispatchRunnable as SelectionRunnable
 import app.options.CompressOption
 import app.ui.MediaAdapter
@@ -266,7 +266,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
             // The custom percent label starts at 90.
             tvCustomPercent.text = getString(2131886519, 90)
             sliderCustom.setLabelFormatter(
-                AdLoaderListener(this@CompressActivity, 9)
+                ScreenCallback(this@CompressActivity, 9)
             )
         }
     }

@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
  * opens this app's notification settings through launcher, so the screen can check the permission
  * again when the user comes back.
  */
-class ThemeConfirmListener(
+class NotificationSettingsListener(
     private val kind: Int,
     private val activity: Activity,
     private val launcher: ActivityResultLauncher<Intent>

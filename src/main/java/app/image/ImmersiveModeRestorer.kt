@@ -6,7 +6,7 @@ import android.view.View
  * Below Android 11: keeps a screen immersive. When a swipe brings the system bars back, they are
  * hidden again after a short delay.
  */
-class BannerHelper(private val decorView: View) : View.OnSystemUiVisibilityChangeListener {
+class ImmersiveModeRestorer(private val decorView: View) : View.OnSystemUiVisibilityChangeListener {
 
     @Suppress("DEPRECATION")
     override fun onSystemUiVisibilityChange(visibility: Int) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  *   total work, goes to the notification and the Progress screen.
  * - 9: CompressActivity's custom-size slider label: the value as "NN%".
  */
-class AdLoaderListener(private val target: Any, private val kind: Int) :
+class ScreenCallback(private val target: Any, private val kind: Int) :
     ActivityResultCallback<Any?>, StatisticsCallback, LabelFormatter {
 
     override fun onActivityResult(result: Any?) {
