@@ -21,6 +21,3 @@ class NetworkCallbackHandler(private val monitor: NetworkMonitor) : Connectivity
         monitor.isOnline = false
     }
 }
-
-/** HomeActivity names the same callback NetworkStateCallback. */
-typealias NetworkStateCallback = NetworkCallbackHandler

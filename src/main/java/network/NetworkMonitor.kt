@@ -19,19 +19,4 @@ class NetworkMonitor {
 
     /** The one callback instance, so the one registered is also the one unregistered. */
     val networkCallback = NetworkCallbackHandler(this)
-
-    // Callers read the same state under the names the obfuscated build gave it: b is the online
-    // flag, c the connectivity manager, d the callback; the others are aliases of the online flag.
-    var b: Boolean
-        get() = isOnline
-        set(value) { isOnline = value }
-    var c: ConnectivityManager?
-        get() = connectivityManager
-        set(value) { connectivityManager = value }
-    val d: NetworkCallbackHandler get() = networkCallback
-    val isReady: Boolean get() = isOnline
-    val enabled: Boolean get() = isOnline
-    val isActive: Boolean get() = isOnline
-    val initialized: Boolean get() = isOnline
-    val isInitLoaded: Boolean get() = isOnline
 }

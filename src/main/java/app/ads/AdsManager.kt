@@ -381,7 +381,7 @@ object AdsManager {
             return
         }
 
-        if (!rewardedHelper.b) {
+        if (!rewardedHelper.isOnline) {
             onAdLoaded(null)
             shimmer.stopShimmer(false)
 

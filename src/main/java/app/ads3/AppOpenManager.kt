@@ -57,7 +57,7 @@ class AppOpenManager {
             onResult?.invoke(false)
             return
         }
-        if (!AdsManager.rewardedHelper.b) {
+        if (!AdsManager.rewardedHelper.isOnline) {
             onResult?.invoke(false)
             return
         }
@@ -179,7 +179,7 @@ class AppOpenManager {
             } else {
                 // In preload-only mode a new load is attempted only while fewer than two failures
                 // are recorded.
-                if (AdsManager.rewardedHelper.b && failureCount < 2) {
+                if (AdsManager.rewardedHelper.isOnline && failureCount < 2) {
                     loadAd(activity, placementKey, SelectionCallback(event, this, activity, onComplete))
                 } else {
                     onComplete()

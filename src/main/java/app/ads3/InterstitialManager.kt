@@ -71,7 +71,7 @@ class InterstitialManager {
             return
         }
         val helper = AdsManager.rewardedHelper
-        if (!helper.initialized) {
+        if (!helper.isOnline) {
             callback?.invoke(false)
             return
         }

@@ -180,7 +180,7 @@ class NativeAdManager {
             if (!AdsManager.nativeAdsEnabled) {
                 return
             }
-            if (!AdsManager.rewardedHelper.initialized) {
+            if (!AdsManager.rewardedHelper.isOnline) {
                 return
             }
             val limiter = AdsManager.nativeLimiter

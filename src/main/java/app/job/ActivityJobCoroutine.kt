@@ -130,7 +130,7 @@ internal fun OutputActivity.initOutputScreen() {
         if (sessionId != 0L) {
             val sharedPreferences = PrefsHolder.prefs
             if (sharedPreferences != null && sharedPreferences.getInt("rate_count", -1) != -1) {
-                if (AdsManager.rewardedHelper.enabled)
+                if (AdsManager.rewardedHelper.isOnline)
                     binding!!.root.postDelayed(OutputDelayedAction(this, 0), 1000L)
             }
         }

@@ -75,8 +75,8 @@ class SuspendAction(private val kind: Int, private val receiver: Any?) : suspend
                 AppState.firstRun = tasks.size == 1
                 MediaService.postState(ProgressStep.Start)
 
-                // The delay is 500 ms while the rewarded helper is active and 200 ms otherwise.
-                val delayTime = if (AdsManager.rewardedHelper.isActive) 500L else 200L
+                // The delay is 500 ms while the app is online and 200 ms otherwise.
+                val delayTime = if (AdsManager.rewardedHelper.isOnline) 500L else 200L
                 ctx.processTasks(tasks, delayTime)
                 Unit
             }

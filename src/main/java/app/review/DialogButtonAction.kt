@@ -34,9 +34,9 @@ class DialogButtonAction(
             else -> {
                 val context = dialog.activityContext
                 val helper = AdsManager.rewardedHelper
-                // Bail out before touching any view, so the dialog stays usable while the helper
-                // is not ready.
-                if (!helper.b) {
+                // Bail out before touching any view, so the dialog stays usable while the app
+                // is offline.
+                if (!helper.isOnline) {
                     UiUtils.showToast(context, R.string.ad_loading)
                     return
                 }
@@ -74,7 +74,7 @@ class DialogButtonAction(
                             onLoaded.invoke(true)
                         } else if (!AdsManager.isInitialized) {
                             onLoaded.invoke(false)
-                        } else if (!helper.b) {
+                        } else if (!helper.isOnline) {
                             onLoaded.invoke(false)
                         } else if (loader.isLoading) {
                             onLoaded.invoke(false)

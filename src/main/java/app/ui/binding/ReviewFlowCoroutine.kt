@@ -102,7 +102,7 @@ suspend fun Activity.submitReview(
     text: String
 ) {
     // Network connection is required to call the api
-    if (!AdsManager.rewardedHelper.isInitLoaded) {
+    if (!AdsManager.rewardedHelper.isOnline) {
         callback(false)
         return
     }

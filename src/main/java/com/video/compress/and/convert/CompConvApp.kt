@@ -8,7 +8,6 @@ import android.content.SharedPreferences
 import android.graphics.Color
 import android.net.ConnectivityManager
 import kotlin.concurrent.thread
-import network.NetworkCallbackHandler
 import prefs.PrefsHolder
 import app.core.AppHolder
 import app.image.UiUtils
@@ -36,13 +35,13 @@ class CompConvApp : Application() {
         thread { ActionDispatcher(appHolder, 5).invoke() }
         // Register for connectivity changes
         val networkMonitor = AdsManager.networkMonitor
-        if (networkMonitor.c == null) {
-            networkMonitor.c = getSystemService(ConnectivityManager::class.java)
+        if (networkMonitor.connectivityManager == null) {
+            networkMonitor.connectivityManager = getSystemService(ConnectivityManager::class.java)
         }
         // The manager is looked up once and cached on the monitor. If the lookup returned null,
         // the !! below throws.
-        val connectivityManager = networkMonitor.c as ConnectivityManager?
-        connectivityManager!!.registerDefaultNetworkCallback(networkMonitor.d as NetworkCallbackHandler)
+        val connectivityManager = networkMonitor.connectivityManager
+        connectivityManager!!.registerDefaultNetworkCallback(networkMonitor.networkCallback)
         AdsManager.appOpenAds.register(this)
         AdsManager.adsLoading = true
 

@@ -41,7 +41,6 @@ import app.media.requestPermissions
 import app.ui.binding.HomeBindingInflater
 import app.ui.binding.HomeActionHandler as HomeClickAction
 import app.ui.binding.HomeResultHandler as HomeResultCallback
-import network.NetworkStateCallback
 import permissions.PermissionCheck
 import prefs.Prefs
 import app.tasks.DispatchRunnable as TaskRunnable
@@ -114,16 +113,15 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         }
         AdsManager.appReference = WeakReference(app)
         val networkMonitor = AdsManager.rewardedHelper
-        if (networkMonitor.c as ConnectivityManager? == null) {
-            networkMonitor.c = app.getSystemService(ConnectivityManager::class.java)
+        if (networkMonitor.connectivityManager == null) {
+            networkMonitor.connectivityManager = app.getSystemService(ConnectivityManager::class.java)
         }
-        // The helper's c field is cast to ConnectivityManager and d to NetworkStateCallback. The
-        // !! throws if getSystemService returned null.
-        val connectivityManager = networkMonitor.c as ConnectivityManager?
+        // The !! throws if getSystemService returned null.
+        val connectivityManager = networkMonitor.connectivityManager
         // CompConvApp registered this same callback (rewardedHelper is networkMonitor) and a second
         // register of one callback throws, so an earlier registration is dropped first.
-        runCatching { connectivityManager!!.unregisterNetworkCallback(networkMonitor.d as NetworkStateCallback) }
-        connectivityManager!!.registerDefaultNetworkCallback(networkMonitor.d as NetworkStateCallback)
+        runCatching { connectivityManager!!.unregisterNetworkCallback(networkMonitor.networkCallback) }
+        connectivityManager!!.registerDefaultNetworkCallback(networkMonitor.networkCallback)
         AdsManager.appOpenManager.attach(app)
         val adConfigs = AdsManager.adConfigs
         if (adConfigs == null || adConfigs.isEmpty()) {
@@ -151,17 +149,17 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         failureTracker.rewardedFailed = false
         failureTracker.appOpenFailed = false
         val networkMonitor = AdsManager.rewardedHelper
-        // The callback is unregistered while c still holds the manager. c is only nulled further
-        // down, and a null c simply skips the unregister.
-        val connectivityManager = networkMonitor.c as ConnectivityManager?
-        connectivityManager?.unregisterNetworkCallback(networkMonitor.d as NetworkStateCallback)
+        // The callback is unregistered while connectivityManager still holds the manager. It is only
+        // nulled further down, and a null manager simply skips the unregister.
+        val connectivityManager = networkMonitor.connectivityManager
+        connectivityManager?.unregisterNetworkCallback(networkMonitor.networkCallback)
         val appOpenManager = AdsManager.appOpenManager
         val app = application
         appOpenManager.currentActivity = null
         appOpenManager.isShowing = false
         ProcessLifecycleOwner.get().lifecycle.removeObserver(appOpenManager.lifecycleObserver)
         app.unregisterActivityLifecycleCallbacks(appOpenManager.activityCallbacks)
-        networkMonitor.c = null
+        networkMonitor.connectivityManager = null
         AdsManager.appReference = null
         AdsManager.adConfigs = null
         AdsManager.isInitialized = false
@@ -207,11 +205,11 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         // A fresh install has no count yet and starts at 0, so the other gates see a stored count.
         // -1 means missing preferences or no stored count, and then nothing happens. A stored 0
         // becomes 1 and 1 becomes 2. After that the count stops changing, and the dialog appears
-        // whenever AdsManager.rewardedHelper.b is true.
+        // whenever AdsManager.rewardedHelper.isOnline is true.
         val rateCount = if (preferences == null) -1 else preferences.getInt("rate_count", 0)
         if (rateCount != -1) {
             if (rateCount > 1) {
-                if (AdsManager.rewardedHelper.b) {
+                if (AdsManager.rewardedHelper.isOnline) {
                     RatingDialog(this).show()
                 }
             } else {

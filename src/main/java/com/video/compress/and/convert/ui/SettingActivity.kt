@@ -93,11 +93,11 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
     }
 
     /**
-     * ViewerActivity opens only when the rewarded helper is ready; otherwise a snackbar is shown
+     * ViewerActivity opens only when the app is online; otherwise a snackbar is shown
      * instead.
      */
     fun openViewer(icon: Int) {
-        if (AdsManager.rewardedHelper.isReady) {
+        if (AdsManager.rewardedHelper.isOnline) {
             val data = bundleOf(Pair("content", icon))
             startActivityNow(ViewerActivity::class.java, false, data)
         } else {
@@ -211,7 +211,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
             ViewUtils.setVisible(shimmer, false)
             return
         }
-        if (!AdsManager.rewardedHelper.isReady) {
+        if (!AdsManager.rewardedHelper.isOnline) {
             ViewUtils.setVisible(shimmer, false)
             return
         }

@@ -131,9 +131,9 @@ class SplashActivity : BindingActivity<SplashBinding>(
     fun scheduleNavigation() {
         val handler = Handler(Looper.getMainLooper())
         val runnable = DispatchTask(this, 17)
-        // There is no delay when the rewarded helper is ready. Otherwise the delay is a random
+        // There is no delay when the app is online. Otherwise the delay is a random
         // 1.5–3.5 s.
-        val delayTime = if (AdsManager.rewardedHelper.isReady)
+        val delayTime = if (AdsManager.rewardedHelper.isOnline)
             0L
         else
             (1500L..3500L).random()
