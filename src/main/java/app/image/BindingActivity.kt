@@ -72,7 +72,7 @@ abstract class BindingActivity<B : ViewBinding>(val inflate: (LayoutInflater) ->
 
         super.onCreate(savedInstanceState)
         binding = inflate(getLayoutInflater())
-        setContentView(binding!!.root)
+        setContentView(binding.root)
 
         if (isAtLeastR()) {
             applySystemBars()
@@ -92,8 +92,8 @@ abstract class BindingActivity<B : ViewBinding>(val inflate: (LayoutInflater) ->
     }
 
     override fun onPause() {
-        // Every callback in backCallback.b is cancelled on pause. onResume registers backCallback
-        // with the dispatcher again on every resume.
+        // backCallback is removed from the dispatcher on pause. onResume registers it with the
+        // dispatcher again on every resume.
         backCallback.remove()
         super.onPause()
     }

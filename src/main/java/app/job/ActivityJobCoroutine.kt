@@ -39,16 +39,16 @@ internal fun CreationActivity.refreshCreationList() {
         // list to it.
         adapter?.submitList(newList) ?: run {
             adapter = MediaAdapter(this, MediaClickHandler(this, 1))
-            binding!!.rvCreation.adapter = adapter
-            UiUtils.animateRecyclerChanges(binding!!.rvCreation, true, CreationListCallback(0))
+            binding.rvCreation.adapter = adapter
+            UiUtils.animateRecyclerChanges(binding.rvCreation, true, CreationListCallback(0))
             adapter!!.submitList(newList)
         }
         if (newList.isNotEmpty())
-            binding!!.animDelete.showView(true)
+            binding.animDelete.showView(true)
     } else
         updateDeleteState(false)
     // The progress view is hidden on both the empty and non-empty paths.
-    binding!!.progress.hideView()
+    binding.progress.hideView()
 }
 
 internal fun PickerActivity.refreshPickerList() {
@@ -57,7 +57,7 @@ internal fun PickerActivity.refreshPickerList() {
         getImageFragment()?.showMedia(mediaList as List<Media>)
     } else
         setEmptyVisible(false)
-    binding!!.progress.hideView()
+    binding.progress.hideView()
 }
 
 internal fun MediaFolderFragment.updateGalleryList() {
@@ -95,11 +95,11 @@ internal fun OutputActivity.initOutputScreen() {
     if (itemList.isEmpty())
         initData()
     else {
-        UiUtils.setOnAction(binding!!.llBack, BackClickCallback(this, 1))
+        UiUtils.setOnAction(binding.llBack, BackClickCallback(this, 1))
         if (animator == null)
             animator = ValueAnimator()
         val pagerAdapter = ItemAdapter(CallbackDispatcher(this, 2))
-        binding!!.pager.apply {
+        binding.pager.apply {
             registerOnPageChangeCallback(pageCallback)
             (getChildAt(0) as RecyclerView).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
             offscreenPageLimit = 1
@@ -120,18 +120,18 @@ internal fun OutputActivity.initOutputScreen() {
             if (position != -1 && position < itemList.size) setCurrentItem(position, false)
         }
         val shareAdapter = ItemAdapter(this)
-        binding!!.rvShare.apply {
+        binding.rvShare.apply {
             adapter = shareAdapter
             UiUtils.animateRecyclerChanges(this, true, ActionDispatcher(shareAdapter, 1))
         }
-        binding!!.root.postDelayed(OutputDelayedAction(this, 1), 200L)
+        binding.root.postDelayed(OutputDelayedAction(this, 1), 200L)
         // This delayed action is posted only for a non-zero session, a stored "rate_count", and
         // rewarded ads enabled.
         if (sessionId != 0L) {
             val sharedPreferences = PrefsHolder.prefs
             if (sharedPreferences != null && sharedPreferences.getInt("rate_count", -1) != -1) {
                 if (AdsManager.rewardedHelper.isOnline)
-                    binding!!.root.postDelayed(OutputDelayedAction(this, 0), 1000L)
+                    binding.root.postDelayed(OutputDelayedAction(this, 0), 1000L)
             }
         }
     }

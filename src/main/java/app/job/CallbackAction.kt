@@ -13,8 +13,6 @@ import com.video.compress.and.convert.CompConvApp
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.ui.SettingActivity
 import com.video.compress.and.convert.ui.SplashActivity
-import app.databinding.ActivitySettingBinding
-import app.databinding.SplashBinding
 import storage.PrefsHolder
 import util.ViewUtils
 
@@ -72,14 +70,14 @@ class CallbackAction(private val kind: Int, private val first: Any, private val 
                         // Apply is enabled only when the selection differs from the stored theme.
                         // Missing prefs count as -1.
                         if (currentTheme != prefsTheme) {
-                            ((settingsActivity.binding as ActivitySettingBinding).btnApply).apply {
+                            settingsActivity.binding.btnApply.apply {
                                 enable()
                                 // Apply starts slid out of sight (NextButton's first layout); a new
                                 // choice brings it up, as the other screens' Next buttons do.
                                 show()
                             }
                         } else {
-                            ((settingsActivity.binding as ActivitySettingBinding).btnApply).disable()
+                            settingsActivity.binding.btnApply.disable()
                         }
                     }
                 }
@@ -100,7 +98,7 @@ class CallbackAction(private val kind: Int, private val first: Any, private val 
                         splashActivity.loadingDialog = updateDialog
                         updateDialog.show()
                     }
-                    val splashBinding = splashActivity.binding as SplashBinding
+                    val splashBinding = splashActivity.binding
                     val animLoading = splashBinding.animLoading
                     ViewUtils.hide(animLoading)
                     val animWait = splashBinding.animWait

@@ -21,7 +21,7 @@ class CropBitmapPoster(
     override fun run() {
         // The activity may have gone while the frame was decoded.
         if (activity.isFinishing || activity.isDestroyed) return
-        val binding = activity.binding!!
+        val binding = activity.binding
         val frame = if (mirrored) {
             val flip = Matrix().apply { preScale(-1f, 1f) }
             Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, flip, true)

@@ -1,8 +1,6 @@
 package app.util
 
 import android.animation.ValueAnimator
-import app.databinding.OutputBinding
-import app.databinding.ProgressBinding
 import com.google.android.material.slider.Slider
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.common.ui.GradientProgress
@@ -25,14 +23,13 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) :
     }
 
     private fun updateOutputText(activity: OutputActivity, animator: ValueAnimator) {
-        // binding must stay non-null while the animator runs, or the !! throws.
-        with(activity.binding!! as OutputBinding) {
+        with(activity.binding) {
             resultText.text = activity.getString(R.string.saved_percent, animator.animatedValue as Float)
         }
     }
 
     private fun updateProgressText(activity: ProgressActivity, animator: ValueAnimator) {
-        with(activity.binding!! as ProgressBinding) {
+        with(activity.binding) {
             // Unlike the other kinds, this one expects Int values, for example from
             // ValueAnimator.ofInt.
             progressText.text = activity.getString(R.string.progress_percent, animator.animatedValue as Int)
