@@ -11,8 +11,8 @@ import app.databinding.ProgressBinding
 import app.databinding.SplashBinding
 import app.image.BindingActivity
 import app.image.UiUtils
-import app.options.CompressOption
-import app.options.CompressOptionHelper
+import app.options.HintBubbleBuilder
+import app.options.HintBubbleHelper
 import app.review.RatingDialog
 import app.storage.PrefsHolder
 import app.utils.ViewUtils
@@ -51,8 +51,8 @@ class DispatchTask(
                     .start()
             }
 
-            13 -> CompressOptionHelper.show(
-                ((target as Ref.ObjectRef<*>).element!! as CompressOption).build()
+            13 -> HintBubbleHelper.show(
+                ((target as Ref.ObjectRef<*>).element!! as HintBubbleBuilder).build()
             )
 
             14 -> {

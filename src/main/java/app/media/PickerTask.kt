@@ -2,8 +2,8 @@ package app.media
 
 import android.view.View
 import app.databinding.PickerBinding
-import app.options.CompressOption
-import app.options.CompressOptionHelper
+import app.options.HintBubbleBuilder
+import app.options.HintBubbleHelper
 import androidx.transition.TransitionManager as TransitionHelper
 import app.utils.ViewUtils
 import com.video.compress.and.convert.media.PickerActivity
@@ -43,16 +43,16 @@ class PickerTask(
                         val target = if (it) (activity.binding!! as PickerBinding).btnCompress
                         else (activity.binding!! as PickerBinding).ivRefresh
 
-                        CompressOption(activity).apply {
-                            topMargin = padding
-                            start = padding
-                            end = padding
-                            bottom = padding
-                            drawableRes = 2131558581
-                            targetView = target
-                            textView = RefreshHintListener()
+                        HintBubbleBuilder(activity).apply {
+                            paddingTop = padding
+                            paddingStart = padding
+                            paddingEnd = padding
+                            paddingBottom = padding
+                            layoutRes = 2131558581
+                            anchorView = target
+                            listener = RefreshHintListener()
                         }.also {
-                            CompressOptionHelper.show(it.build())
+                            HintBubbleHelper.show(it.build())
                         }
                     }
                 }

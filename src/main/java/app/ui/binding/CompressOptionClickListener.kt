@@ -2,8 +2,8 @@ package app.ui.binding
 
 import android.view.View
 import android.view.View.OnClickListener as ClickListener
-import app.options.CompressOption
-import app.options.CompressOptionHelper
+import app.options.HintBubbleBuilder
+import app.options.HintBubbleHelper
 import app.prefs.PrefsHolder
 import com.video.compress.and.convert.R
 import app.databinding.CompressBinding
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  */
 class CompressOptionClickListener(
     private val activity: CompressActivity,
-    private val optionHolder: Ref.ObjectRef<CompressOption>
+    private val optionHolder: Ref.ObjectRef<HintBubbleBuilder>
 ) : ClickListener {
     override fun onClick(view: View?) {
         CompressActivity.Companion
@@ -27,29 +27,29 @@ class CompressOptionClickListener(
                 // !! throws if the holder was already cleared, for example by a click that arrives
                 // after hintClose.
                 optionHolder.element!!.run {
-                    layoutId = R.layout.fi
-                    nextView = binding.optionTwo
+                    layoutRes = R.layout.fi
+                    anchorView = binding.optionTwo
                 }
             }
 
             binding.optionTwo -> {
                 optionHolder.element!!.run {
-                    layoutId = R.layout.fj
-                    nextView = binding.optionThree
+                    layoutRes = R.layout.fj
+                    anchorView = binding.optionThree
                 }
             }
 
             binding.optionThree -> {
                 optionHolder.element!!.run {
-                    layoutId = R.layout.fk
-                    nextView = binding.optionFour
+                    layoutRes = R.layout.fk
+                    anchorView = binding.optionFour
                 }
             }
 
             binding.optionFour -> {
                 optionHolder.element!!.run {
-                    layoutId = R.layout.fl
-                    nextView = binding.hintClose
+                    layoutRes = R.layout.fl
+                    anchorView = binding.hintClose
                 }
             }
 
@@ -68,6 +68,6 @@ class CompressOptionClickListener(
         }
 
         // A view that matches no branch shows the current hint again unchanged.
-        CompressOptionHelper.show(optionHolder.element!!.build())
+        HintBubbleHelper.show(optionHolder.element!!.build())
     }
 }

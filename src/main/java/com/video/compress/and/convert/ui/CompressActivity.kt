@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatDialog as ActivityDialog
 import prefs.PrefsHolder
 import app.tasks.ScreenCallback
 import app.tasks.DispatchRunnable as SelectionRunnable
-import app.options.CompressOption
+import app.options.HintBubbleBuilder
 import app.ui.MediaAdapter
 import util.ViewUtils
 
@@ -228,8 +228,8 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
             // A null preferences object counts as "not seen", so the hint is shown.
             val seenHint = prefs?.getBoolean("is_seen_comp_hint", false) ?: false
             if (!seenHint) {
-                val hintRef = Ref.ObjectRef<CompressOption>()
-                val pIndicatorOption = CompressOption(this@CompressActivity).apply {
+                val hintRef = Ref.ObjectRef<HintBubbleBuilder>()
+                val pIndicatorOption = HintBubbleBuilder(this@CompressActivity).apply {
                     // Converts 20 dp to pixels, truncated. For example, density 2.75 gives 55 px.
                     val smallPadding = (20 * this@CompressActivity.resources.displayMetrics.density).toInt()
                     this.paddingStart = smallPadding

@@ -14,10 +14,8 @@ import androidx.annotation.LayoutRes
  * step-by-step hints): a small layout shown in a popup just below [anchorView], padded by the four
  * padding values. Tapping the bubble closes it and reports [anchorView] to [listener], which either
  * marks the hint as seen or moves the builder to the next step and shows it again.
- *
- * The screens use different names for the same settings; the aliases below keep them all.
  */
-class CompressOption(val activity: Activity) {
+class HintBubbleBuilder(val activity: Activity) {
 
     var paddingStart: Int = 0
     var paddingTop: Int = 0
@@ -29,27 +27,14 @@ class CompressOption(val activity: Activity) {
     var layoutRes: Int = 0
     var listener: View.OnClickListener? = null
 
-    // PickerTask's names
-    var start: Int by this::paddingStart
-    var topMargin: Int by this::paddingTop
-    var end: Int by this::paddingEnd
-    var bottom: Int by this::paddingBottom
-    var drawableRes: Int by this::layoutRes
-    var targetView: View? by this::anchorView
-    var textView: View.OnClickListener? by this::listener
-
-    // The compress hint steps' names
-    var layoutId: Int by this::layoutRes
-    var nextView: View? by this::anchorView
-
-    /** Freezes the current settings into a hint ready for [CompressOptionHelper.show]. */
-    fun build(): CompressHint = CompressHint(
+    /** Freezes the current settings into a hint ready for [HintBubbleHelper.show]. */
+    fun build(): HintBubble = HintBubble(
         activity, anchorView, layoutRes, paddingStart, paddingTop, paddingEnd, paddingBottom, listener
     )
 }
 
-/** One built hint bubble; see [CompressOption]. */
-class CompressHint internal constructor(
+/** One built hint bubble; see [HintBubbleBuilder]. */
+class HintBubble internal constructor(
     private val activity: Activity,
     private val anchor: View?,
     @LayoutRes private val layoutRes: Int,
@@ -83,12 +68,12 @@ class CompressHint internal constructor(
 }
 
 /** Shows hint bubbles one at a time: a new one replaces the bubble still on screen. */
-object CompressOptionHelper {
+object HintBubbleHelper {
 
-    private var current: CompressHint? = null
+    private var current: HintBubble? = null
 
     @JvmStatic
-    fun show(hint: CompressHint) {
+    fun show(hint: HintBubble) {
         current?.popup?.let { if (it.isShowing) it.dismiss() }
         current = if (hint.show()) hint else null
     }
