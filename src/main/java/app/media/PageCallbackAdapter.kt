@@ -2,7 +2,7 @@ package app.media
 
 import android.os.Environment
 import androidx.viewpager2.widget.ViewPager2
-import app.core.round_2decimals
+import app.core.roundToTwoDecimals
 import app.extensions.dpToPx
 import app.job.AppState
 import app.util.AnimatorUpdateDispatcher
@@ -138,7 +138,7 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                 // This is the percent saved. An input of 200 and an output of 50 gives 100 - 25 =
                 // 75. An output as large as the input gives 0 or less.
                 val imageOptimizedPercentage =
-                    round_2decimals(100 - item.output.size * 100f / item.input.size)
+                    roundToTwoDecimals(100 - item.output.size * 100f / item.input.size)
                 val binding = activity.binding!!
                 activity.animator?.apply {
                     // Stopping the running animation first keeps an earlier page's count from
@@ -148,7 +148,7 @@ class PageCallbackAdapter(val target: Any, val type: Int) : ViewPager2.OnPageCha
                     // shows a fixed message instead.
                     if ((0.01..99.99).contains(imageOptimizedPercentage.toDouble())) {
                         setFloatValues(
-                            round_2decimals(binding.optimizedText.tag.toString().toFloat()), imageOptimizedPercentage
+                            roundToTwoDecimals(binding.optimizedText.tag.toString().toFloat()), imageOptimizedPercentage
                         )
                         removeAllUpdateListeners()
                         addUpdateListener(AnimatorUpdateDispatcher(activity, 2))
