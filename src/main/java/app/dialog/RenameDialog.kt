@@ -96,7 +96,7 @@ class RenameDialog {
                             (dialog as ActivityDialog).setContentView(root)
                             val window = (dialog as ActivityDialog).window
                             if (window != null) {
-                                UiUtils.prepareDecorView(window.decorView)
+                                UiUtils.applyImmersiveMode(window.decorView)
                                 window.setBackgroundDrawableResource(R.color.window_transparent)
                                 // The window fills the screen in both directions.
                                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -111,12 +111,12 @@ class RenameDialog {
                                 names.addAll(selected.map { media: Media -> MediaUtils.trimPath(media.name, false) })
                                 val adapter = MediaGroupAdapter(this, ConvertFilesTask(binding, this))
                                 rvName.adapter = adapter
-                                UiUtils.swapList(rvName, true, ActionDispatcher(adapter, 7))
+                                UiUtils.animateRecyclerChanges(rvName, true, ActionDispatcher(adapter, 7))
                             }
                             btnNext.setTitle(this.title as String)
-                            UiUtils.click(binding.icon, ActionDispatcher(this, 8))
+                            UiUtils.setOnClickAction(binding.icon, ActionDispatcher(this, 8))
                             btnNext.post { btnNext.show() }
-                            UiUtils.click(btnNext, ConvertFilesTask(this, binding))
+                            UiUtils.setOnClickAction(btnNext, ConvertFilesTask(this, binding))
                             (dialog as ActivityDialog).setOnDismissListener { (onDismiss as Function0<*>).invoke() }
                             (dialog as ActivityDialog).show()
                             // Returning here is the only path that skips the missing-view

@@ -42,7 +42,7 @@ fun ImageView.loadImageWithPlaceholder(path: String?, placeholderRes: Int) =
     UiUtils.loadImageWithPlaceholder(this, path, placeholderRes)
 
 /** Audio files have no frame to show: the row gets the app's audio artwork. */
-fun ImageView.loadNextThumbnail() {
+fun ImageView.showAudioArtwork() {
     Glide.with(context).clear(this)
     setImageResource(R.drawable.ic_audio_thumb)
 }

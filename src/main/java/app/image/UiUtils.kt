@@ -88,12 +88,6 @@ object UiUtils {
     @JvmName("setOnClickActionExt")
     fun View.setOnClickAction(action: () -> Any?) = setOnClickAction(this, action)
 
-    @JvmStatic
-    fun click(view: View, action: () -> Any?) = setOnClickAction(view, action)
-
-    @JvmStatic
-    fun setOnAction(view: View, action: () -> Any?) = setOnClickAction(view, action)
-
     // ---- theme drawing ----
 
     /** Rounded left-to-right gradient from the primary to the secondary theme colour. */
@@ -140,9 +134,6 @@ object UiUtils {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
 
-    @JvmStatic
-    fun showMessage(context: Context, res: Int, vararg args: Any?) = showToast(context, res, *args)
-
     /**
      * Snackbar on the activity's content view. [duration] is a Snackbar length
      * (LENGTH_INDEFINITE = -2); an indefinite one gets an OK action that dismisses it.
@@ -175,10 +166,6 @@ object UiUtils {
         action()
     }
 
-    @JvmStatic
-    fun swapList(recyclerView: RecyclerView, animate: Boolean, action: () -> Any?) =
-        animateRecyclerChanges(recyclerView, animate, action)
-
     /** Sorted copy by the picker's sort toggle (0 oldest first, otherwise newest first). */
     @JvmStatic
     fun sortMediaList(list: List<Media?>): List<Media> = ArrayList(list.filterNotNull().sortedWith(SortComparator(PickerActivity.sort)))
@@ -188,9 +175,9 @@ object UiUtils {
         Glide.with(imageView.context).load(path).placeholder(placeholderRes).error(placeholderRes).into(imageView)
     }
 
-    /** Audio rows have no frame: the app's audio artwork (see ImageView.loadNextThumbnail). */
+    /** Audio rows have no frame: the app's audio artwork (see ImageView.showAudioArtwork). */
     @JvmStatic
-    fun loadNextThumbnail(imageView: ImageView) = imageView.loadNextThumbnail()
+    fun showAudioArtwork(imageView: ImageView) = imageView.showAudioArtwork()
 
     /** Dot indicator for the swipeable media cards: one dot per queued media. */
     @JvmStatic
@@ -252,9 +239,6 @@ object UiUtils {
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
                 View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
     }
-
-    @JvmStatic
-    fun prepareDecorView(decorView: View) = applyImmersiveMode(decorView)
 
     // ---- SDK levels ----
 

@@ -95,7 +95,7 @@ internal fun OutputActivity.initOutputScreen() {
     if (itemList.isEmpty())
         initData()
     else {
-        UiUtils.setOnAction(binding.llBack, BackClickCallback(this, 1))
+        UiUtils.setOnClickAction(binding.llBack, BackClickCallback(this, 1))
         if (animator == null)
             animator = ValueAnimator()
         val pagerAdapter = ItemAdapter(CallbackDispatcher(this, 2))

@@ -313,13 +313,13 @@ class MediaSelectAction(
                             val extension = activity.getString(item.type.ed)
                             val format = if (item.isAudio()) 2131886125 else if (item.isGif()) 2131886300 else 2131886592
                             // The message names the app, the item's type and its kind.
-                            UiUtils.showMessage(activity, 2131886219, name, extension, activity.getString(format))
+                            UiUtils.showToast(activity, 2131886219, name, extension, activity.getString(format))
                         }
                     } else {
                         val name = activity.getString(appName.toInt())
                         val extension = activity.getString(item.type.ed)
                         val format = if (item.isAudio()) 2131886125 else if (item.isGif()) 2131886300 else 2131886592
-                        UiUtils.showMessage(activity, 2131886219, name, extension, activity.getString(format))
+                        UiUtils.showToast(activity, 2131886219, name, extension, activity.getString(format))
                     }
                 }
             }

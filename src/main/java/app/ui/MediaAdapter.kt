@@ -41,7 +41,7 @@ class MediaAdapter(val onClick: (Media) -> Any?) :
         binding.duration.text = MediaUtils.formatDuration(media.duration)
         // Audio rows show the uppercased file extension in place of the play icon and resolution.
         if (isAudio) {
-            binding.thumbnail.let(UiUtils::loadNextThumbnail)
+            binding.thumbnail.let(UiUtils::showAudioArtwork)
             binding.playIcon.gone()
             MediaUtils.getExtension(media.path).uppercase().let(
                 binding.extensionLabel::setText

@@ -26,7 +26,7 @@ import app.media.CallbackDispatcher
 import app.media.MediaUtils
 import app.image.createGradientDrawable
 import app.image.loadImageWithPlaceholder
-import app.image.loadNextThumbnail
+import app.image.showAudioArtwork
 import app.image.setOnClickAction
 import app.ui.GridItemViewHolder
 import app.ui.SizeHolder
@@ -142,7 +142,7 @@ class ItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 // extension of "mp3" is shown as "MP3". The play icon and the dimension divider
                 // are hidden.
                 if (MediaUtils.isAudioFile(media.path)) {
-                    ivThumb.loadNextThumbnail()
+                    ivThumb.showAudioArtwork()
                     ivPlay.hide()
                     val format = MediaUtils.getExtension(media.path).uppercase()
                     tvName.text = format
