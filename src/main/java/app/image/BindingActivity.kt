@@ -72,14 +72,14 @@ abstract class BindingActivity<B : ViewBinding>(val inflate: (LayoutInflater) ->
 
         super.onCreate(savedInstanceState)
         binding = inflate(getLayoutInflater())
-        setContentView(binding!!.root)
+        setContentView(binding.root)
 
         if (isAtLeastR()) {
             applySystemBars()
         } else {
             window.decorView.also {
                 it.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-                it.setOnSystemUiVisibilityChangeListener(BannerHelper(it))
+                it.setOnSystemUiVisibilityChangeListener(ImmersiveModeRestorer(it))
             }
         }
         initViews()
@@ -92,8 +92,8 @@ abstract class BindingActivity<B : ViewBinding>(val inflate: (LayoutInflater) ->
     }
 
     override fun onPause() {
-        // Every callback in backCallback.b is cancelled on pause. onResume registers backCallback
-        // with the dispatcher again on every resume.
+        // backCallback is removed from the dispatcher on pause. onResume registers it with the
+        // dispatcher again on every resume.
         backCallback.remove()
         super.onPause()
     }
@@ -134,18 +134,12 @@ abstract class BindingActivity<B : ViewBinding>(val inflate: (LayoutInflater) ->
 
     companion object {
         /**
-         * Static forms of startActivityNow for the Java-style callers. [mask] is the default-arguments
+         * The static form of startActivityNow for the Java-style callers. [mask] is the default-arguments
          * mask those calls carry: 6 = class only (no finish, no extras); 4 = the finish value was
          * given (true: the caller is done, e.g. Splash routing).
          */
         @JvmStatic
-        fun startActivity2(activity: BindingActivity<*>, clazz: Class<*>, mask: Int) =
+        fun startActivityWithMask(activity: BindingActivity<*>, clazz: Class<*>, mask: Int) =
             activity.startActivityNow(clazz, mask and 2 == 0)
-
-        @JvmStatic
-        fun setProcess(activity: BindingActivity<*>, clazz: Class<*>, mask: Int) = startActivity2(activity, clazz, mask)
-
-        @JvmStatic
-        fun launch(activity: BindingActivity<*>, clazz: Class<*>, mask: Int) = startActivity2(activity, clazz, mask)
     }
 }

@@ -42,12 +42,12 @@ fun ImageView.loadImageWithPlaceholder(path: String?, placeholderRes: Int) =
     UiUtils.loadImageWithPlaceholder(this, path, placeholderRes)
 
 /** Audio files have no frame to show: the row gets the app's audio artwork. */
-fun ImageView.loadNextThumbnail() {
+fun ImageView.showAudioArtwork() {
     Glide.with(context).clear(this)
     setImageResource(R.drawable.ic_audio_thumb)
 }
 
-/** startActivityNow with a default-arguments mask (see BindingActivity.startActivity2). */
-fun BindingActivity<*>.startActivity2(clazz: Class<*>, mask: Int) = BindingActivity.startActivity2(this, clazz, mask)
+/** startActivityNow with a default-arguments mask (see BindingActivity.startActivityWithMask). */
+fun BindingActivity<*>.startActivityWithMask(clazz: Class<*>, mask: Int) = BindingActivity.startActivityWithMask(this, clazz, mask)
 
 fun showToast(context: android.content.Context, res: Int, vararg args: Any?) = UiUtils.showToast(context, res, *args)

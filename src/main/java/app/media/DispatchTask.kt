@@ -11,8 +11,8 @@ import app.databinding.PickerBinding
 import app.databinding.ProgressBinding
 import app.image.BindingActivity
 import app.image.UiUtils
-import app.options.CompressOption
-import app.options.CompressOptionHelper
+import app.options.HintBubbleBuilder
+import app.options.HintBubbleHelper
 import app.review.RatingDialog
 import app.storage.PrefsHolder
 import app.utils.ViewUtils
@@ -51,8 +51,8 @@ class DispatchTask(
                     .start()
             }
 
-            13 -> CompressOptionHelper.show(
-                ((target as Ref.ObjectRef<*>).element!! as CompressOption).build()
+            13 -> HintBubbleHelper.show(
+                ((target as Ref.ObjectRef<*>).element!! as HintBubbleBuilder).build()
             )
 
             14 -> {
@@ -84,9 +84,9 @@ class DispatchTask(
                     // comes first, then onboarding if unseen, then home.
                     val isEmpty = (PrefsHolder.prefs?.let { "${it.getString("locale", "")}" } ?: "").isEmpty()
                     if (isEmpty) {
-                        BindingActivity.launch(target, LanguageActivity::class.java, 4)
+                        BindingActivity.startActivityWithMask(target, LanguageActivity::class.java, 4)
                     } else if (!(PrefsHolder.prefs?.getBoolean("is_seen_onboarding", false) ?: false)) {
-                        BindingActivity.launch(target, OnBoardingActivity::class.java, 4)
+                        BindingActivity.startActivityWithMask(target, OnBoardingActivity::class.java, 4)
                     } else {
                         // The "screen" extra is forwarded to home under the key "CloudMessaging";
                         // without it no bundle is passed.

@@ -52,7 +52,7 @@ class PickerTask(
                             targetView = target
                             textView = RefreshHintListener()
                         }.also {
-                            CompressOptionHelper.show(it.build())
+                            HintBubbleHelper.show(it.build())
                         }
                     }
                 }

@@ -74,7 +74,7 @@ class DialogButtonAction(
                             onLoaded.invoke(true)
                         } else if (!AdsManager.isInitialized) {
                             onLoaded.invoke(false)
-                        } else if (!helper.b) {
+                        } else if (!helper.isOnline) {
                             onLoaded.invoke(false)
                         } else if (loader.isLoading) {
                             onLoaded.invoke(false)

@@ -54,14 +54,14 @@ class MediaScanClient(val service: MediaService) : MediaScannerConnection.MediaS
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     // The singular noun is used only when the count is exactly one.
                     val type: String = if (service.task!!.type.isAudio) {
-                        service.getString(if (AppState.failedCount == 1) R.string.audio else R.string.audios)
+                        service.getString(if (AppState.finishedCount == 1) R.string.audio else R.string.audios)
                     } else if (service.task!!.type.isGif) {
-                        service.getString(if (AppState.failedCount == 1) R.string.gif else R.string.gifs)
-                    } else service.getString(if (AppState.failedCount == 1) R.string.video else R.string.videos)
-                    val description = service.getString(R.string.notification_complete, AppState.failedCount).let {
-                        // The pending count replaces the success line when nonzero, so only one of
+                        service.getString(if (AppState.finishedCount == 1) R.string.gif else R.string.gifs)
+                    } else service.getString(if (AppState.finishedCount == 1) R.string.video else R.string.videos)
+                    val description = service.getString(R.string.notification_complete, AppState.finishedCount).let {
+                        // The error count replaces the success line when nonzero, so only one of
                         // the two follows the completion line.
-                        if (AppState.pendingCount != 0) it + '\n' + service.getString(R.string.notification_pending, AppState.pendingCount) else "$it\n${service.getString(R.string.notification_success, service.getString(service.task!!.type.ed).lowercase(), type)}"
+                        if (AppState.errorCount != 0) it + '\n' + service.getString(R.string.notification_pending, AppState.errorCount) else "$it\n${service.getString(R.string.notification_success, service.getString(service.task!!.type.ed).lowercase(), type)}"
                     }
                     // FLAG_IMMUTABLE is required for PendingIntents on recent Android versions.
                     val flags = PendingIntent.FLAG_IMMUTABLE

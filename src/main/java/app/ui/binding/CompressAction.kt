@@ -1,6 +1,6 @@
 package app.ui.binding
 
-import app.image.startActivity2
+import app.image.startActivityWithMask
 import com.video.compress.and.convert.ui.CompressActivity
 import com.video.compress.and.convert.ui.ProgressActivity
 
@@ -36,7 +36,7 @@ class CompressAction(
                 Unit
             }
             else -> {
-                activity.startActivity2(ProgressActivity::class.java, 6)
+                activity.startActivityWithMask(ProgressActivity::class.java, 6)
                 // binding must be non-null here or the !! throws. The follow-up is posted 200 ms
                 // after ProgressActivity is started.
                 activity.binding!!.root.postDelayed(CompressActivityTask(activity, 2), 200)

@@ -64,6 +64,6 @@ class CompressOptionClickListener(
         }
 
         // A view that matches no branch shows the current hint again unchanged.
-        CompressOptionHelper.show(optionHolder.element!!.build())
+        HintBubbleHelper.show(optionHolder.element!!.build())
     }
 }

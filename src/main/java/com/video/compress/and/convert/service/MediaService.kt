@@ -3,7 +3,7 @@ package com.video.compress.and.convert.service
 import app.job.AppState
 import app.job.SuspendAction
 import app.media.MediaUtils
-import app.tasks.AdLoaderListener
+import app.tasks.ScreenCallback
 import app.image.UiUtils
 import androidx.lifecycle.MutableLiveData
 import android.Manifest

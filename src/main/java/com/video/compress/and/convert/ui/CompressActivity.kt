@@ -28,9 +28,9 @@ import app.media.DispatchTask
 import app.media.PageCallbackAdapter
 import androidx.appcompat.app.AppCompatDialog
 import prefs.PrefsHolder
-import app.tasks.AdLoaderListener
+import app.tasks.ScreenCallback
 import app.tasks.DispatchRunnable as SelectionRunnable
-import app.options.CompressOption
+import app.options.HintBubbleBuilder
 import app.ui.MediaAdapter
 import util.ViewUtils
 
@@ -265,7 +265,7 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
             // The custom percent label starts at 90.
             tvCustomPercent.text = getString(R.string.percent, 90)
             sliderCustom.setLabelFormatter(
-                AdLoaderListener(this@CompressActivity, 9)
+                ScreenCallback(this@CompressActivity, 9)
             )
         }
     }

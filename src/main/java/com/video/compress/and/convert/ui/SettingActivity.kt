@@ -94,7 +94,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
     }
 
     /**
-     * ViewerActivity opens only when the rewarded helper is ready; otherwise a snackbar is shown
+     * ViewerActivity opens only when the app is online; otherwise a snackbar is shown
      * instead.
      */
     fun openViewer(icon: Int) {

@@ -131,7 +131,7 @@ class SplashActivity : BindingActivity<SplashBinding>(
     fun scheduleNavigation() {
         val handler = Handler(Looper.getMainLooper())
         val runnable = DispatchTask(this, 17)
-        // There is no delay when the rewarded helper is ready. Otherwise the delay is a random
+        // There is no delay when the app is online. Otherwise the delay is a random
         // 1.5–3.5 s.
         val delayTime = if (AdsManager.networkMonitor.isReady)
             0L
