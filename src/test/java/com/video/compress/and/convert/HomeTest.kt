@@ -90,7 +90,7 @@ class HomeTest {
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(videos.map { TestMedia.index(it) }))
         val home = AppRun.next(AppRun.launch(share))
         val picker = AppRun.next(home)
-        assertEquals(AppRun.app.getString(2131886387, 2), ShadowToast.getTextOfLatestToast())
+        assertEquals(AppRun.app.getString(R.string.files_added, 2), ShadowToast.getTextOfLatestToast())
         val compress = AppRun.next(picker)
         assertEquals(CompressActivity::class.java, compress.javaClass)
         assertEquals(videos.map { it.path }.toSet(), AppState.taskQueue.map { it.path }.toSet())

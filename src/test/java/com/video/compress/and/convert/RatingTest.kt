@@ -63,7 +63,7 @@ class RatingTest {
 
     /** Opens the rating dialog from the Settings row and lets the emoji intro finish. */
     private fun openRating(settings: SettingActivity): RatingDialog {
-        tap(row(settings.binding.rvSetting, settings.items.indexOfFirst { it.first == 2131886529 }))
+        tap(row(settings.binding.rvSetting, settings.items.indexOfFirst { it.first == R.string.rate_us }))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         return ShadowDialog.getLatestDialog() as RatingDialog
     }

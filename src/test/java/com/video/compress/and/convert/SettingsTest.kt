@@ -190,28 +190,28 @@ class SettingsTest {
         fun open(label: Int) = tap(row(rows, settings.items.indexOfFirst { it.first == label }))
         val started = { shadowOf(settings).nextStartedActivity }
 
-        open(2131886326)
+        open(R.string.language_setting)
         assertEquals(LanguageActivity::class.java.name, started().component!!.className)
-        open(2131886524)  // privacy, offline: snackbar only
+        open(R.string.privacy_policy)  // offline: snackbar only
         assertNull(started())
-        assertTrue(hasText(settings.window.decorView, settings.getString(2131886215)))
+        assertTrue(hasText(settings.window.decorView, settings.getString(R.string.error_offline)))
         AdsManager.rewardedHelper.isOnline = true
-        for ((label, content) in listOf(2131886524 to 0, 2131886575 to 1, 2131886284 to 2)) {
+        for ((label, content) in listOf(R.string.privacy_policy to 0, R.string.terms_of_use to 1, R.string.faq to 2)) {
             open(label)
             val viewer = started()
             assertEquals(ViewerActivity::class.java.name, viewer.component!!.className)
             assertEquals(content, viewer.getIntExtra("content", -1))
         }
-        open(2131886529)
+        open(R.string.rate_us)
         assertTrue(dialog() is RatingDialog && dialog().isShowing)
         dialog().dismiss()
-        open(2131886559)
+        open(R.string.share_app)
         val share = started()
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals("text/plain", share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
 
         // Notifications: the request, then on denial the dialog that leads to the app's settings.
-        open(2131886573)
+        open(R.string.notifications)
         val request = shadowOf(settings).lastRequestedPermission
         assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), request.requestedPermissions.toList())
         settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
@@ -225,7 +225,7 @@ class SettingsTest {
         shadowOf(settings).receiveResult(appSettings, Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(8, rows.adapter!!.itemCount)
-        assertTrue(hasText(settings.window.decorView, settings.getString(2131886389)))
+        assertTrue(hasText(settings.window.decorView, settings.getString(R.string.allow_in_settings)))
     }
 
     @Test
