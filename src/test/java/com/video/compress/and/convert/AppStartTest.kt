@@ -1,6 +1,7 @@
 package com.video.compress.and.convert
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -29,7 +30,7 @@ object AppRun {
 
     /** A fresh install: the static holders take this test's app instead of the previous test's. */
     fun fresh() {
-        prefs.PrefsHolder.prefs = app.getSharedPreferences(app.packageName, 0)
+        prefs.PrefsHolder.prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
         AdsManager.isInitialized = false; AppState.pendingTasks.clear(); AppState.taskQueue.clear(); AppState.process = Process.Compress
     }
 

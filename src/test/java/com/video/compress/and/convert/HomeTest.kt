@@ -6,6 +6,7 @@ import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Environment
 import android.provider.Settings
 import android.view.View
@@ -52,7 +53,7 @@ class HomeTest {
         for (askAgain in listOf(true, false)) {
             val ask = shadowOf(home).lastRequestedPermission
             ask.requestedPermissions.forEach { shadowOf(home.packageManager).setShouldShowRequestPermissionRationale(it, askAgain) }
-            home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size) { -1 })
+            home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
             AppRun.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
             assertEquals(askAgain, shadowOf(home).lastRequestedPermission !== ask)
         }

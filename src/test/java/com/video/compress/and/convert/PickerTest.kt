@@ -1,5 +1,6 @@
 package com.video.compress.and.convert
 
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -159,7 +160,7 @@ class PickerTest {
         click(a.binding.ivRefresh)
         val ask = shadowOf(a).lastRequestedPermission
         a.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
-            IntArray(ask.requestedPermissions.size) { if (ask.requestedPermissions[it] == Manifest.permission.READ_MEDIA_VIDEO) -1 else 0 })
+            IntArray(ask.requestedPermissions.size) { if (ask.requestedPermissions[it] == Manifest.permission.READ_MEDIA_VIDEO) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED })
         waitFor("refreshed") { a.getImageFragment()?.adapter?.currentList?.isNotEmpty() == true }
         assertEquals(listOf("new.mp4"), a.all().names())
         assertEquals(listOf("Shared"), (a.folders().binding!!.rvFolder.adapter as MediaGroupAdapter).currentList.map { (it as Map.Entry<*, *>).key })

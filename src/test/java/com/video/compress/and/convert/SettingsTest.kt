@@ -1,7 +1,9 @@
 package com.video.compress.and.convert
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -71,7 +73,7 @@ object SettingsKit {
 
     fun resetAppState() {
         val app = RuntimeEnvironment.getApplication()
-        PrefsHolder.prefs = app.getSharedPreferences(app.packageName, 0)
+        PrefsHolder.prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
         AdsManager.rewardedHelper.isOnline = false
         AdsManager.allowedKeys = null
         AdsManager.rewardedAds.rewardedAd = null
@@ -123,7 +125,7 @@ class SettingsTest {
         tap(reward.binding!!.btnWatch)
 
         assertFalse(reward.isShowing)
-        val prefs = app.getSharedPreferences(app.packageName, 0)
+        val prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
         assertEquals("#8E2DE2", prefs.getString("primary", null))
         assertEquals("#4A00E0", prefs.getString("secondary", null))
         assertEquals(2, prefs.getInt("theme", -1))
@@ -214,7 +216,7 @@ class SettingsTest {
         open(R.string.notifications)
         val request = shadowOf(settings).lastRequestedPermission
         assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), request.requestedPermissions.toList())
-        settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
         val denied = ShadowDialog.getLatestDialog() as AlertDialog
         tap(denied.getButton(AlertDialog.BUTTON_POSITIVE))
