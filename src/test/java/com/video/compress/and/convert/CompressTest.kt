@@ -29,8 +29,7 @@ class CompressTest {
     @get:Rule val tmp = TemporaryFolder()
 
     private fun compress(names: Array<String>, choose: (CompressActivity) -> Unit): List<Task> {
-        val controller = Robolectric.buildActivity(CompressActivity::class.java).setup()
-        val act = controller.get()
+        val act = Robolectric.buildActivity(CompressActivity::class.java).setup().get()
         idle(600)
         choose(act)
         tap(act.binding.btnNext)

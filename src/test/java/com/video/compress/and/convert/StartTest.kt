@@ -1,7 +1,6 @@
 package com.video.compress.and.convert
 
 import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
 import app.job.AppState
 import com.video.compress.and.convert.ui.HomeActivity
 import com.video.compress.and.convert.ui.LanguageActivity
@@ -21,8 +20,7 @@ class StartTest {
     fun firstRunPicksGermanTakesTheTourAndTheNextStartOpensHomeInGerman() {
         AppRun.fresh()
         val language = AppRun.next(AppRun.launch()) as LanguageActivity
-        val list = language.binding.rvLanguage as RecyclerView
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // Deutsch
+        language.binding.rvLanguage.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // Deutsch
         AppRun.tap(language.binding.btnNext)
         assertEquals("de", prefs.getString("locale", null))
         val tour = AppRun.next(language) as OnBoardingActivity
