@@ -49,12 +49,12 @@ class FlipRotateTest {
         val turned = transform(clip, "turned", "Save Rotation") { it.rotateRight }
         assertEquals(listOf(360, 640), size(turned))
         // A quarter turn clockwise brings the source's bottom-left corner to the top left.
-        assertSame(pixel(turned, "0:0"), pixel(clip, "0:ih-16"))
+        assertSameColour(pixel(turned, "0:0"), pixel(clip, "0:ih-16"))
 
         val mirrored = transform(clip, "mirrored", "Flip / Rotate") { it.flipHorizontal }
         assertEquals(listOf(640, 360), size(mirrored))
-        assertSame(pixel(mirrored, "0:0"), pixel(clip, "iw-16:0"))
-        assertSame(pixel(mirrored, "iw-16:0"), pixel(clip, "0:0"))
+        assertSameColour(pixel(mirrored, "0:0"), pixel(clip, "iw-16:0"))
+        assertSameColour(pixel(mirrored, "iw-16:0"), pixel(clip, "0:0"))
     }
 
     @Test
@@ -62,11 +62,11 @@ class FlipRotateTest {
         val clip = TestMedia.video(tmp.root, "wide.mp4")
         val turned = transform(clip, "left", "Save Rotation") { it.rotateLeft }
         assertEquals(listOf(360, 640), size(turned))
-        assertSame(pixel(turned, "0:0"), pixel(clip, "iw-16:0"))
+        assertSameColour(pixel(turned, "0:0"), pixel(clip, "iw-16:0"))
         assertTrue(pixel(clip, "iw-16:0") != pixel(clip, "0:ih-16"))
     }
 
     /** Same colour up to the encoder's loss. */
-    private fun assertSame(a: List<Int>, b: List<Int>) =
+    private fun assertSameColour(a: List<Int>, b: List<Int>) =
         assertTrue("$a vs $b", a.size == 3 && a.zip(b).all { (x, y) -> Math.abs(x - y) < 24 })
 }

@@ -47,7 +47,7 @@ class ProcessTest {
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
     @Before
-    fun grant() {
+    fun setUp() {
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         AppState.isRunning = false
         AppState.lifecycleOwner = null
