@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Draws every screen and dialog of the jobs at phone size into target/screens, and fails where a view that a user
+ * Draws every screen and dialog of the app at phone size into target/screens, and fails where a view that a user
  * taps has no size, lies off the screen (outside a scrolling container) or shows neither word nor image.
  */
 @RunWith(RobolectricTestRunner::class)
