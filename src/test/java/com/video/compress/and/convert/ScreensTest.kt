@@ -4,6 +4,7 @@ import android.Manifest.permission.POST_NOTIFICATIONS
 import android.Manifest.permission.READ_MEDIA_AUDIO
 import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.READ_MEDIA_VIDEO
+import android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -170,7 +171,7 @@ class ScreensTest {
         // Nothing to list, and only some videos shared with the app: the empty state and the refresh button.
         TestMedia.installMediaStore(); AppState.process = Process.Compress
         shadowOf(AppRun.app).denyPermissions(READ_MEDIA_VIDEO)
-        shadowOf(AppRun.app).grantPermissions("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+        shadowOf(AppRun.app).grantPermissions(READ_MEDIA_VISUAL_USER_SELECTED)
         val empty = Robolectric.buildActivity(PickerActivity::class.java).setup()
         ToolFlow.waitFor("empty state") { empty.get().binding.tvNoData.visibility == View.VISIBLE }
         ToolFlow.idle(1000); shot(empty.get(), "05-picker-empty")

@@ -1,5 +1,6 @@
 package com.video.compress.and.convert
 
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -215,7 +216,7 @@ class SettingsTest {
         // Notifications: the request, then on denial the dialog that leads to the app's settings.
         open(R.string.notifications)
         val request = shadowOf(settings).lastRequestedPermission
-        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), request.requestedPermissions.toList())
+        assertEquals(listOf(POST_NOTIFICATIONS), request.requestedPermissions.toList())
         settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
         val denied = ShadowDialog.getLatestDialog() as AlertDialog
@@ -223,7 +224,7 @@ class SettingsTest {
         val appSettings = started()
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, appSettings.action)
         // Back from the system page with the permission given: the row goes, a snackbar confirms.
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         shadowOf(settings).receiveResult(appSettings, Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(8, rows.adapter!!.itemCount)
