@@ -6,6 +6,7 @@ import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Environment
 import android.provider.Settings
 import android.view.View
@@ -52,7 +53,7 @@ class HomeTest {
         for (askAgain in listOf(true, false)) {
             val ask = shadowOf(home).lastRequestedPermission
             ask.requestedPermissions.forEach { shadowOf(home.packageManager).setShouldShowRequestPermissionRationale(it, askAgain) }
-            home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size) { -1 })
+            home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
             AppRun.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
             assertEquals(askAgain, shadowOf(home).lastRequestedPermission !== ask)
         }
@@ -90,7 +91,7 @@ class HomeTest {
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(videos.map { TestMedia.index(it) }))
         val home = AppRun.next(AppRun.launch(share))
         val picker = AppRun.next(home)
-        assertEquals(AppRun.app.getString(2131886387, 2), ShadowToast.getTextOfLatestToast())
+        assertEquals(AppRun.app.getString(R.string.files_added, 2), ShadowToast.getTextOfLatestToast())
         val compress = AppRun.next(picker)
         assertEquals(CompressActivity::class.java, compress.javaClass)
         assertEquals(videos.map { it.path }.toSet(), AppState.taskQueue.map { it.path }.toSet())

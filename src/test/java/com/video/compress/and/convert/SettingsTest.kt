@@ -1,7 +1,10 @@
 package com.video.compress.and.convert
 
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -71,8 +74,8 @@ object SettingsKit {
 
     fun resetAppState() {
         val app = RuntimeEnvironment.getApplication()
-        PrefsHolder.prefs = app.getSharedPreferences(app.packageName, 0)
-        AdsManager.networkMonitor.isOnline = false
+        PrefsHolder.prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+        AdsManager.rewardedHelper.isOnline = false
         AdsManager.allowedKeys = null
         AdsManager.rewardedAds.rewardedAd = null
         SettingActivity.hasNotification = false
@@ -123,7 +126,7 @@ class SettingsTest {
         tap(reward.binding!!.btnWatch)
 
         assertFalse(reward.isShowing)
-        val prefs = app.getSharedPreferences(app.packageName, 0)
+        val prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
         assertEquals("#8E2DE2", prefs.getString("primary", null))
         assertEquals("#4A00E0", prefs.getString("secondary", null))
         assertEquals(2, prefs.getInt("theme", -1))
@@ -190,42 +193,42 @@ class SettingsTest {
         fun open(label: Int) = tap(row(rows, settings.items.indexOfFirst { it.first == label }))
         val started = { shadowOf(settings).nextStartedActivity }
 
-        open(2131886326)
+        open(R.string.language_setting)
         assertEquals(LanguageActivity::class.java.name, started().component!!.className)
-        open(2131886524)  // privacy, offline: snackbar only
+        open(R.string.privacy_policy)  // offline: snackbar only
         assertNull(started())
-        assertTrue(hasText(settings.window.decorView, settings.getString(2131886215)))
-        AdsManager.networkMonitor.isOnline = true
-        for ((label, content) in listOf(2131886524 to 0, 2131886575 to 1, 2131886284 to 2)) {
+        assertTrue(hasText(settings.window.decorView, settings.getString(R.string.error_offline)))
+        AdsManager.rewardedHelper.isOnline = true
+        for ((label, content) in listOf(R.string.privacy_policy to 0, R.string.terms_of_use to 1, R.string.faq to 2)) {
             open(label)
             val viewer = started()
             assertEquals(ViewerActivity::class.java.name, viewer.component!!.className)
             assertEquals(content, viewer.getIntExtra("content", -1))
         }
-        open(2131886529)
+        open(R.string.rate_us)
         assertTrue(dialog() is RatingDialog && dialog().isShowing)
         dialog().dismiss()
-        open(2131886559)
+        open(R.string.share_app)
         val share = started()
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals("text/plain", share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
 
         // Notifications: the request, then on denial the dialog that leads to the app's settings.
-        open(2131886573)
+        open(R.string.notifications)
         val request = shadowOf(settings).lastRequestedPermission
-        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), request.requestedPermissions.toList())
-        settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        assertEquals(listOf(POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
         val denied = ShadowDialog.getLatestDialog() as AlertDialog
         tap(denied.getButton(AlertDialog.BUTTON_POSITIVE))
         val appSettings = started()
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, appSettings.action)
         // Back from the system page with the permission given: the row goes, a snackbar confirms.
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         shadowOf(settings).receiveResult(appSettings, Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(8, rows.adapter!!.itemCount)
-        assertTrue(hasText(settings.window.decorView, settings.getString(2131886389)))
+        assertTrue(hasText(settings.window.decorView, settings.getString(R.string.allow_in_settings)))
     }
 
     @Test
