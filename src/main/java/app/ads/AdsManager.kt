@@ -370,7 +370,7 @@ object AdsManager {
             return
         }
 
-        if (!networkMonitor.b) {
+        if (!networkMonitor.isOnline) {
             onAdLoaded(null)
             shimmer.stopShimmer(false)
 

@@ -57,7 +57,7 @@ class AppOpenManager {
             onResult?.invoke(false)
             return
         }
-        if (!AdsManager.networkMonitor.b) {
+        if (!AdsManager.networkMonitor.isOnline) {
             onResult?.invoke(false)
             return
         }
@@ -179,7 +179,7 @@ class AppOpenManager {
             } else {
                 // In preload-only mode a new load is attempted only while fewer than two failures
                 // are recorded.
-                if (AdsManager.networkMonitor.b && failureCount < 2) {
+                if (AdsManager.networkMonitor.isOnline && failureCount < 2) {
                     loadAd(activity, placementKey, AppOpenLoadResult(this, event, activity, onComplete))
                 } else {
                     onComplete()

@@ -70,7 +70,7 @@ class InterstitialManager {
             return
         }
         val helper = AdsManager.networkMonitor
-        if (!helper.initialized) {
+        if (!helper.isOnline) {
             callback?.invoke(false)
             return
         }

@@ -181,7 +181,7 @@ class NativeAdManager {
             if (!AdsManager.adsEnabled) {
                 return
             }
-            if (!AdsManager.networkMonitor.initialized) {
+            if (!AdsManager.networkMonitor.isOnline) {
                 return
             }
             val limiter = AdsManager.failureTracker

@@ -40,7 +40,7 @@ internal fun CreationActivity.refreshCreationList() {
         adapter?.submitList(newList) ?: run {
             adapter = MediaAdapter(this, MediaClickHandler(this, 1))
             binding.rvCreation.adapter = adapter
-            UiUtils.animateRecyclerChanges(binding.rvCreation, true, CreationListCallback(0))
+            UiUtils.animateRecyclerChanges(binding.rvCreation, true, LazyValueFunction(0))
             adapter!!.submitList(newList)
         }
         if (newList.isNotEmpty())
@@ -130,7 +130,7 @@ internal fun OutputActivity.initOutputScreen() {
         if (sessionId != 0L) {
             val sharedPreferences = PrefsHolder.prefs
             if (sharedPreferences != null && sharedPreferences.getInt("rate_count", -1) != -1) {
-                if (AdsManager.rewardedHelper.isOnline)
+                if (AdsManager.networkMonitor.isOnline)
                     binding.root.postDelayed(OutputDelayedAction(this, 0), 1000L)
             }
         }

@@ -76,7 +76,7 @@ class SuspendAction(private val kind: Int, private val receiver: Any?) : suspend
                 MediaService.postState(ProgressStep.Start)
 
                 // The delay is 500 ms while the app is online and 200 ms otherwise.
-                val delayTime = if (AdsManager.rewardedHelper.isOnline) 500L else 200L
+                val delayTime = if (AdsManager.networkMonitor.isOnline) 500L else 200L
                 ctx.processTasks(tasks, delayTime)
                 Unit
             }

@@ -57,7 +57,7 @@ class DispatchTask(
 
             14 -> {
                 target as HomeActivity
-                if (AdsManager.networkMonitor.enabled) {
+                if (AdsManager.networkMonitor.isOnline) {
                     // The dialog appears only when rewarded ads are enabled and rate_count has
                     // been stored; missing prefs also count as -1.
                     if ((PrefsHolder.prefs?.getInt("rate_count", -1) ?: -1) != -1) {

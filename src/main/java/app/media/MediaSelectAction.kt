@@ -311,13 +311,13 @@ class MediaSelectAction(
                             val extension = activity.getString(item.type.ed)
                             val format = if (item.isAudio()) R.string.audio else if (item.isGif()) R.string.gif else R.string.video
                             // The message names the app, the item's type and its kind.
-                            UiUtils.showMessage(activity, R.string.error_share, name, extension, activity.getString(format))
+                            UiUtils.showToast(activity, R.string.error_share, name, extension, activity.getString(format))
                         }
                     } else {
                         val name = activity.getString(appName.toInt())
                         val extension = activity.getString(item.type.ed)
                         val format = if (item.isAudio()) R.string.audio else if (item.isGif()) R.string.gif else R.string.video
-                        UiUtils.showMessage(activity, R.string.error_share, name, extension, activity.getString(format))
+                        UiUtils.showToast(activity, R.string.error_share, name, extension, activity.getString(format))
                     }
                 }
             }

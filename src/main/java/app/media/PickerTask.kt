@@ -2,8 +2,8 @@ package app.media
 
 import com.video.compress.and.convert.R
 import android.view.View
-import app.options.CompressOption
-import app.options.CompressOptionHelper
+import app.options.HintBubbleBuilder
+import app.options.HintBubbleHelper
 import androidx.transition.TransitionManager
 import app.utils.ViewUtils
 import com.video.compress.and.convert.media.PickerActivity
@@ -43,14 +43,14 @@ class PickerTask(
                         val target = if (it) activity.binding.btnCompress
                         else activity.binding.ivRefresh
 
-                        CompressOption(activity).apply {
-                            topMargin = padding
-                            start = padding
-                            end = padding
-                            bottom = padding
-                            drawableRes = R.layout.hint_picker
-                            targetView = target
-                            textView = RefreshHintListener()
+                        HintBubbleBuilder(activity).apply {
+                            paddingTop = padding
+                            paddingStart = padding
+                            paddingEnd = padding
+                            paddingBottom = padding
+                            layoutRes = R.layout.hint_picker
+                            anchorView = target
+                            listener = RefreshHintListener()
                         }.also {
                             HintBubbleHelper.show(it.build())
                         }

@@ -36,7 +36,7 @@ class DialogButtonAction(
                 val helper = AdsManager.networkMonitor
                 // Bail out before touching any view, so the dialog stays usable while the helper
                 // is not ready.
-                if (!helper.b) {
+                if (!helper.isOnline) {
                     UiUtils.showToast(context, R.string.ad_loading)
                     return
                 }

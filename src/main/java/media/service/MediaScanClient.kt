@@ -38,11 +38,11 @@ class MediaScanClient(val service: MediaService) : MediaScannerConnection.MediaS
                     Process.Gif -> "gif_to_video"
                     Process.Creation -> "my_creation"
                 }
-                AdsManager.logEvent(if (AppState.failedCount == 0) event + "_fail" else event, ViewUtils.bundleOf("total" to (AppState.failedCount + AppState.pendingCount)))
+                AdsManager.logEvent(if (AppState.finishedCount == 0) event + "_fail" else event, ViewUtils.bundleOf("total" to (AppState.finishedCount + AppState.errorCount)))
             }
             // The icon decode below may fail. The notification is still built without the large
             // icon.
-            if (service.permissionGranted || service.task != null || AppState.failedCount != 0) {
+            if (service.permissionGranted || service.task != null || AppState.finishedCount != 0) {
                 var largeIcon: Bitmap? = null
                 try {
                     largeIcon = BitmapFactory.decodeResource(service.resources, R.mipmap.ic_launcher)

@@ -1,8 +1,8 @@
 package app.ui.binding
 
 import android.view.View
-import app.options.CompressOption
-import app.options.CompressOptionHelper
+import app.options.HintBubbleBuilder
+import app.options.HintBubbleHelper
 import app.prefs.PrefsHolder
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.ui.CompressActivity
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  */
 class CompressOptionClickListener(
     private val activity: CompressActivity,
-    private val optionHolder: Ref.ObjectRef<CompressOption>
+    private val optionHolder: Ref.ObjectRef<HintBubbleBuilder>
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val binding = activity.binding
@@ -23,29 +23,29 @@ class CompressOptionClickListener(
                 // !! throws if the holder was already cleared, for example by a click that arrives
                 // after hintClose.
                 optionHolder.element!!.run {
-                    layoutId = R.layout.hint_compress_encoder
-                    nextView = binding.optionTwo
+                    layoutRes = R.layout.hint_compress_encoder
+                    anchorView = binding.optionTwo
                 }
             }
 
             binding.optionTwo -> {
                 optionHolder.element!!.run {
-                    layoutId = R.layout.hint_compress_format
-                    nextView = binding.optionThree
+                    layoutRes = R.layout.hint_compress_format
+                    anchorView = binding.optionThree
                 }
             }
 
             binding.optionThree -> {
                 optionHolder.element!!.run {
-                    layoutId = R.layout.hint_compress_presets
-                    nextView = binding.optionFour
+                    layoutRes = R.layout.hint_compress_presets
+                    anchorView = binding.optionFour
                 }
             }
 
             binding.optionFour -> {
                 optionHolder.element!!.run {
-                    layoutId = R.layout.hint_compress_custom
-                    nextView = binding.hintClose
+                    layoutRes = R.layout.hint_compress_custom
+                    anchorView = binding.hintClose
                 }
             }
 

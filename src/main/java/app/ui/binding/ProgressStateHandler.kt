@@ -69,7 +69,7 @@ class ProgressStateHandler(private val activity: ProgressActivity, private val k
                             val info = activity.buildTaskInfo()
                             if (info != null) {
                                 activity.binding.tvStatus.setTextColor(activity.getColor(R.color.pink))
-                                activity.binding.tvStatus.text = activity.getString(info.first, info.second, AppState.activeCount, info.third)
+                                activity.binding.tvStatus.text = activity.getString(info.first, info.second, AppState.errorCount, info.third)
                             }
                         }
                     }

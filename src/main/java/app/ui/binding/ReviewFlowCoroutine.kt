@@ -100,7 +100,7 @@ suspend fun Activity.submitReview(
     text: String
 ) {
     // Network connection is required to call the api
-    if (!AdsManager.networkMonitor.isInitLoaded) {
+    if (!AdsManager.networkMonitor.isOnline) {
         callback(false)
         return
     }

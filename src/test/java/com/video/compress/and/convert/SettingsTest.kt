@@ -75,7 +75,7 @@ object SettingsKit {
     fun resetAppState() {
         val app = RuntimeEnvironment.getApplication()
         PrefsHolder.prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
-        AdsManager.rewardedHelper.isOnline = false
+        AdsManager.networkMonitor.isOnline = false
         AdsManager.allowedKeys = null
         AdsManager.rewardedAds.rewardedAd = null
         SettingActivity.hasNotification = false
@@ -198,7 +198,7 @@ class SettingsTest {
         open(R.string.privacy_policy)  // offline: snackbar only
         assertNull(started())
         assertTrue(hasText(settings.window.decorView, settings.getString(R.string.error_offline)))
-        AdsManager.rewardedHelper.isOnline = true
+        AdsManager.networkMonitor.isOnline = true
         for ((label, content) in listOf(R.string.privacy_policy to 0, R.string.terms_of_use to 1, R.string.faq to 2)) {
             open(label)
             val viewer = started()

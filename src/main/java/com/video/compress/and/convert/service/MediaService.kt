@@ -240,7 +240,7 @@ class MediaService : Service() {
 
         // Replaced on every start, so FFmpegKitConfig's statistics callback always refers to the
         // current service instance.
-        FFmpegKitConfig.enableStatisticsCallback(AdLoaderListener(this@MediaService, 7))
+        FFmpegKitConfig.enableStatisticsCallback(ScreenCallback(this@MediaService, 7))
 
         scope.launch(block = SuspendAction(this@MediaService, null, 1))
         // Not sticky: if the process is killed, the service is not restarted and the task is not

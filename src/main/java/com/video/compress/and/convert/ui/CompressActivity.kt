@@ -227,8 +227,8 @@ class CompressActivity : BindingActivity<CompressBinding>(ActivityCompressBindin
             // A null preferences object counts as "not seen", so the hint is shown.
             val seenHint = prefs?.getBoolean("is_seen_comp_hint", false) ?: false
             if (!seenHint) {
-                val hintRef = Ref.ObjectRef<CompressOption>()
-                val hintOption = CompressOption(this@CompressActivity).apply {
+                val hintRef = Ref.ObjectRef<HintBubbleBuilder>()
+                val hintOption = HintBubbleBuilder(this@CompressActivity).apply {
                     // Converts 20 dp to pixels, truncated. For example, density 2.75 gives 55 px.
                     val smallPadding = (20 * this@CompressActivity.resources.displayMetrics.density).toInt()
                     this.paddingStart = smallPadding

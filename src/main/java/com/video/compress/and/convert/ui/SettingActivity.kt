@@ -98,7 +98,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
      * instead.
      */
     fun openViewer(icon: Int) {
-        if (AdsManager.networkMonitor.isReady) {
+        if (AdsManager.networkMonitor.isOnline) {
             val data = bundleOf(Pair("content", icon))
             startActivityNow(ViewerActivity::class.java, false, data)
         } else {
@@ -212,7 +212,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
             ViewUtils.setVisible(shimmer, false)
             return
         }
-        if (!AdsManager.networkMonitor.isReady) {
+        if (!AdsManager.networkMonitor.isOnline) {
             ViewUtils.setVisible(shimmer, false)
             return
         }

@@ -133,7 +133,7 @@ class SplashActivity : BindingActivity<SplashBinding>(
         val runnable = DispatchTask(this, 17)
         // There is no delay when the app is online. Otherwise the delay is a random
         // 1.5–3.5 s.
-        val delayTime = if (AdsManager.networkMonitor.isReady)
+        val delayTime = if (AdsManager.networkMonitor.isOnline)
             0L
         else
             (1500L..3500L).random()
