@@ -92,8 +92,8 @@ class HomeActionHandler(
 
             10 -> {
                 AppState.process = Process.Gif
-                // When UiUtils.hasImagePermission returns true an ad is shown first; otherwise the gallery launcher
-                // starts directly.
+                // When UiUtils.hasImagePermission returns true an ad is shown first; otherwise the
+                // gallery launcher starts directly.
                 if (UiUtils.hasImagePermission(activity)) {
                     activity.showInterstitialAd()
                 } else {

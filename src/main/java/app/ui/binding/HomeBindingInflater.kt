@@ -38,8 +38,8 @@ object HomeBindingInflater : (LayoutInflater) -> ActivityHomeBinding {
         // return@run leaves only this block, not invoke, so every missing view falls through to
         // the exception after it; the normal exit is the return inside the block.
         run {
-            // A null result from findChildViewById ends the lookups, but a non-null view of another class
-            // fails the cast with ClassCastException instead of the missing-view message.
+            // A null result from findChildViewById ends the lookups, but a non-null view of another
+            // class fails the cast with ClassCastException instead of the missing-view message.
             val imageView1 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run
             id = R.id.bg_iv1_g_t2
             val imageView2 = ViewBindings.findChildViewById(root, id) as AppCompatImageView? ?: return@run

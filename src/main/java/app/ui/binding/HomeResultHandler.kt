@@ -47,8 +47,8 @@ class HomeResultHandler<O>(val activity: HomeActivity, val mode: Int) : Activity
                 @Suppress("UNCHECKED_CAST")
                 val denied = ArrayList((output as Map<String, Boolean>).filter { it.key != "android.permission.POST_NOTIFICATIONS" && !it.value }.keys)
                 // Example: {READ_MEDIA_VIDEO=false, POST_NOTIFICATIONS=false} leaves
-                // [READ_MEDIA_VIDEO], so the dialog shows unless UiUtils.hasPartialMediaAccess(activity) is true; a map
-                // that refuses only notifications runs handler 15 after the ad.
+                // [READ_MEDIA_VIDEO], so the dialog shows unless UiUtils.hasPartialMediaAccess(activity)
+                // is true; a map that refuses only notifications runs handler 15 after the ad.
                 if (denied.isNotEmpty() && !UiUtils.hasPartialMediaAccess(activity)) {
                     val builder = MaterialAlertDialogBuilder(activity, 0)
                     builder.setTitle(R.string.permission_title)
@@ -61,8 +61,8 @@ class HomeResultHandler<O>(val activity: HomeActivity, val mode: Int) : Activity
                 // Denied permissions, leaving out the notification permission
                 @Suppress("UNCHECKED_CAST")
                 val denied = ArrayList((output as Map<String, Boolean>).filter { it.key != "android.permission.POST_NOTIFICATIONS" && !it.value }.keys)
-                // Unlike mode 2, there is no hasPartialMediaAccess check here, and the dialog hands handler 14
-                // rather than 16 to its listener.
+                // Unlike mode 2, there is no hasPartialMediaAccess check here, and the dialog hands
+                // handler 14 rather than 16 to its listener.
                 if (denied.isEmpty()) activity.showInterstitialAd() else {
                     val builder = MaterialAlertDialogBuilder(activity, 0)
                     builder.setTitle(R.string.permission_title)

@@ -20,8 +20,8 @@ class ShowInterstitialCoroutine(
             }
             else -> {
                 activity.setupViews()
-                // The views are set up first, then AudioRunnable kind 2 runs 200 ms later through the
-                // root view's queue.
+                // The views are set up first, then AudioRunnable kind 2 runs 200 ms later through
+                // the root view's queue.
                 activity.binding.root.postDelayed(AudioRunnable(activity, 2), 200L)
             }
         }
