@@ -60,8 +60,7 @@ class MediaWorker(
      * body runs at once with Unit as input.
      */
     override suspend fun invoke(value: Any?): Any? {
-        val cont = create(value, null)
-        return cont.invokeSuspend(Unit)
+        return create(value, null).invokeSuspend(Unit)
     }
 
     /**

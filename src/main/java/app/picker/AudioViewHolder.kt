@@ -1,12 +1,9 @@
 package app.picker
 
-import android.view.View
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AudioItemBinding
 import app.job.AppState
 import app.view.ViewUtils
-import com.google.android.material.card.MaterialCardView
 import com.video.compress.and.convert.model.Media
 
 class AudioViewHolder(val binding: AudioItemBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -16,12 +13,9 @@ class AudioViewHolder(val binding: AudioItemBinding) : RecyclerView.ViewHolder(b
      * appended to the queue, with no duplicate check.
      */
     fun select(audio: Media, updateSelection: Boolean) {
-        val card: MaterialCardView = binding.root
-        card.strokeWidth = 5
-        val hover: View = binding.hover
-        ViewUtils.setHidden(hover, false)
-        val checked: AppCompatImageView = binding.ivChecked
-        ViewUtils.setHidden(checked, false)
+        binding.root.strokeWidth = 5
+        ViewUtils.setHidden(binding.hover, false)
+        ViewUtils.setHidden(binding.ivChecked, false)
         if (updateSelection) {
             audio.isSelected = true
             AppState.taskQueue.add(audio)
@@ -32,12 +26,9 @@ class AudioViewHolder(val binding: AudioItemBinding) : RecyclerView.ViewHolder(b
      * With updateSelection true, every queued entry with this id is removed, not just one.
      */
     fun deselect(audio: Media, updateSelection: Boolean) {
-        val card: MaterialCardView = binding.root
-        card.strokeWidth = 0
-        val hover: View = binding.hover
-        ViewUtils.hide(hover)
-        val checked: AppCompatImageView = binding.ivChecked
-        ViewUtils.hide(checked)
+        binding.root.strokeWidth = 0
+        ViewUtils.hide(binding.hover)
+        ViewUtils.hide(binding.ivChecked)
         if (updateSelection) {
             audio.isSelected = false
             AppState.taskQueue.removeIf(MediaIdMatcher(audio, 0))

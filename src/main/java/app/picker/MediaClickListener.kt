@@ -27,11 +27,9 @@ class MediaClickListener private constructor(
                 val onClick = adapter.click
                 if (selecting) {
                     if (media.isSelected) {
-                        val audioHolder: AudioViewHolder = holder as AudioViewHolder
-                        audioHolder.deselect(media, true)
+                        (holder as AudioViewHolder).deselect(media, true)
                     } else {
-                        val audioHolder: AudioViewHolder = holder as AudioViewHolder
-                        audioHolder.select(media, true)
+                        (holder as AudioViewHolder).select(media, true)
                     }
                     onClick.invoke(media)
                 } else if (AppState.process == Process.Creation) {
