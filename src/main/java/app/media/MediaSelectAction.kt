@@ -169,7 +169,7 @@ class MediaSelectAction(
                     // Maps the extension to the label of the same format so it can be removed from
                     // the list. An unknown extension maps to "", which matches no entry, so
                     // nothing is removed.
-                    val id: Any = when (fileExtension.lowercase()) {
+                    val sourceLabel: Any = when (fileExtension.lowercase()) {
                         "avi" -> R.string.avi
                         "flv" -> R.string.flv
                         "mkv" -> R.string.mkv
@@ -183,7 +183,7 @@ class MediaSelectAction(
                     }
                     // The source format is only dropped when every input shares it
                     if (mediaQueue.size == 1 || mediaQueue.isEmpty() || mediaQueue.all { MediaUtils.getExtension(it.path).equals(fileExtension, ignoreCase = true) }) {
-                        val index = formats.indexOf(id)
+                        val index = formats.indexOf(sourceLabel)
                         if (index != -1) {
                             formats.removeAt(index)
                             // With several inputs that share one known format, the first entry is
@@ -195,13 +195,13 @@ class MediaSelectAction(
                         }
                     }
                     adapter.submitList(formats as List<Any>)
-                    val labelIdx = adapter.currentList[0] as Int
+                    val firstLabel = adapter.currentList[0] as Int
                     val binding = activity.binding
-                    binding.titleText.tag = activity.getString(labelIdx)
+                    binding.titleText.tag = activity.getString(firstLabel)
                     val nextButton = binding.nextButton
                     // On Android Go the button names a fixed format instead of the first list
                     // entry.
-                    val title = activity.getString(if (AppState.taskQueue.size == 1) R.string.convert_to else R.string.convert_all_to, *arrayOf<Any>(activity.getString(if (isAndroidGo) R.string.mp4 else labelIdx)))
+                    val title = activity.getString(if (AppState.taskQueue.size == 1) R.string.convert_to else R.string.convert_all_to, *arrayOf<Any>(activity.getString(if (isAndroidGo) R.string.mp4 else firstLabel)))
                     nextButton.setTitle(title)
                 }
             }
