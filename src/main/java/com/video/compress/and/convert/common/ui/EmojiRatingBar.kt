@@ -32,13 +32,9 @@ class EmojiRatingBar @JvmOverloads constructor(
     var itemWidth: Int = 0
 
     @JvmField val emojiViews = ArrayList<ImageView>()
-    private val itemViews get() = emojiViews
     private val animationRunnable = DispatchTask(this, 14)
     var ratingListener: ((rating: Int) -> Unit)? = null
     @JvmField var onFinished: (() -> Unit)? = null
-    var animationEndListener: (() -> Unit)?
-        get() = onFinished
-        set(value) { onFinished = value }
 
     init {
         setupEmojiViews()
@@ -57,7 +53,7 @@ class EmojiRatingBar @JvmOverloads constructor(
                 view.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 view.setImageResource(resId)
                 view.alpha = 0.3f
-                itemViews.add(view)
+                emojiViews.add(view)
                 addView(view)
             }
             handler = Handler(Looper.getMainLooper())
@@ -72,8 +68,8 @@ class EmojiRatingBar @JvmOverloads constructor(
      * Drops the listeners, the pending intro and the handler reference when detached.
      */
     override fun onDetachedFromWindow() {
-        itemViews.clear()
-        animationEndListener = null
+        emojiViews.clear()
+        onFinished = null
         ratingListener = null
         handler?.removeCallbacks(animationRunnable)
         handler = null
@@ -114,7 +110,7 @@ class EmojiRatingBar @JvmOverloads constructor(
     }
 
     fun setOnAnimationEndListener(listener: () -> Unit) {
-        animationEndListener = listener
+        onFinished = listener
     }
 
     /**
@@ -128,7 +124,7 @@ class EmojiRatingBar @JvmOverloads constructor(
         if (!isAttachedToWindow) {
             return
         }
-        itemViews.forEachIndexed { index, emojiView ->
+        emojiViews.forEachIndexed { index, emojiView ->
             emojiView.apply {
                 alpha = if (index < userRating) 1.0f else 0.3f
             }
