@@ -270,7 +270,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
             val displayMetrics = resources.displayMetrics
             // On API 30 and above the current window bounds are used, so the width follows
             // multi-window size.
-            val width = if (Build.VERSION.SDK_INT >= 30) {
+            val width = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 windowManager.currentWindowMetrics.bounds.width()
             } else {
                 displayMetrics.widthPixels
