@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds one of several thumbnail layouts. variant decides which root type getRoot() casts the
- * container to.
+ * Holds one of several small layouts (the toolbar, a theme swatch, a rename row). variant decides
+ * which root type getRoot() casts the container to.
  */
 public final class ThumbnailBinding implements ViewBinding {
     // Selects which root layout type getRoot() returns.

@@ -99,7 +99,7 @@ class MediaGroupAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         // The per-item type argument is ignored; the adapter's mode alone picks the layout.
         when (viewType) {
             0 -> {
-                val view: View = LayoutInflater.from(host as HostActivity).inflate(R.layout.item_text, parent, false)
+                val view: View = LayoutInflater.from(host as HostActivity).inflate(R.layout.item_folder, parent, false)
                 // missingId follows each lookup, so the exception names the first required child
                 // that came back null.
                 var missingId = R.id.icon
@@ -118,7 +118,7 @@ class MediaGroupAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             }
             else -> {
                 // Mode 1 inflates with the dialog's context rather than an activity.
-                val view: View = LayoutInflater.from((state as RenameDialog).context as Context).inflate(R.layout.item_thumbnail, parent, false)
+                val view: View = LayoutInflater.from((state as RenameDialog).context as Context).inflate(R.layout.item_rename, parent, false)
                 var missingId = R.id.badge
                 val editText = ViewBindings.findChildViewById(view, R.id.badge) as AppCompatEditText?
                 if (editText != null) {

@@ -40,7 +40,7 @@ class RatioAdapter(
     val clickListener: CropActivityCallback get() = click
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ratio, parent, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.child
         val child = ViewBindings.findChildViewById<View>(view, R.id.child) as MaterialCardView?

@@ -54,7 +54,7 @@ class ThemeAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 0) {
-            val view = LayoutInflater.from(parent.context).inflate(R.layout.thumbnail, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_theme_swatch, parent, false)
             // Id of the view being looked up, reported if it is missing
             var missingId = R.id.badge
             val badge = ViewBindings.findChildViewById<View>(view, R.id.badge)
