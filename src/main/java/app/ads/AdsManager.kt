@@ -377,7 +377,7 @@ object AdsManager {
             return
         }
 
-        if (failureTracker.hasError()) {
+        if (failureTracker.isLimitReached()) {
             onAdLoaded(null)
             shimmer.stopShimmer(false)
 
@@ -478,8 +478,6 @@ object AdsManager {
 
     fun showInterstitialThen(activity: Activity, key: String, callback: () -> Any?) =
         showAd(activity, key, callback)
-
-    fun logException(exception: Throwable) = logError(exception)
 
     fun log(tag: String, message: String) {
         Log.d(tag, message)

@@ -24,7 +24,7 @@ class AdFailureTracker {
     var rewardedFailed = false
     var appOpenFailed = false
 
-    fun recordError(message: String?, tag: String) {
+    fun recordFailure(message: String?, tag: String) {
         failureCount++
         lastMessages[tag] = message.orEmpty()
         if (message != null && message.contains("no fill", ignoreCase = true)) {
@@ -39,7 +39,7 @@ class AdFailureTracker {
     }
 
     /** True once too many loads have failed: no format is requested any more. */
-    fun hasError(): Boolean = failureCount >= MAX_FAILURES
+    fun isLimitReached(): Boolean = failureCount >= MAX_FAILURES
 
     /** True while the format of [tag] is marked by a "no fill" answer. */
     fun hasNoFill(tag: String): Boolean = when (tag) {
@@ -50,14 +50,6 @@ class AdFailureTracker {
         TAG_APP_OPEN -> appOpenFailed
         else -> false
     }
-
-    // The same checks under the names other callers use.
-    fun recordFailure(message: String?, tag: String) = recordError(message, tag)
-    fun isLimitReached(): Boolean = hasError()
-    fun isBlocked(): Boolean = hasError()
-    fun isTagBlocked(tag: String): Boolean = hasNoFill(tag)
-    fun isThrottled(tag: String): Boolean = hasNoFill(tag)
-    fun isLimited(tag: String): Boolean = hasNoFill(tag)
 
     companion object {
         const val MAX_FAILURES = 10

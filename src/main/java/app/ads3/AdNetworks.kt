@@ -22,6 +22,3 @@ fun networkOf(adapterClassName: String?): String {
 /** The network that answered a failed load (google when none did). */
 fun ViewUtils.adNetworkName(error: LoadAdError): String =
     networkOf(error.responseInfo?.mediationAdapterClassName)
-
-/** Same as [adNetworkName], under the name the load callbacks use. */
-fun ViewUtils.adErrorKey(error: LoadAdError): String = adNetworkName(error)

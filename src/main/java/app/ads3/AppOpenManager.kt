@@ -65,7 +65,7 @@ class AppOpenManager {
             onResult?.invoke(false)
             return
         }
-        if (AdsManager.failureTracker.isTagBlocked("AdsManager_App_Open")) {
+        if (AdsManager.failureTracker.hasNoFill("AdsManager_App_Open")) {
             onResult?.invoke(false)
             return
         }
@@ -200,11 +200,5 @@ class AppOpenManager {
         get() = activityRef?.get()
         set(value) {
             activityRef = value?.let { WeakReference(it) }
-        }
-
-    var isShowing: Boolean
-        get() = loading
-        set(value) {
-            loading = value
         }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.video.compress.and.convert.ui.SettingActivity
 
 class BannerAdListener(
-    val bannerHelper: BannerAds,
+    val bannerAds: BannerAds,
     val container: RelativeLayout,
     val shimmer: ShimmerFrameLayout,
     val activity: SettingActivity,
@@ -23,33 +23,33 @@ class BannerAdListener(
 
     override fun onAdLoaded() {
         // If the activity is finishing or destroyed, the view is not attached and is kept in
-        // pendingViews instead.
+        // preloadedAds instead.
         if (!activity.isFinishing && !activity.isDestroyed) {
             try {
-                val size = bannerHelper.size
-                ViewUtils.applyMargins(container, size, size)
+                val margin = bannerAds.bannerMargin
+                ViewUtils.applyMargins(container, margin, margin)
                 // The previous contents, such as a placeholder, are removed so the container holds
                 // only this banner.
                 container.removeAllViews()
                 container.addView(adView)
                 ViewUtils.stopShimmer(shimmer, true)
-                AdsManager.logEvent("show_${BannerAds.adNetworkName(adView)}_banner", bundleOf(
+                AdsManager.logEvent("show_${BannerAds.networkName(adView)}_banner", bundleOf(
                     "size" to adSize.toString(),
                 ))
             } catch (e: Exception) {
-                AdsManager.logException(e)
+                AdsManager.logError(e)
                 ViewUtils.setShimmer(shimmer, false)
                 ViewUtils.hide(container)
                 ViewUtils.hide(shimmer)
             }
         } else {
-            bannerHelper.pendingViews.add(adView)
+            bannerAds.preloadedAds.add(adView)
         }
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        // This counter belongs to the helper and is incremented on every failed banner load.
-        bannerHelper.failureCount++
+        // This counter belongs to BannerAds and is incremented on every failed banner load.
+        bannerAds.failCount++
         ViewUtils.collapse(container)
         ViewUtils.hide(shimmer)
         ViewUtils.setShimmer(shimmer, false)

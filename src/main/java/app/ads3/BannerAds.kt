@@ -27,21 +27,9 @@ class BannerAds {
     /** Collapsible placements as "<key>" or "<key>-<top|bottom>". */
     var collapsibleKeys: List<String> = emptyList()
 
-    // The same state under the names BannerAdListener uses.
-    val size: Int get() = bannerMargin
-    val pendingViews: ArrayList<AdView> get() = preloadedAds
-    var failureCount: Int
-        get() = failCount
-        set(value) {
-            failCount = value
-        }
-
     companion object {
         @JvmStatic
         fun networkName(adView: AdView): String =
             networkOf(adView.responseInfo?.mediationAdapterClassName)
-
-        @JvmStatic
-        fun adNetworkName(adView: AdView): String = networkName(adView)
     }
 }

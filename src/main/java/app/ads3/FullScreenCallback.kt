@@ -70,7 +70,7 @@ class FullScreenCallback private constructor(
                 val manager = target as InterstitialManager
                 val event = payload as AdEvent
                 manager.loadedAd = null
-                manager.loading = false
+                manager.isLoading = false
                 AdsManager.isAdPaused = false
                 manager.callerScreens.clear()
                 InterstitialManager.startRetryTimer(manager, activity)
@@ -121,7 +121,7 @@ class FullScreenCallback private constructor(
                 }
 
                 AdsManager.logEvent(
-                    "show_fail_${InterstitialManager.resolveNetwork(manager.loadedAd!!)}_inter",
+                    "show_fail_${InterstitialManager.getAdNetwork(manager.loadedAd!!)}_inter",
                     bundleOf(
                         "msg" to errorMsg,
                         "code" to error.code.toString(),
@@ -129,7 +129,7 @@ class FullScreenCallback private constructor(
                 )
 
                 manager.loadedAd = null
-                manager.loading = false
+                manager.isLoading = false
                 AdsManager.isAdPaused = false
                 manager.callerScreens.clear()
                 InterstitialManager.startRetryTimer(manager, activity)
@@ -200,7 +200,7 @@ class FullScreenCallback private constructor(
             else -> {
                 val manager = target as InterstitialManager
                 AdsManager.logEvent(
-                    "show_${InterstitialManager.resolveNetwork(manager.loadedAd!!)}_inter",
+                    "show_${InterstitialManager.getAdNetwork(manager.loadedAd!!)}_inter",
                     null,
                 )
             }

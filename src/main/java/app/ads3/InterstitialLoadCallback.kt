@@ -34,14 +34,14 @@ class InterstitialLoadCallback(
         InterstitialManager.startRetryTimer(manager, context)
 
         AdsManager.logEvent(
-            "load_fail_${ViewUtils.adErrorKey(error)}_inter",
+            "load_fail_${ViewUtils.adNetworkName(error)}_inter",
             ViewUtils.toParams(
                 Pair("msg", error.message),
                 Pair("code", error.code.toString())
             )
         )
 
-        AdsManager.failureTracker.recordError(error.message, "AdsManager_Interstitial")
+        AdsManager.failureTracker.recordFailure(error.message, "AdsManager_Interstitial")
 
         callback?.invoke(false)
     }

@@ -79,7 +79,7 @@ class InterstitialManager {
             return
         }
         val limiter = AdsManager.failureTracker
-        if (limiter.hasError()) {
+        if (limiter.isLimitReached()) {
             callback?.invoke(false)
             return
         }
@@ -160,24 +160,5 @@ class InterstitialManager {
                 else -> "google"
             }
         }
-
-        /** FullScreenCallback's name for [getAdNetwork]. */
-        @JvmStatic
-        fun resolveNetwork(ad: InterstitialAd): String = getAdNetwork(ad)
     }
-
-    // The same state under the names other callers use.
-    // Java name kept apart from isLoading's setter.
-    var loading: Boolean
-        get() = isLoading
-        @JvmName("setLoadingAlias")
-        set(value) {
-            isLoading = value
-        }
-
-    var countDownTimer: CountDownTimer?
-        get() = retryTimer
-        set(value) {
-            retryTimer = value
-        }
 }

@@ -22,7 +22,7 @@ class NativePreloadFailListener(
         manager.isLoading = false
         manager.failCount++
         AdsManager.logEvent("load_fail_${ViewUtils.adNetworkName(error)}_native", failureParams(error))
-        AdsManager.failureTracker.recordError(error.message, "AdsManager_Native")
+        AdsManager.failureTracker.recordFailure(error.message, "AdsManager_Native")
     }
 }
 
@@ -41,6 +41,6 @@ class NativeLoadFailListener(
         ViewUtils.stopShimmer(shimmer, false)
         onAdLoaded(null)
         AdsManager.logEvent("load_fail_${ViewUtils.adNetworkName(error)}_native", failureParams(error))
-        AdsManager.failureTracker.recordError(error.message, "AdsManager_Native")
+        AdsManager.failureTracker.recordFailure(error.message, "AdsManager_Native")
     }
 }

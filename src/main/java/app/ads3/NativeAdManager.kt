@@ -185,7 +185,7 @@ class NativeAdManager {
                 return
             }
             val limiter = AdsManager.failureTracker
-            if (limiter.hasError() || limiter.hasNoFill("AdsManager_Native")) {
+            if (limiter.isLimitReached() || limiter.hasNoFill("AdsManager_Native")) {
                 return
             }
             if (this.failCount > 2) {

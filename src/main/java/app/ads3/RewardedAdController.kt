@@ -16,7 +16,8 @@ class RewardedAdController {
 
     var retryCount = 0
 
-    var attemptCount = 0
+    /** Failed loads; more than 2 stop rewarded loading. */
+    var failedAttempts = 0
 
     var isShowing = false
 
@@ -79,13 +80,6 @@ class RewardedAdController {
 
     /** True while a load runs (DialogButtonAction sets it, RewardCallback clears it). */
     var isLoading = false
-
-    /** Failed loads; more than 2 stop rewarded loading. */
-    var failedAttempts: Int
-        get() = attemptCount
-        set(value) {
-            attemptCount = value
-        }
 
     fun show(activity: Activity, isPremium: Boolean, onResult: (Boolean) -> Any?) =
         showAd(activity, isPremium, onResult)

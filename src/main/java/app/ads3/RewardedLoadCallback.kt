@@ -21,7 +21,7 @@ class RewardedLoadCallback(
 ) : RewardedAdLoadCallback() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        manager.attemptCount++
+        manager.failedAttempts++
         timeoutHandler.removeCallbacks(timeoutTask)
         manager.rewardedAd = null
         manager.isShowing = false
@@ -33,14 +33,14 @@ class RewardedLoadCallback(
         }
 
         AdsManager.logEvent(
-            "load_fail_${ViewUtils.adErrorKey(error)}_reward",
+            "load_fail_${ViewUtils.adNetworkName(error)}_reward",
             ViewUtils.toParams(
                 Pair("msg", error.message),
                 Pair("code", error.code.toString())
             )
         )
 
-        AdsManager.failureTracker.recordError(error.message, "AdsManager_Reward")
+        AdsManager.failureTracker.recordFailure(error.message, "AdsManager_Reward")
     }
 
     override fun onAdLoaded(ad: RewardedAd) {

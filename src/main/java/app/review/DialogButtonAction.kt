@@ -80,9 +80,9 @@ class DialogButtonAction(
                             onLoaded.invoke(false)
                         } else {
                             val limiter = AdsManager.failureTracker
-                            if (limiter.isBlocked()) {
+                            if (limiter.isLimitReached()) {
                                 onLoaded.invoke(false)
-                            } else if (limiter.isLimited("AdsManager_Reward")) {
+                            } else if (limiter.hasNoFill("AdsManager_Reward")) {
                                 onLoaded.invoke(false)
                             } else if (loader.failedAttempts > 2) {
                                 onLoaded.invoke(false)

@@ -140,8 +140,8 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
      */
     override fun onDestroy() {
         val interstitialManager = AdsManager.interstitialManager
-        interstitialManager.countDownTimer?.cancel()
-        interstitialManager.countDownTimer = null
+        interstitialManager.retryTimer?.cancel()
+        interstitialManager.retryTimer = null
         AdsManager.releaseAds()
         val failureTracker = AdsManager.failureTracker
         // All failure flags are cleared so no ad type stays marked as failed after a restart.
@@ -158,7 +158,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         val appOpenManager = AdsManager.appOpenManager
         val app = application
         appOpenManager.currentActivity = null
-        appOpenManager.isShowing = false
+        appOpenManager.loading = false
         ProcessLifecycleOwner.get().lifecycle.removeObserver(appOpenManager.lifecycleObserver)
         app.unregisterActivityLifecycleCallbacks(appOpenManager.activityCallbacks)
         networkMonitor.c = null

@@ -216,11 +216,11 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
             return
         }
         val failureTracker = AdsManager.failureTracker
-        if (failureTracker.isBlocked()) {
+        if (failureTracker.isLimitReached()) {
             ViewUtils.setVisible(shimmer, false)
             return
         }
-        if (failureTracker.isThrottled("AdsManager_Banner")) {
+        if (failureTracker.hasNoFill("AdsManager_Banner")) {
             ViewUtils.setVisible(shimmer, false)
             return
         }
