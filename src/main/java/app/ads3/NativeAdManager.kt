@@ -96,9 +96,9 @@ class NativeAdManager {
         val ratingBar = view.findViewWithTag<RatingBar>("ratingBar")
 
         if (mediaView != null) {
-            // Media is bound when present and the layout is not compact, or when media.g() is
-            // true. Otherwise the media view is removed and the icon widened to 140 dp to fill the
-            // space.
+            // Media is bound when present and the layout is not compact, or when the media has
+            // video content. Otherwise the media view is removed and the icon widened to 140 dp
+            // to fill the space.
             if (media != null && (!compact || media.hasVideoContent())) {
                 mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                 mediaView.setMediaContent(media)
@@ -115,8 +115,8 @@ class NativeAdManager {
                 mediaContainer?.removeView(mediaView)
             }
         }
-        // In compact layouts the icon card is hidden when bound media satisfies g(). Otherwise the
-        // icon is shown, or the whole media container is hidden if there is no icon.
+        // In compact layouts the icon card is hidden when bound media has video content.
+        // Otherwise the icon is shown, or the whole media container is hidden if there is no icon.
         if (compact) {
             if (mediaView?.getMediaContent()?.hasVideoContent() == true) {
                 iconCardView?.let { ViewUtils.applyVisibility(it, false) }
