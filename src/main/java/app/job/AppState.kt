@@ -22,14 +22,19 @@ object AppState {
     var hasQueue: Boolean = false
     var isPaused: Boolean = false
     var currentMedia: Media? = null
-    var lifecycleOwner: MutableLiveData<Int>? = null
+    /**
+     * The Progress screen's LiveData that MediaService posts to: the ProgressStep value of each
+     * state change.
+     */
+    var stateData: MutableLiveData<Int>? = null
     var currentPath: String? = null
     var process: Process = Process.Compress
     /**
      * This is computed once, when the object is first initialised.
      */
     val padding: Float = ViewUtils.dpToPx(8).toFloat()
-    val pendingTasks: ArrayList<Uri> = ArrayList()
+    /** Shared URIs (from Splash) waiting to be imported. */
+    val sharedUris: ArrayList<Uri> = ArrayList()
     val taskQueue: ArrayList<Media> = ArrayList()
     val history: ArrayList<Task> = ArrayList()
     /**
@@ -45,38 +50,15 @@ object AppState {
      * The key picks which stored list is read. The read runs on IO, so it is safe to call from the
      * main thread.
      */
-    suspend fun loadString(key: String): ArrayList<Task> = withContext(Dispatchers.IO) {
+    suspend fun loadTasks(key: String): ArrayList<Task> = withContext(Dispatchers.IO) {
         loadTaskList(key) ?: ArrayList()
     }
 
-    /**
-     * The Progress screen's LiveData under the name MediaService posts to: the ProgressStep value
-     * of each state change.
-     */
-    var stateData: MutableLiveData<Int>?
-        get() = lifecycleOwner
-        set(value) {
-            lifecycleOwner = value
-        }
-
     var progress: Int = 0
-
-    /** The Creation screen's delete selection: the same list the adapters select into. */
-    val selectedMedia: ArrayList<Media> get() = taskQueue
-
-    /** The picked media under the name the task builders use. */
-    val queue: ArrayList<Media> get() = taskQueue
-
-    /** Shared URIs (from Splash) waiting to be imported. */
-    val selectedUris: ArrayList<Uri> get() = pendingTasks
 
     /** OnePlus devices need the legacy thumbnail path; set by Splash. */
     var isOnePlus: Boolean = false
 
     /** Time of the last export action (crop/trim Next), for throttling repeated taps. */
     var lastActionTime: Long = 0L
-
-    suspend fun getQueue(key: String): ArrayList<Task> = loadString(key)
-
-    suspend fun run(tasks: List<Task>) = processTasks(ArrayList(tasks))
 }

@@ -53,7 +53,7 @@ class SuspendAction(private val kind: Int, private val receiver: Any?) : suspend
             0 -> {
                 // A null task returns an empty list and leaves the stored "cmd" list untouched.
                 val task = receiver as Task? ?: return ArrayList<Task>()
-                val tasks = AppState.loadString("cmd")
+                val tasks = AppState.loadTasks("cmd")
                 // If no stored task is equal to this one, nothing is removed and the same list is
                 // written back.
                 tasks.remove(task)
@@ -69,7 +69,7 @@ class SuspendAction(private val kind: Int, private val receiver: Any?) : suspend
             }
             1 -> {
                 val ctx = receiver as MediaService
-                val tasks = AppState.loadString("cmd")
+                val tasks = AppState.loadTasks("cmd")
                 // This is true only when exactly one task is stored; an empty or longer list gives
                 // false.
                 AppState.firstRun = tasks.size == 1

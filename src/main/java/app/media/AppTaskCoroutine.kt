@@ -95,7 +95,7 @@ fun HomeActivity.requestPermissions(
         )
     }
     // This runs in both branches, before any posted runnable executes.
-    AppState.pendingTasks.clear()
+    AppState.sharedUris.clear()
 }
 
 fun Context.loadProfileValue(

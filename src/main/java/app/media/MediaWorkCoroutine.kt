@@ -35,7 +35,7 @@ class MediaWorkCoroutine(private val activity: OutputActivity, private val kind:
 
         /** The "executed" history, restricted to tasks whose output file is still on disk. */
         suspend fun finishedTasks(): List<Task> =
-            AppState.loadString("executed").filter { File(it.getOutput()).exists() }
+            AppState.loadTasks("executed").filter { File(it.getOutput()).exists() }
 
         /**
          * Output paths of the history in Output-screen order (My Creations uses it to open a tapped

@@ -20,7 +20,7 @@ import java.util.Locale
 class CropSaveJob(private val activity: CropActivity, private val list: MutableList<String>, private val mode: Int) {
     suspend fun run() {
         if (mode == 0) {
-            val m = AppState.queue[0] as Media
+            val m = AppState.taskQueue[0] as Media
             val args = mutableListOf(Ffmpeg.INPUT.id, m.path)
             val av = activity.binding!!.avatar
             // Maps the on-screen crop frame back to video pixel coordinates

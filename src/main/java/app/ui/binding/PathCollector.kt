@@ -11,7 +11,7 @@ class PathCollector(private val activity: HomeActivity) {
 
     suspend fun collect(): Array<String> {
         val outList = ArrayList<String>()
-        for (uri in AppState.selectedUris) {
+        for (uri in AppState.sharedUris) {
             // Resolved one at a time on IO; URIs whose path is null are dropped, so the result can
             // be shorter.
             val path = withContext(Dispatchers.IO) {

@@ -31,7 +31,7 @@ import java.net.URL
 private val ConverterActivity.useFfmpeg: Boolean get() = isGif
 
 /**
- * Requires AppState.queue to hold at least input.size entries, since input[i] is paired with
+ * Requires AppState.taskQueue to hold at least input.size entries, since input[i] is paired with
  * queue[i].
  */
 suspend fun ConverterActivity.convertInputs(input: List<String>) {
@@ -39,11 +39,11 @@ suspend fun ConverterActivity.convertInputs(input: List<String>) {
     val tmpInputs = mutableListOf<String>()
 
     var fQueue: ArrayList<Task>? = null
-    if (useFfmpeg) fQueue = AppState.getQueue("executed")
+    if (useFfmpeg) fQueue = AppState.loadTasks("executed")
 
     // Build one command per output path
     input.forEachIndexed { i, it ->
-        val fileData = AppState.queue[i]
+        val fileData = AppState.taskQueue[i]
 
         // A finished task is reused only when its output file still exists on disk.
         val task =
@@ -89,7 +89,7 @@ suspend fun ConverterActivity.convertInputs(input: List<String>) {
         fileQueue.add(Task(cmd.toTypedArray(), fileData))
     }
 
-    AppState.run(fileQueue)
+    AppState.processTasks(ArrayList(fileQueue))
 }
 
 /**

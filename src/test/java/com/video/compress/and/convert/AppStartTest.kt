@@ -30,7 +30,7 @@ object AppRun {
     /** A fresh install: the static holders take this test's app instead of the previous test's. */
     fun fresh() {
         prefs.PrefsHolder.prefs = app.getSharedPreferences(app.packageName, 0)
-        AdsManager.isInitialized = false; AppState.pendingTasks.clear(); AppState.taskQueue.clear(); AppState.process = Process.Compress
+        AdsManager.isInitialized = false; AppState.sharedUris.clear(); AppState.taskQueue.clear(); AppState.process = Process.Compress
     }
 
     /** A user's tap: after the 600 ms that a button's click guard wants between taps. */

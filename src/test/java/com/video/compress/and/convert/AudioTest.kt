@@ -89,7 +89,7 @@ class AudioTest {
         tap(act.binding.btnNext)
         ToolFlow.name(act.adHandler!!, "a", "a")
         ToolFlow.waitFor("Progress opened") { shadowOf(act).peekNextStartedActivity() != null }
-        val outs = runBlocking { AppState.loadString("cmd") }.map { File(it.getOutput()) }
+        val outs = runBlocking { AppState.loadTasks("cmd") }.map { File(it.getOutput()) }
         assertEquals(listOf("a.mp3", "a (1).mp3"), outs.map { it.name })
         assertEquals(outs[0].parent, outs[1].parent)
     }

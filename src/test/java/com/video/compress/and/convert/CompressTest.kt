@@ -91,7 +91,7 @@ class CompressTest {
         fun cmds(): List<List<String>> {
             PrefsHolder.prefs!!.edit().putString("cmd", "[]").commit()
             runBlocking { prepareTasks(listOf("/o/x.mp4", "/o/x.mp4"), act) }
-            return runBlocking { AppState.loadString("cmd") }.map { it.cmd.toList() }
+            return runBlocking { AppState.loadTasks("cmd") }.map { it.cmd.toList() }
         }
         fun List<String>.opt(k: String) = this[indexOf(k) + 1]
         val medium = cmds()

@@ -64,14 +64,14 @@ class CreationTest {
         AppRun.tap(screen.binding.animDelete) // first press: select mode
         assertEquals(View.VISIBLE, screen.binding.animSelect.visibility)
         AppRun.tap(screen.binding.animSelect) // select all, then none
-        assertEquals(3, AppState.selectedMedia.size)
+        assertEquals(3, AppState.taskQueue.size)
         AppRun.idleUntil { !screen.binding.animSelect.isAnimating }
         AppRun.tap(screen.binding.animSelect)
-        assertEquals(0, AppState.selectedMedia.size)
+        assertEquals(0, AppState.taskQueue.size)
         AppRun.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         AppRun.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         val kept = screen.mediaItems[2].path
-        assertEquals(2, AppState.selectedMedia.size)
+        assertEquals(2, AppState.taskQueue.size)
         AppRun.tap(screen.binding.animDelete)
         val request = shadowOf(screen).lastIntentSenderRequest
         val confirm = shadowOf(screen).nextStartedActivity

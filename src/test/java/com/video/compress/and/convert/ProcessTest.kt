@@ -50,7 +50,7 @@ class ProcessTest {
     fun grant() {
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         AppState.isRunning = false
-        AppState.lifecycleOwner = null
+        AppState.stateData = null
         MediaService.current = null
     }
 

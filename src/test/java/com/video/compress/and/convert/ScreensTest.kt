@@ -244,7 +244,7 @@ class ScreensTest {
     fun resultScreens() {
         AppRun.fresh(); TestMedia.installMediaStore()
         shadowOf(AppRun.app).grantPermissions(POST_NOTIFICATIONS, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO, READ_MEDIA_IMAGES)
-        AppState.isRunning = false; AppState.lifecycleOwner = null
+        AppState.isRunning = false; AppState.stateData = null
         AppState.lastTimestamp = System.currentTimeMillis()
         val src = TestMedia.video(tmp.root, "src.mp4", seconds = 2)
         val out = TestMedia.video(MediaUtils.getOutputDir().apply { mkdirs() }, "out.mp4", seconds = 2, width = 160, height = 90)
@@ -256,7 +256,7 @@ class ScreensTest {
         val creation = open(CreationActivity::class.java); ToolFlow.idle(1000); shot(creation, "18-creations")
         ToolFlow.tap(creation.binding.animDelete); shot(creation, "18-creations-select") // first press: select mode
         ToolFlow.tap(creation.binding.animSelect); ToolFlow.idle(4000); shot(creation, "18-creations-all") // all selected
-        AppState.selectedMedia.clear()
+        AppState.taskQueue.clear()
         PrefsHolder.prefs!!.edit().putString("cmd", "[]").commit()
         val endless = arrayOf("-re", "-stream_loop", "-1", "-i", src.path, "-c:v", "libx264", File(tmp.root, "loop.mp4").path)
         runBlocking { AppState.processTasks(arrayListOf(Task(endless, task.media, Process.Compress))) }

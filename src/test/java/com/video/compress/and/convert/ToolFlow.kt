@@ -86,7 +86,7 @@ object ToolFlow {
 
     /** The tasks the screen stored under "cmd", each run through the FFmpegKit stand-in as MediaService does. */
     fun runStoredTasks(): List<Task> {
-        val tasks = runBlocking { AppState.loadString("cmd") }
+        val tasks = runBlocking { AppState.loadTasks("cmd") }
         FFmpegKitConfig.enableStatisticsCallback(null)
         for (task in tasks) {
             File(task.getOutput()).parentFile!!.mkdirs()

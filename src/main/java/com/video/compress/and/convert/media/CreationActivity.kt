@@ -39,7 +39,7 @@ class CreationActivity : BindingActivity<ProgressScreenBinding>(
         }
         // The selection lives in shared app state, so it is cleared here to keep it from outliving
         // this screen.
-        AppState.selectedMedia.clear()
+        AppState.taskQueue.clear()
         this.mediaItems.clear()
         this.adapter = null
         this.items = null
@@ -83,7 +83,7 @@ class CreationActivity : BindingActivity<ProgressScreenBinding>(
 
     fun removeSelectedMedia() {
         adapter?.let {
-            for (mediaItem in AppState.selectedMedia) {
+            for (mediaItem in AppState.taskQueue) {
                 // Items are matched by id, not by position, because each removal shifts the
                 // indices of later rows.
                 val index = mediaItems.indexOfFirst { it.id == mediaItem.id }
@@ -126,7 +126,7 @@ class CreationActivity : BindingActivity<ProgressScreenBinding>(
      * when unchecked it stays empty.
      */
     fun setAllSelected(isChecked: Boolean, notifyUI: Boolean) {
-        AppState.selectedMedia.clear()
+        AppState.taskQueue.clear()
 
         if (isChecked) {
             // With notifyUI, only rows whose selection actually changes are refreshed.
@@ -135,7 +135,7 @@ class CreationActivity : BindingActivity<ProgressScreenBinding>(
                     adapter!!.notifyItemChanged(i)
                 }
                 mediaItem.isSelected = true
-                AppState.selectedMedia.add(mediaItem)
+                AppState.taskQueue.add(mediaItem)
             }
         } else {
             mediaItems.forEachIndexed { i, mediaItem ->

@@ -370,7 +370,7 @@ class MediaService : Service() {
          * Returns null and posts nothing when AppState.stateData is null.
          */
         @JvmStatic
-        fun postState(e: ProgressStep): Unit? = AppState.lifecycleOwner?.postValue(e.value)
+        fun postState(e: ProgressStep): Unit? = AppState.stateData?.postValue(e.value)
 
         // Scans the next pending output file, or stops the service when none are left.
         @JvmStatic

@@ -229,7 +229,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
             return
         }
 
-        if (AppState.pendingTasks.isNotEmpty()) {
+        if (AppState.sharedUris.isNotEmpty()) {
             // && binds tighter than ||. Any one of these grants passes: READ_MEDIA_VIDEO on 13+,
             // READ_MEDIA_VISUAL_USER_SELECTED on 14+, or both legacy storage permissions. A check
             // result of 0 means granted.
@@ -300,7 +300,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
     fun runAfterAd(function: () -> Unit) {
         // With no selected media the action runs synchronously. Otherwise it runs in
         // lifecycleScope, so it is cancelled if the activity is destroyed first.
-        if (AppState.pendingTasks.isEmpty()) {
+        if (AppState.sharedUris.isEmpty()) {
             function()
             return
         }
@@ -311,13 +311,13 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
 
     /**
      * Job 6, videos shared into the app (SplashActivity.handleIntent put their URIs in
-     * AppState.pendingTasks): each URI is resolved to a file path, or copied into the output folder
+     * AppState.sharedUris): each URI is resolved to a file path, or copied into the output folder
      * when the provider gives none, off the main thread. The paths then go the way of a picker
-     * selection (requestPermissions → addTasks, which clears pendingTasks) and the interstitial
+     * selection (requestPermissions → addTasks, which clears sharedUris) and the interstitial
      * opens the chosen tool.
      */
     fun importSharedMedia() {
-        val uris = ArrayList(AppState.pendingTasks)
+        val uris = ArrayList(AppState.sharedUris)
         lifecycleScope.launch {
             val paths = withContext(Dispatchers.IO) {
                 val outputDir = MediaUtils.getOutputDir().apply { mkdirs() }

@@ -82,9 +82,9 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
 
             // A fresh owner is made whenever onDestroy has cleared it, so every screen instance
             // observes its own.
-            if (AppState.lifecycleOwner == null)
-                AppState.lifecycleOwner = B_2()
-            AppState.lifecycleOwner!!.observe(
+            if (AppState.stateData == null)
+                AppState.stateData = B_2()
+            AppState.stateData!!.observe(
                 this@ProgressActivity,
                 FunctionObserver(
                     ProgressStateHandler(this@ProgressActivity, 3),
@@ -214,8 +214,8 @@ class ProgressActivity : BindingActivity<ProgressBinding>(ProgressBinding::infla
 
         // The owner is cleared so the next screen builds a new one instead of keeping observers
         // tied to this destroyed activity.
-        AppState.lifecycleOwner?.removeObservers(this@ProgressActivity)
-        AppState.lifecycleOwner = null
+        AppState.stateData?.removeObservers(this@ProgressActivity)
+        AppState.stateData = null
 
         MediaService.current?.removeObservers(this@ProgressActivity)
         // The service reference is kept while a job still runs, so a new screen can attach to it.

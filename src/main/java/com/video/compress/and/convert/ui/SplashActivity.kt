@@ -83,7 +83,7 @@ class SplashActivity : BindingActivity<SplashBinding>(
         val intent = intent
         // Without a MIME type the method returns before clearing, so earlier pending tasks stay.
         if (intent == null || intent.type == null) return
-        val videos = AppState.pendingTasks
+        val videos = AppState.sharedUris
         videos.clear()
         val mimeType = intent.type ?: return
         // Non-video types and other actions leave the list cleared and empty, so nothing is
