@@ -1,5 +1,6 @@
 package app.job
 
+import android.app.Activity
 import app.ads.AdEvent
 import app.ads.AdsManager
 import app.image.UiUtils
@@ -42,7 +43,6 @@ class CallbackAction(private val kind: Int, private val first: Any, private val 
                             UiUtils.showToast(settingsActivity, R.string.restart_app)
                         } else {
                             // The colours and theme 0 are written before updateTheme runs.
-                            // setResult(-1) is Activity.RESULT_OK.
                             PrefsHolder.putString("primary", "#5DFC76")
                             PrefsHolder.putString("secondary", "#0066FF")
                             PrefsHolder.prefs?.let { prefs ->
@@ -52,7 +52,7 @@ class CallbackAction(private val kind: Int, private val first: Any, private val 
                             }
                             UiUtils.showToast(settingsActivity, R.string.completed)
                             CompConvApp.updateTheme(settingsActivity)
-                            settingsActivity.setResult(-1)
+                            settingsActivity.setResult(Activity.RESULT_OK)
                             settingsActivity.finish()
                         }
                     }
