@@ -18,21 +18,21 @@ import storage.PrefsHolder
 import util.ViewUtils
 
 /**
- * kind decides the types expected in first, second and p1. A mismatch throws ClassCastException.
+ * kind decides the types expected in first, second and value. A mismatch throws ClassCastException.
  */
 class CallbackAction(private val kind: Int, private val first: Any, private val second: Any) : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
             // The callback runs before the popup is dismissed.
             0 -> {
-                (first as (Int) -> Any?)(p1 as Int)
+                (first as (Int) -> Any?)(value as Int)
                 (second as DropdownPopup).dismiss()
             }
             1 -> {
                 val themeList = first as List<Any>
                 val settingsActivity = second as SettingActivity
-                val selectedIndex = p1 as Int
+                val selectedIndex = value as Int
                 when (selectedIndex) {
                     // The last entry resets the theme, the second-to-last opens the gradient
                     // dialog, and every other entry toggles Apply. With fewer than two entries
@@ -58,7 +58,7 @@ class CallbackAction(private val kind: Int, private val first: Any, private val 
                     }
                     themeList.size - 2 -> {
                         val selectedTheme = SettingAction(settingsActivity, 0)
-                        // The dialog uses the adapter's selected position, not p1. The !! throws
+                        // The dialog uses the adapter's selected position, not value. The !! throws
                         // if themeAdapter is null.
                         val dialog = ColorGradientDialog(settingsActivity, themeList[settingsActivity.themeAdapter!!.selectedPosition] as String, selectedTheme)
                         settingsActivity.colorDialog = dialog
@@ -85,7 +85,7 @@ class CallbackAction(private val kind: Int, private val first: Any, private val 
             2 -> {
                 val splashActivity = first as SplashActivity
                 val animationView = second as LottieAnimationView
-                val isFinished = p1 as Boolean
+                val isFinished = value as Boolean
                 // An existing loadingDialog is reused, so an UpdateDialog is created only the
                 // first time.
                 if (isFinished) {
