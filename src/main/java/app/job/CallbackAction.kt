@@ -1,5 +1,6 @@
 package app.job
 
+import android.app.Activity
 import app.ads.AdEvent
 import app.ads.AdsManager
 import app.image.UiUtils
@@ -17,21 +18,21 @@ import storage.PrefsHolder
 import util.ViewUtils
 
 /**
- * kind decides the types expected in first, second and p1. A mismatch throws ClassCastException.
+ * kind decides the types expected in first, second and value. A mismatch throws ClassCastException.
  */
 class CallbackAction(private val kind: Int, private val first: Any, private val second: Any) : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
             // The callback runs before the popup is dismissed.
             0 -> {
-                (first as (Int) -> Any?)(p1 as Int)
+                (first as (Int) -> Any?)(value as Int)
                 (second as DropdownPopup).dismiss()
             }
             1 -> {
                 val themeList = first as List<Any>
                 val settingsActivity = second as SettingActivity
-                val selectedIndex = p1 as Int
+                val selectedIndex = value as Int
                 when (selectedIndex) {
                     // The last entry resets the theme, the second-to-last opens the gradient
                     // dialog, and every other entry toggles Apply. With fewer than two entries
@@ -42,7 +43,6 @@ class CallbackAction(private val kind: Int, private val first: Any, private val 
                             UiUtils.showToast(settingsActivity, R.string.restart_app)
                         } else {
                             // The colours and theme 0 are written before updateTheme runs.
-                            // setResult(-1) is Activity.RESULT_OK.
                             PrefsHolder.putString("primary", "#5DFC76")
                             PrefsHolder.putString("secondary", "#0066FF")
                             PrefsHolder.prefs?.let { prefs ->
@@ -52,13 +52,13 @@ class CallbackAction(private val kind: Int, private val first: Any, private val 
                             }
                             UiUtils.showToast(settingsActivity, R.string.completed)
                             CompConvApp.updateTheme(settingsActivity)
-                            settingsActivity.setResult(-1)
+                            settingsActivity.setResult(Activity.RESULT_OK)
                             settingsActivity.finish()
                         }
                     }
                     themeList.size - 2 -> {
                         val selectedTheme = SettingAction(settingsActivity, 0)
-                        // The dialog uses the adapter's selected position, not p1. The !! throws
+                        // The dialog uses the adapter's selected position, not value. The !! throws
                         // if themeAdapter is null.
                         val dialog = ColorGradientDialog(settingsActivity, themeList[settingsActivity.themeAdapter!!.selectedPosition] as String, selectedTheme)
                         settingsActivity.colorDialog = dialog
@@ -85,13 +85,13 @@ class CallbackAction(private val kind: Int, private val first: Any, private val 
             2 -> {
                 val splashActivity = first as SplashActivity
                 val animationView = second as LottieAnimationView
-                val isFinished = p1 as Boolean
+                val isFinished = value as Boolean
                 // An existing updateDialog is reused, so an UpdateDialog is created only the
                 // first time.
                 if (isFinished) {
-                    val loadingDialog = splashActivity.updateDialog
-                    if (loadingDialog != null) {
-                        loadingDialog.show()
+                    val existingDialog = splashActivity.updateDialog
+                    if (existingDialog != null) {
+                        existingDialog.show()
                     } else {
                         val action = ActionDispatcher(splashActivity, 3)
                         val updateDialog = UpdateDialog(splashActivity, action)

@@ -28,7 +28,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Requires AppState.queue to hold at least input.size entries, since input[i] is paired with
+ * Requires AppState.taskQueue to hold at least input.size entries, since input[i] is paired with
  * queue[i].
  */
 suspend fun ConverterActivity.convertInputs(input: List<String>) {
@@ -37,11 +37,11 @@ suspend fun ConverterActivity.convertInputs(input: List<String>) {
 
     // GIF-to-video converts re-render from the source video of an app-made GIF.
     var fQueue: ArrayList<Task>? = null
-    if (isGif) fQueue = AppState.getQueue("executed")
+    if (isGif) fQueue = AppState.loadTasks("executed")
 
     // Build one command per output path
     input.forEachIndexed { i, it ->
-        val fileData = AppState.queue[i]
+        val fileData = AppState.taskQueue[i]
 
         // A finished task is reused only when its output file still exists on disk.
         val task =
@@ -87,7 +87,7 @@ suspend fun ConverterActivity.convertInputs(input: List<String>) {
         fileQueue.add(Task(cmd.toTypedArray(), fileData))
     }
 
-    AppState.run(fileQueue)
+    AppState.processTasks(ArrayList(fileQueue))
 }
 
 /**

@@ -36,7 +36,7 @@ class CreationActivity : BindingActivity<ProgressScreenBinding>(
         this.nativeAd?.destroy()
         // The selection lives in shared app state, so it is cleared here to keep it from outliving
         // this screen.
-        AppState.selectedMedia.clear()
+        AppState.taskQueue.clear()
         this.mediaItems.clear()
         this.adapter = null
         this.items = null
@@ -80,7 +80,7 @@ class CreationActivity : BindingActivity<ProgressScreenBinding>(
 
     fun removeSelectedMedia() {
         adapter?.let {
-            for (mediaItem in AppState.selectedMedia) {
+            for (mediaItem in AppState.taskQueue) {
                 // Items are matched by id, not by position, because each removal shifts the
                 // indices of later rows.
                 val index = mediaItems.indexOfFirst { it.id == mediaItem.id }
@@ -123,7 +123,7 @@ class CreationActivity : BindingActivity<ProgressScreenBinding>(
      * when unchecked it stays empty.
      */
     fun setAllSelected(isChecked: Boolean, notifyUI: Boolean) {
-        AppState.selectedMedia.clear()
+        AppState.taskQueue.clear()
 
         if (isChecked) {
             // With notifyUI, only rows whose selection actually changes are refreshed.
@@ -132,7 +132,7 @@ class CreationActivity : BindingActivity<ProgressScreenBinding>(
                     adapter!!.notifyItemChanged(i)
                 }
                 mediaItem.isSelected = true
-                AppState.selectedMedia.add(mediaItem)
+                AppState.taskQueue.add(mediaItem)
             }
         } else {
             mediaItems.forEachIndexed { i, mediaItem ->

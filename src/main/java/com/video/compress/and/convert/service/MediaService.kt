@@ -367,10 +367,10 @@ class MediaService : Service() {
         var current: MutableLiveData<Task>? = null
 
         /**
-         * Returns null and posts nothing when AppState.lifecycleOwner is null.
+         * Returns null and posts nothing when AppState.stateData is null.
          */
         @JvmStatic
-        fun postState(e: ProgressStep): Unit? = AppState.lifecycleOwner?.postValue(e.value)
+        fun postState(e: ProgressStep): Unit? = AppState.stateData?.postValue(e.value)
 
         // Scans the next pending output file, or stops the service when none are left.
         @JvmStatic

@@ -230,7 +230,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
             return
         }
 
-        if (AppState.pendingTasks.isNotEmpty()) {
+        if (AppState.sharedUris.isNotEmpty()) {
             // && binds tighter than ||. Any one of these grants passes: READ_MEDIA_VIDEO on 13+,
             // READ_MEDIA_VISUAL_USER_SELECTED on 14+, or both legacy storage permissions.
             if (isAndroid13OrAbove() && PermissionCheck.check(this, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED ||
@@ -301,7 +301,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
     fun runAfterAd(function: () -> Unit) {
         // With no selected media the action runs synchronously. Otherwise it runs in
         // lifecycleScope, so it is cancelled if the activity is destroyed first.
-        if (AppState.pendingTasks.isEmpty()) {
+        if (AppState.sharedUris.isEmpty()) {
             function()
             return
         }
@@ -312,13 +312,13 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
 
     /**
      * Videos shared into the app (SplashActivity.handleIntent put their URIs in
-     * AppState.pendingTasks): each URI is resolved to a file path, or copied into the output folder
+     * AppState.sharedUris): each URI is resolved to a file path, or copied into the output folder
      * when the provider gives none, off the main thread. The paths then go the way of a picker
-     * selection (requestPermissions → addTasks, which clears pendingTasks) and the interstitial
+     * selection (requestPermissions → addTasks, which clears sharedUris) and the interstitial
      * opens the chosen tool.
      */
     fun importSharedMedia() {
-        val uris = ArrayList(AppState.pendingTasks)
+        val uris = ArrayList(AppState.sharedUris)
         lifecycleScope.launch {
             val paths = withContext(Dispatchers.IO) {
                 val outputDir = MediaUtils.getOutputDir().apply { mkdirs() }
