@@ -31,7 +31,7 @@ public class EditorBinding implements ViewBinding {
 
     public final RecyclerView list;
 
-    public final View emptyView;
+    public final View divider;
 
     public final Slider slider;
 
@@ -47,14 +47,14 @@ public class EditorBinding implements ViewBinding {
      * Both AppCompatTextView arguments come last. The first becomes titleText and the second
      * subtitleText. No argument is null-checked.
      */
-    public EditorBinding(ConstraintLayout root, NextButton nextButton, CircleImageView avatar, MaterialCardView card, CircularProgressIndicator progress, RecyclerView list, View emptyView, Slider slider, ShimmerLayoutBinding header, ThumbnailBinding thumbnail, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+    public EditorBinding(ConstraintLayout root, NextButton nextButton, CircleImageView avatar, MaterialCardView card, CircularProgressIndicator progress, RecyclerView list, View divider, Slider slider, ShimmerLayoutBinding header, ThumbnailBinding thumbnail, AppCompatTextView titleText, AppCompatTextView subtitleText) {
         this.root = root;
         this.nextButton = nextButton;
         this.avatar = avatar;
         this.card = card;
         this.progress = progress;
         this.list = list;
-        this.emptyView = emptyView;
+        this.divider = divider;
         this.slider = slider;
         this.header = header;
         this.thumbnail = thumbnail;

@@ -24,7 +24,7 @@ public class ProgressScreenBinding implements ViewBinding {
 
     public final LottieAnimationView animSelect;
 
-    public final View emptyView;
+    public final View divider;
 
     public final AppCompatImageView image;
 
@@ -44,7 +44,7 @@ public class ProgressScreenBinding implements ViewBinding {
      * The three LottieAnimationView arguments are, in order, select-all, no-data and delete.
      * Swapping them at the call site changes which animation each field controls.
      */
-    public ProgressScreenBinding(ConstraintLayout root, LottieAnimationView animSelect, LottieAnimationView animNoData, LottieAnimationView animDelete, AppCompatImageView image, CircularProgressIndicator progress, RecyclerView list, View emptyView, ShimmerLayoutBinding header, AppCompatTextView label) {
+    public ProgressScreenBinding(ConstraintLayout root, LottieAnimationView animSelect, LottieAnimationView animNoData, LottieAnimationView animDelete, AppCompatImageView image, CircularProgressIndicator progress, RecyclerView list, View divider, ShimmerLayoutBinding header, AppCompatTextView label) {
         this.root = root;
         this.animSelect = animSelect;
         this.animNoData = animNoData;
@@ -52,7 +52,7 @@ public class ProgressScreenBinding implements ViewBinding {
         this.image = image;
         this.progress = progress;
         this.list = list;
-        this.emptyView = emptyView;
+        this.divider = divider;
         this.header = header;
         this.label = label;
     }

@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  */
 public final class ActivityCreationBinding extends ProgressScreenBinding {
 
-    public ActivityCreationBinding(ConstraintLayout root, LottieAnimationView animSelect, LottieAnimationView animNoData, LottieAnimationView animDelete, AppCompatImageView image, CircularProgressIndicator progress, RecyclerView list, View emptyView, ShimmerLayoutBinding header, AppCompatTextView label) {
-        super(root, animSelect, animNoData, animDelete, image, progress, list, emptyView, header, label);
+    public ActivityCreationBinding(ConstraintLayout root, LottieAnimationView animSelect, LottieAnimationView animNoData, LottieAnimationView animDelete, AppCompatImageView image, CircularProgressIndicator progress, RecyclerView list, View divider, ShimmerLayoutBinding header, AppCompatTextView label) {
+        super(root, animSelect, animNoData, animDelete, image, progress, list, divider, header, label);
     }
 }

@@ -18,7 +18,7 @@ import com.video.compress.and.convert.common.ui.NextButton;
  */
 public final class ActivityCropBinding extends EditorBinding {
 
-    public ActivityCropBinding(ConstraintLayout root, NextButton nextButton, CircleImageView avatar, MaterialCardView card, CircularProgressIndicator progress, RecyclerView list, View emptyView, Slider slider, ShimmerLayoutBinding header, ThumbnailBinding thumbnail, AppCompatTextView titleText, AppCompatTextView subtitleText) {
-        super(root, nextButton, avatar, card, progress, list, emptyView, slider, header, thumbnail, titleText, subtitleText);
+    public ActivityCropBinding(ConstraintLayout root, NextButton nextButton, CircleImageView avatar, MaterialCardView card, CircularProgressIndicator progress, RecyclerView list, View divider, Slider slider, ShimmerLayoutBinding header, ThumbnailBinding thumbnail, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+        super(root, nextButton, avatar, card, progress, list, divider, slider, header, thumbnail, titleText, subtitleText);
     }
 }
