@@ -6,12 +6,13 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.video.compress.and.convert.common.ui.NextButton
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Media
@@ -70,31 +71,31 @@ class RenameDialog {
         this.onDismiss = onDismiss
         this.update = update
         ogNames = ArrayList<Any?>()
-        dialog = ActivityDialog(context, 0)
+        dialog = AppCompatDialog(context, 0)
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.dialog_rename, null, false)
         // Bind the required child views; the id that is missing ends up in the exception below
         var missingId = R.id.btn_next
-        val btnNext = ViewLookup.findChildViewById(view, R.id.btn_next) as NextButton?
+        val btnNext = ViewBindings.findChildViewById<NextButton>(view, R.id.btn_next)
         if (btnNext != null) {
             missingId = R.id.cb_all
-            val cbAll = ViewLookup.findChildViewById(view, R.id.cb_all) as AppCompatCheckBox?
+            val cbAll = ViewBindings.findChildViewById<AppCompatCheckBox>(view, R.id.cb_all)
             if (cbAll != null) {
                 missingId = R.id.iv_close
-                val ivClose = ViewLookup.findChildViewById(view, R.id.iv_close) as AppCompatImageView?
+                val ivClose = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_close)
                 if (ivClose != null) {
                     missingId = R.id.rv_name
-                    val rvName = ViewLookup.findChildViewById(view, R.id.rv_name) as RecyclerView?
+                    val rvName = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_name)
                     if (rvName != null) {
                         missingId = R.id.tv_title
-                        if ((ViewLookup.findChildViewById(view, R.id.tv_title) as AppCompatTextView?) != null) {
+                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_title) != null) {
                             // The inflated root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
                             val root = view as ConstraintLayout
                             val binding = ListItemBinding(root, btnNext, cbAll, ivClose, rvName)
-                            (dialog as ActivityDialog).requestWindowFeature(Window.FEATURE_NO_TITLE)
-                            (dialog as ActivityDialog).setContentView(root)
-                            val window = (dialog as ActivityDialog).window
+                            (dialog as AppCompatDialog).requestWindowFeature(Window.FEATURE_NO_TITLE)
+                            (dialog as AppCompatDialog).setContentView(root)
+                            val window = (dialog as AppCompatDialog).window
                             if (window != null) {
                                 UiUtils.applyImmersiveMode(window.decorView)
                                 window.setBackgroundDrawableResource(R.color.window_transparent)
@@ -117,8 +118,8 @@ class RenameDialog {
                             UiUtils.setOnClickAction(binding.icon, ActionDispatcher(this, 8))
                             btnNext.post { btnNext.show() }
                             UiUtils.setOnClickAction(btnNext, ConvertFilesTask(this, binding))
-                            (dialog as ActivityDialog).setOnDismissListener { (onDismiss as Function0<*>).invoke() }
-                            (dialog as ActivityDialog).show()
+                            (dialog as AppCompatDialog).setOnDismissListener { (onDismiss as Function0<*>).invoke() }
+                            (dialog as AppCompatDialog).show()
                             // Returning here is the only path that skips the missing-view
                             // exception.
                             return
@@ -150,9 +151,9 @@ class RenameDialog {
      * every time.
      */
     fun dismiss() {
-        val current = dialog as ActivityDialog?
+        val current = dialog as AppCompatDialog?
         if (current != null && current.isShowing) {
-            (dialog as ActivityDialog).dismiss()
+            (dialog as AppCompatDialog).dismiss()
         }
         dialog = null
         (ogNames as ArrayList<*>).clear()
