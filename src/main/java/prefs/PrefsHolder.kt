@@ -7,8 +7,6 @@ import android.content.SharedPreferences
  * HomeActivity. Keys: locale, is_seen_onboarding, rate_count, theme, primary, secondary, cmd,
  * executed, is_seen_comp_hint, is_seen_scroll_theme, is_seen_refresh_hint, app_link,
  * update_skip, last_version. Null until opened: every reader checks.
- * The same object is reachable as prefs.Prefs, app.prefs.PrefsHolder/AppPrefs, storage.PrefsHolder,
- * app.storage.PrefsHolder, app.util.PrefsHolder and app.cache.disk.PrefsHolder.
  */
 object PrefsHolder {
 
@@ -52,6 +50,3 @@ object PrefsHolder {
         editor.apply()
     }
 }
-
-/** Same object as PrefsHolder. */
-typealias Prefs = PrefsHolder

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 
 import app.job.AppState
 import app.core.LocaleContextWrapper
-import app.prefs.AppPrefs
+import prefs.PrefsHolder
 
 import com.video.compress.and.convert.ui.HomeActivity
 
@@ -46,7 +46,7 @@ abstract class BindingActivity<B : ViewBinding>(val inflate: (LayoutInflater) ->
      */
     override fun attachBaseContext(base: Context) {
         var lang = "en"
-        val prefs = AppPrefs.preferences
+        val prefs = PrefsHolder.preferences
         if (prefs != null) {
             lang = prefs.getString("locale", "en").toString()
         }

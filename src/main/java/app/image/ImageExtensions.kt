@@ -1,14 +1,12 @@
 package app.image
 
+import util.ViewUtils
 import android.app.Dialog
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.video.compress.and.convert.R
-
-/** The app's view helpers live in util.ViewUtils; callers in this package use that object. */
-typealias ViewUtils = util.ViewUtils
 
 /** Debounced click (see UiUtils.setOnClickAction). */
 fun View.setOnClickAction(action: () -> Any?) = UiUtils.setOnClickAction(this, action)

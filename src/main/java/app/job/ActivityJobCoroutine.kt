@@ -15,7 +15,7 @@ import app.picker.MediaAdapter
 import app.picker.DispatchRunnable
 import app.picker.MediaFolderFragment
 import app.picker.PickerFragment
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import app.tasks.DepthPageTransformer
 import app.ui.binding.BackClickCallback
 import app.ui.binding.CropActivityAction

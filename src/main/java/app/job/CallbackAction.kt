@@ -14,7 +14,7 @@ import com.video.compress.and.convert.CompConvApp
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.ui.SettingActivity
 import com.video.compress.and.convert.ui.SplashActivity
-import storage.PrefsHolder
+import prefs.PrefsHolder
 import util.ViewUtils
 
 /**

@@ -1,6 +1,6 @@
 package app.job
 
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import com.arthenica.ffmpegkit.FFprobeKit
 import com.google.gson.Gson
 import com.video.compress.and.convert.model.Task

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import media.service.ProgressStep
-import storage.PrefsHolder
+import prefs.PrefsHolder
 
 // kind selects which action runs against receiver
 class SuspendAction(private val kind: Int, private val receiver: Any?) : suspend (CoroutineScope) -> Unit {

@@ -3,7 +3,7 @@ package app.media
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import app.review.RewardDialog
-import app.util.ViewUtils
+import util.ViewUtils
 import com.video.compress.and.convert.databinding.ActivityCreationBinding
 import com.video.compress.and.convert.media.CreationActivity
 

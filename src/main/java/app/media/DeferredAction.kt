@@ -2,8 +2,8 @@ package app.media
 
 import app.review.UpdateDialog
 import app.ui.ThemeAdapter
-import app.util.PrefsHolder
-import app.util.ViewUtils
+import prefs.PrefsHolder
+import util.ViewUtils
 import com.video.compress.and.convert.media.CreationActivity
 import com.video.compress.and.convert.ui.OutputActivity
 

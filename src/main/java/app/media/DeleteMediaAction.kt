@@ -8,7 +8,7 @@ import android.view.View
 import app.image.UiUtils
 import app.job.AppState
 import androidx.activity.result.IntentSenderRequest
-import app.util.ViewUtils
+import util.ViewUtils
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.databinding.ActivityCreationBinding
 import app.databinding.ProgressScreenBinding

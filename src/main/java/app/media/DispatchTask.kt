@@ -14,8 +14,8 @@ import app.image.UiUtils
 import app.options.HintBubbleBuilder
 import app.options.HintBubbleHelper
 import app.review.RatingDialog
-import app.storage.PrefsHolder
-import app.utils.ViewUtils
+import prefs.PrefsHolder
+import util.ViewUtils
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.slider.Slider
 import com.google.android.material.textfield.TextInputLayout

@@ -24,7 +24,7 @@ import app.ui.binding.CropActivityAction
 import app.ui.binding.CropActivityCallback
 import app.ui.binding.TrimActivityAction
 import app.ui.binding.TrimActivityCallback
-import app.util.ViewUtils
+import util.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.video.compress.and.convert.media.CreationActivity
 import com.video.compress.and.convert.media.PickerActivity

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.common.SortComparator
 import app.tasks.DispatchRunnable
 import app.image.UiUtils
-import app.view.ViewUtils
+import util.ViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.google.android.material.slider.Slider

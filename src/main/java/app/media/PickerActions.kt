@@ -4,7 +4,7 @@ import app.ads.AdsManager
 import app.image.BindingActivity
 import app.image.UiUtils
 import app.job.AppState
-import app.view.ViewUtils
+import util.ViewUtils
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.media.CreationActivity
 import com.video.compress.and.convert.media.PickerActivity

@@ -5,7 +5,7 @@ import android.view.View
 import app.options.HintBubbleBuilder
 import app.options.HintBubbleHelper
 import androidx.transition.TransitionManager
-import app.utils.ViewUtils
+import util.ViewUtils
 import com.video.compress.and.convert.media.PickerActivity
 
 /**

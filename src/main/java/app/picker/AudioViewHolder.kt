@@ -3,7 +3,7 @@ package app.picker
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AudioItemBinding
 import app.job.AppState
-import app.view.ViewUtils
+import util.ViewUtils
 import com.video.compress.and.convert.model.Media
 
 class AudioViewHolder(val binding: AudioItemBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -1,6 +1,6 @@
 package app.picker
 
-import app.ui.ViewUtils
+import util.ViewUtils
 import app.image.UiUtils
 import app.job.AppState
 import app.media.LazyValueFunction

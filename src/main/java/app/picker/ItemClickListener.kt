@@ -9,7 +9,7 @@ import app.job.AppState
 import app.media.MediaSelectAction
 import app.ui.ColorHolder
 import app.ui.ThemeAdapter
-import app.view.ViewUtils
+import util.ViewUtils
 import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.model.Process
 

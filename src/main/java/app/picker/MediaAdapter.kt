@@ -23,7 +23,7 @@ import app.databinding.VideoItemBinding
 import app.job.AppState
 import app.media.MediaUtils
 import app.image.UiUtils
-import views.ViewUtils
+import util.ViewUtils
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.media.PickerActivity
 import com.video.compress.and.convert.model.Media

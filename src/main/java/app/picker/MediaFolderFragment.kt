@@ -1,7 +1,7 @@
 package app.picker
 
 import com.video.compress.and.convert.R
-import app.ui.ViewUtils
+import util.ViewUtils
 import app.databinding.FolderPickerBinding
 import app.image.BindingFragment
 import app.media.MediaUtils

@@ -3,7 +3,7 @@ package app.picker
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.VideoItemBinding
 import app.job.AppState
-import app.view.ViewUtils
+import util.ViewUtils
 import com.video.compress.and.convert.model.Media
 
 class VideoViewHolder(val adapter: MediaAdapter, val binding: VideoItemBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -14,7 +14,7 @@ import app.ads.AdsManager
 import androidx.appcompat.app.AppCompatDialog
 import app.databinding.RatingDialogBinding
 import app.image.UiUtils
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import androidx.transition.TransitionManager
 import app.ui.binding.ReviewFlowCoroutine
 import androidx.viewbinding.ViewBindings

@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatDialog
 import app.databinding.ListItemBinding
 import app.image.UiUtils
 import app.media.DeferredAction
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import app.ui.binding.ActionDispatcher
-import app.view.ViewUtils
+import util.ViewUtils
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView

@@ -14,7 +14,7 @@ import app.picker.MediaFolderFragment
 import app.picker.PickerFragment
 import app.ui.binding.CarouselSmoothScroller
 import app.image.UiUtils
-import app.views.ViewUtils
+import util.ViewUtils
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.ui.CompressActivity

@@ -17,7 +17,7 @@ import app.image.UiUtils
 import app.image.UiUtils.setOnClickAction
 import app.picker.DiffItemCallback
 import app.ui.binding.CropActivityCallback
-import app.util.ViewUtils
+import util.ViewUtils
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 

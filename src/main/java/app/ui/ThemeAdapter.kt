@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.video.compress.and.convert.R
-import app.cache.disk.PrefsHolder
+import prefs.PrefsHolder
 import app.databinding.CardButtonBinding
 import app.databinding.ThumbnailBinding
 import app.image.UiUtils

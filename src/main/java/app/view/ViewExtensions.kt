@@ -1,10 +1,8 @@
 package app.view
 
+import util.ViewUtils
 import android.view.View
 import com.facebook.shimmer.ShimmerFrameLayout
-
-/** The app's view helpers live in util.ViewUtils; callers in this package use that object. */
-typealias ViewUtils = util.ViewUtils
 
 /** Makes the view visible; with [animate] it fades in. */
 fun View.show(animate: Boolean = false) = util.ViewUtils.show(this, animate)

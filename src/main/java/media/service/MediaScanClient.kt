@@ -9,7 +9,7 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import app.ads.AdsManager
 import app.job.AppState
-import app.util.ViewUtils
+import util.ViewUtils
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Process
 import com.video.compress.and.convert.service.MediaService

@@ -9,7 +9,7 @@ import app.dialog.RenameDialog
 import app.job.AppState
 import app.crop.AspectRatio
 import app.picker.MediaGroupAdapter
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import app.review.UpdateDialog
 import app.ui.RatioAdapter
 import com.google.android.gms.ads.MobileAds

@@ -3,7 +3,7 @@ package app.ui.binding
 import android.view.View
 import app.options.HintBubbleBuilder
 import app.options.HintBubbleHelper
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.ui.CompressActivity
 import kotlin.jvm.internal.Ref

@@ -3,7 +3,7 @@ package app.ui.binding
 import app.ads.AdEvent
 import app.ads.AdsManager
 import app.media.MediaSelectAction
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import com.video.compress.and.convert.ui.HomeActivity
 import com.video.compress.and.convert.ui.LanguageActivity
 import com.video.compress.and.convert.ui.OnBoardingActivity

@@ -1,6 +1,6 @@
 package app.ui.binding
 
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import com.video.compress.and.convert.ui.HomeActivity
 import com.video.compress.and.convert.ui.OnBoardingActivity
 

@@ -13,7 +13,7 @@ import app.ads.AdsManager
 import app.image.UiUtils
 import app.ui.listeners.ActivityClickListener
 import androidx.core.os.bundleOf
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import com.google.android.material.snackbar.Snackbar
 import android.content.pm.PackageManager
 

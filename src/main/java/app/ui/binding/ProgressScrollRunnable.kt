@@ -1,7 +1,7 @@
 package app.ui.binding
 
 import app.ads.AdsManager
-import app.image.ViewUtils
+import util.ViewUtils
 import com.video.compress.and.convert.ui.ProgressActivity
 import com.video.compress.and.convert.R
 

@@ -9,7 +9,7 @@ import app.job.AppState
 import app.ads.AdsManager
 import app.image.UiUtils
 import media.service.ProgressStep
-import app.view.ViewUtils
+import util.ViewUtils
 import androidx.transition.TransitionManager
 
 /**

@@ -15,7 +15,7 @@ import com.video.compress.and.convert.ui.ConverterActivity
 import app.ads.AdsManager
 import app.job.AppState
 import app.media.MediaUtils
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import app.review.ReviewFlowListener
 import app.util.addPair
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package app.ui.binding
 
 import app.image.UiUtils
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.ui.SettingActivity
 

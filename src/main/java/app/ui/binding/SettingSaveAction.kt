@@ -5,7 +5,7 @@ import com.video.compress.and.convert.R
 import com.video.compress.and.convert.ui.SettingActivity
 import app.image.UiUtils
 import app.review.RewardDialog
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import android.app.Activity
 
 class SettingSaveAction(

@@ -3,7 +3,7 @@ package app.ui.binding
 import android.graphics.Bitmap
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.util.ViewUtils
+import util.ViewUtils
 import com.video.compress.and.convert.ui.ViewerActivity
 
 /**

@@ -7,7 +7,7 @@ import com.video.compress.and.convert.ToolFlow.tap
 import com.video.compress.and.convert.model.Process
 import com.video.compress.and.convert.model.Task
 import app.job.AppState
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import app.ui.binding.prepareTasks
 import kotlinx.coroutines.runBlocking
 import com.video.compress.and.convert.ui.CompressActivity

@@ -15,7 +15,7 @@ import com.video.compress.and.convert.media.PickerActivity
 import com.video.compress.and.convert.model.Process
 import android.Manifest
 import app.picker.AudioViewHolder
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import com.video.compress.and.convert.ui.AudioActivity
 import com.video.compress.and.convert.ui.CompressActivity
 import com.video.compress.and.convert.ui.ConverterActivity

@@ -13,7 +13,7 @@ import com.video.compress.and.convert.ui.HomeActivity
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import app.job.AppState
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import app.media.MediaUtils
 import com.video.compress.and.convert.model.Media
 import com.video.compress.and.convert.model.MediaType

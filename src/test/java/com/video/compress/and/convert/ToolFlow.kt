@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.RenameDialog
 import app.job.AppState
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.FFmpegSession
 import com.video.compress.and.convert.media.PickerActivity

@@ -24,7 +24,7 @@ import app.media.MediaSelectAction
 import app.media.TabClickAction
 import app.picker.MediaFolderFragment
 import app.picker.PickerFragment
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import app.tasks.ScreenCallback
 import app.view.gone
 import app.view.hide

@@ -26,7 +26,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.media.MediaSelectAction
 import app.dialog.RenameDialog
-import views.ViewUtils
+import util.ViewUtils
 
 class CropActivity :
     BindingActivity<EditorBinding>(CropBindingInflater)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import app.dialog.RenameDialog
-import views.ViewUtils
+import util.ViewUtils
 
 class FlipRotateActivity :
     BindingActivity<ActivityFlipRotateBinding>(FlipRotateInflater)

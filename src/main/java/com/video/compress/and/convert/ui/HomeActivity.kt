@@ -44,7 +44,7 @@ import app.ui.binding.HomeBindingInflater
 import app.ui.binding.HomeActionHandler as HomeClickAction
 import app.ui.binding.HomeResultHandler as HomeResultCallback
 import permissions.PermissionCheck
-import prefs.Prefs
+import prefs.PrefsHolder
 import app.tasks.DispatchRunnable as TaskRunnable
 import app.job.AppState
 
@@ -108,9 +108,9 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         }
         // Preferences are created lazily under a lock on the SharedPreferences class, with the
         // package name as the file name and MODE_PRIVATE.
-        if (Prefs.preferences == null) {
+        if (PrefsHolder.preferences == null) {
             synchronized(SharedPreferences::class.java) {
-                Prefs.preferences = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+                PrefsHolder.preferences = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
             }
         }
         AdsManager.appReference = WeakReference(app)
@@ -203,7 +203,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
 
         tintToolTiles()
 
-        val preferences = Prefs.preferences
+        val preferences = PrefsHolder.preferences
         // A fresh install has no count yet and starts at 0, so the other gates see a stored count.
         // -1 means missing preferences or no stored count, and then nothing happens. A stored 0
         // becomes 1 and 1 becomes 2. After that the count stops changing, and the dialog appears
@@ -215,7 +215,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
                     RatingDialog(this).show()
                 }
             } else {
-                val editorPreferences = Prefs.preferences
+                val editorPreferences = PrefsHolder.preferences
                 if (editorPreferences != null) {
                     val editor = editorPreferences.edit()
                     editor.putInt("rate_count", rateCount + 1)

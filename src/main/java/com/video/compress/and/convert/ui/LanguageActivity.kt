@@ -25,8 +25,8 @@ import app.ui.binding.LanguageBindingInflater
 import app.ui.binding.LanguageLambda
 import app.ui.binding.LanguageNextLambda
 import kotlin.Triple as LanguageItem
-import prefs.Prefs
-import viewutils.ViewHelper
+import prefs.PrefsHolder
+import util.ViewUtils
 
 class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater) {
 
@@ -37,10 +37,10 @@ class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater) 
     // No saved locale yet means the language screen is shown on first launch
     val isFirstRun: Boolean = run {
         // Evaluated once when the activity object is constructed, so saving a locale later does
-        // not change it. If Prefs.preferences is still null at that point, the locale stays empty
+        // not change it. If PrefsHolder.preferences is still null at that point, the locale stays empty
         // and this counts as a first run.
         var locale = ""
-        val preferences = Prefs.preferences
+        val preferences = PrefsHolder.preferences
         if (preferences != null) {
             locale = preferences.getString("locale", "").toString()
         }
@@ -104,7 +104,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater) 
         // Defaults to "en". An unsaved or unlisted code leaves selectedIndex at 0, which is
         // English. For example, a saved "de" matches at index 2.
         var currentLocale = "en"
-        val preferences = Prefs.preferences
+        val preferences = PrefsHolder.preferences
         if (preferences != null) {
             currentLocale = preferences.getString("locale", "en").toString()
         }
@@ -124,7 +124,7 @@ class LanguageActivity : BaseActivity<LanguageBinding>(LanguageBindingInflater) 
 
         if (isFirstRun) {
             // The native ad container is set up only on a first run.
-            ViewHelper.setupContainer(binding!!.nativeAdLayout.root)
+            ViewUtils.setupContainer(binding!!.nativeAdLayout.root)
         }
 
         // Request consent information before ads are loaded

@@ -13,7 +13,7 @@ import app.image.BindingActivity
 import app.image.UiUtils
 import app.databinding.OnBoardingBinding
 import app.media.PageCallbackAdapter
-import storage.PrefsHolder
+import prefs.PrefsHolder
 import util.ViewUtils
 
 /** Activity responsible for handling the onboarding process. */

@@ -12,7 +12,7 @@ import app.databinding.OutputBinding
 import ads.scar.LoadingDialog
 import kotlinx.coroutines.launch
 import app.media.PageCallbackAdapter
-import storage.PrefsHolder
+import prefs.PrefsHolder
 import app.job.SuspendAction
 
 class OutputActivity : BindingActivity<OutputBinding>(OutputBindingFactory) {

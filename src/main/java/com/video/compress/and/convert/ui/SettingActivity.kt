@@ -33,7 +33,7 @@ import prefs.PrefsHolder
 import app.tasks.DispatchRunnable
 import app.media.CallbackDispatcher
 import app.media.DispatchTask
-import utils.ViewUtils
+import util.ViewUtils
 
 @Suppress("LocalVariableName")
 class SettingActivity : BindingActivity<ActivitySettingBinding>(

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.video.compress.and.convert.R
-import display.ViewUtils
+import util.ViewUtils
 
 class DashedLineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     View(context, attrs, 0) {

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.video.compress.and.convert.R
-import display.ViewUtils
+import util.ViewUtils
 import ads.scar.DispatchTask
 
 class EmojiRatingBar @JvmOverloads constructor(

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.video.compress.and.convert.R
 import com.video.compress.and.convert.model.Process
-import display.ViewUtils
+import util.ViewUtils
 import androidx.core.content.res.ResourcesCompat
 import app.job.AppState
 import app.image.UiUtils

@@ -12,7 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
-import display.ViewUtils
+import util.ViewUtils
 import app.util.AnimatorUpdateDispatcher
 import ads.scar.DispatchTask
 import app.image.UiUtils

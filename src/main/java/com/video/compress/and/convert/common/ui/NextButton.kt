@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.card.MaterialCardView
 import com.video.compress.and.convert.R
-import display.ViewUtils
+import util.ViewUtils
 import androidx.core.content.res.ResourcesCompat
 import app.runner.DispatchRunnable
 import app.image.UiUtils

@@ -1,4 +1,0 @@
-package app.cache.disk
-
-/** The app's preferences live in prefs.PrefsHolder; callers in this package use that object. */
-typealias PrefsHolder = prefs.PrefsHolder

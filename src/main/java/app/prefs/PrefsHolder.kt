@@ -1,6 +1,0 @@
-package app.prefs
-
-/** The app's preferences live in prefs.PrefsHolder; callers in this package use that object. */
-typealias PrefsHolder = prefs.PrefsHolder
-
-typealias AppPrefs = prefs.PrefsHolder

@@ -1,4 +1,0 @@
-package views
-
-/** The app's view helpers live in util.ViewUtils; callers in this package use that object. */
-typealias ViewUtils = util.ViewUtils
