@@ -455,30 +455,6 @@ object AdsManager {
     @set:JvmName("setIsInitialized")
     var isInitialized = false
 
-    /** The placement whitelist under the name HomeActivity uses (null: not loaded yet). */
-    var adConfigs: ArrayList<String>?
-        get() = allowedKeys
-        set(value) {
-            allowedKeys = value
-        }
-
-    var appReference: WeakReference<Context>?
-        get() = contextRef
-        set(value) {
-            contextRef = value
-        }
-
-    val adsDisabled: Boolean get() = !adsEnabled
-    val appOpenManager: AppOpenManager get() = appOpenAds
-    val interstitialManager: InterstitialManager get() = interstitialAds
-    val rewardedAdLoader: RewardedAdController get() = rewardedAds
-    val instance: AdsManager get() = this
-
-    fun isAdEnabled(key: String): Boolean = isKeyAllowed(key)
-
-    fun showInterstitialThen(activity: Activity, key: String, callback: () -> Any?) =
-        showAd(activity, key, callback)
-
     fun log(tag: String, message: String) {
         Log.d(tag, message)
     }

@@ -56,12 +56,12 @@ class DialogButtonAction(
 
                 val activity = context as Activity
                 val callback = CallbackDispatcher(dialog, 16)
-                val loader = AdsManager.rewardedAdLoader
+                val loader = AdsManager.rewardedAds
                 // A disabled placement or globally disabled ads report false straight to the
                 // dispatcher without loading.
-                if (!AdsManager.isAdEnabled("rewardSetTheme")) {
+                if (!AdsManager.isKeyAllowed("rewardSetTheme")) {
                     callback.invoke(false)
-                } else if (AdsManager.adsDisabled) {
+                } else if (!AdsManager.adsEnabled) {
                     callback.invoke(false)
                 } else {
                     val rewardedAd = loader.rewardedAd

@@ -94,8 +94,8 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         super.onAttachedToWindow()
         val app = application
         if (AdsManager.isInitialized) {
-            val adConfigs = AdsManager.adConfigs
-            if (adConfigs != null && !adConfigs.isEmpty()) {
+            val allowedKeys = AdsManager.allowedKeys
+            if (allowedKeys != null && !allowedKeys.isEmpty()) {
                 return
             }
             AdsManager.fetchAdConfig(app)
@@ -113,7 +113,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
                 PrefsHolder.preferences = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
             }
         }
-        AdsManager.appReference = WeakReference(app)
+        AdsManager.contextRef = WeakReference(app)
         val networkMonitor = AdsManager.networkMonitor
         if (networkMonitor.connectivityManager == null) {
             networkMonitor.connectivityManager = app.getSystemService(ConnectivityManager::class.java)
@@ -124,9 +124,9 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         // register of one callback throws, so an earlier registration is dropped first.
         runCatching { connectivityManager!!.unregisterNetworkCallback(networkMonitor.networkCallback) }
         connectivityManager!!.registerDefaultNetworkCallback(networkMonitor.networkCallback)
-        AdsManager.appOpenManager.attach(app)
-        val adConfigs = AdsManager.adConfigs
-        if (adConfigs == null || adConfigs.isEmpty()) {
+        AdsManager.appOpenAds.attach(app)
+        val allowedKeys = AdsManager.allowedKeys
+        if (allowedKeys == null || allowedKeys.isEmpty()) {
             AdsManager.fetchAdConfig(app)
         }
         // The flag is set last, so an exception in the steps above leaves it false and the next
@@ -139,7 +139,7 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
      * starts from scratch.
      */
     override fun onDestroy() {
-        val interstitialManager = AdsManager.interstitialManager
+        val interstitialManager = AdsManager.interstitialAds
         interstitialManager.retryTimer?.cancel()
         interstitialManager.retryTimer = null
         AdsManager.releaseAds()
@@ -155,15 +155,15 @@ class HomeActivity : BaseActivity<ToolsPanelBinding>(HomeBindingInflater) {
         // only nulled further down, and a null manager simply skips the unregister.
         val connectivityManager = networkMonitor.connectivityManager
         connectivityManager?.unregisterNetworkCallback(networkMonitor.networkCallback)
-        val appOpenManager = AdsManager.appOpenManager
+        val appOpenManager = AdsManager.appOpenAds
         val app = application
         appOpenManager.currentActivity = null
         appOpenManager.loading = false
         ProcessLifecycleOwner.get().lifecycle.removeObserver(appOpenManager.lifecycleObserver)
         app.unregisterActivityLifecycleCallbacks(appOpenManager.activityCallbacks)
         networkMonitor.connectivityManager = null
-        AdsManager.appReference = null
-        AdsManager.adConfigs = null
+        AdsManager.contextRef = null
+        AdsManager.allowedKeys = null
         AdsManager.isInitialized = false
         super.onDestroy()
     }

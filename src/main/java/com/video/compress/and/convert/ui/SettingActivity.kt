@@ -182,7 +182,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>(
 
         // A preloaded banner is shown before the init, readiness, throttle and fail-count checks,
         // so those checks apply only to fresh loads.
-        if (!AdsManager.isAdEnabled("bannerSetting")) {
+        if (!AdsManager.isKeyAllowed("bannerSetting")) {
             ViewUtils.setVisible(shimmer, false)
             return
         }
