@@ -1,6 +1,5 @@
 package app.image
 
-import util.ViewUtils
 import android.app.Dialog
 import android.graphics.drawable.GradientDrawable
 import android.view.View

@@ -1,6 +1,5 @@
 package app.view
 
-import util.ViewUtils
 import android.view.View
 import com.facebook.shimmer.ShimmerFrameLayout
 
